@@ -1,0 +1,8 @@
+package pl.garrofen.base.ui
+
+object BuildConfigExtensions {
+    /**
+     * Checks a fixed string, so the value is false for every build.
+     */
+    val isMealPlanFactory: Boolean = "fitpapuprod".contains("mealplanfactory")
+}

@@ -1,0 +1,51 @@
+package pl.garrofen.feature.addtocartconfirmation.ui;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+/**
+ * Both modules use the same view model class as key. The key must match in both, or the two map
+ * entries will not pair up.
+ */
+public final class AddToCartConfirmationViewModel_HiltModules {
+  private AddToCartConfirmationViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * The value is always true. Only the presence of the class key in the map matters.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(
+        AddToCartConfirmationViewModel.class
+    )
+    public static boolean provide() {
+      return true;
+    }
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Adds the view model to the ViewModel map under its class key.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(
+        AddToCartConfirmationViewModel.class
+    )
+    public abstract ViewModel binds(AddToCartConfirmationViewModel vm);
+  }
+}

@@ -1,0 +1,43 @@
+package pl.garrofen.feature.alacarte.selection.ui.additiondetails;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class AlaCarteAdditionDetailsViewModel_HiltModules {
+  private AlaCarteAdditionDetailsViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Registers the view model in the ViewModel map under its class key.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(AlaCarteAdditionDetailsViewModel.class)
+    public abstract ViewModel binds(AlaCarteAdditionDetailsViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Only the key's presence matters, so the value is always true.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(AlaCarteAdditionDetailsViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

@@ -1,0 +1,43 @@
+package pl.garrofen.feature.alacarte.selection.ui.details;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class AlaCarteMealDetailsViewModel_HiltModules {
+  private AlaCarteMealDetailsViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Adds the view model to the ViewModel map under its class key.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(AlaCarteMealDetailsViewModel.class)
+    public abstract ViewModel binds(AlaCarteMealDetailsViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * The value carries no meaning. Only the key's presence matters, so it is always true.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(AlaCarteMealDetailsViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

@@ -1,0 +1,10 @@
+package pl.garrofen.feature.alacarte.selection.ui.filter;
+
+public final class AlaCarteFilterViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  /**
+   * Must equal AlaCarteFilterViewModel's fully qualified name, or the key stops matching.
+   */
+  public static String lazyClassKeyName = "pl.garrofen.feature.alacarte.selection.ui.filter.AlaCarteFilterViewModel";
+
+  static AlaCarteFilterViewModel keepFieldType;
+}

@@ -1,0 +1,10 @@
+package pl.garrofen.feature.alacarte.selection.ui.pager;
+
+public final class AlaCarteSelectionPagerViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  /**
+   * Must equal AlaCarteSelectionPagerViewModel's fully qualified name, or the key stops matching.
+   */
+  public static String lazyClassKeyName = "pl.garrofen.feature.alacarte.selection.ui.pager.AlaCarteSelectionPagerViewModel";
+
+  static AlaCarteSelectionPagerViewModel keepFieldType;
+}

@@ -1,0 +1,48 @@
+package pl.garrofen.feature.alacarte.selection.ui.summary;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+/**
+ * Holds two modules keyed by the AlaCarteSelectionSummaryViewModel class. The private constructor
+ * prevents instances.
+ */
+public final class AlaCarteSelectionSummaryViewModel_HiltModules {
+  private AlaCarteSelectionSummaryViewModel_HiltModules() {
+  }
+
+  @Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * This map only records that the view model is present, so the value is always true.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(AlaCarteSelectionSummaryViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+
+  @Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Places the view model into the ViewModel map under its class key.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(AlaCarteSelectionSummaryViewModel.class)
+    public abstract ViewModel binds(AlaCarteSelectionSummaryViewModel alaCarteSelectionSummaryViewModel);
+  }
+}

@@ -1,0 +1,44 @@
+package pl.garrofen.feature.autopay.ui;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+/**
+ * Two modules use the same class key. BindsModule maps it to the view model and KeyModule maps it
+ * to true. Both keys must name AutoPayViewModel so the two map entries match.
+ */
+public final class AutoPayViewModel_HiltModules {
+  /**
+   * A holder for the nested modules only, so it cannot be instantiated.
+   */
+  private AutoPayViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(AutoPayViewModel.class)
+    public abstract ViewModel binds(AutoPayViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(AutoPayViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

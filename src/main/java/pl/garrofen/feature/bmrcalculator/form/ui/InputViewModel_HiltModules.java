@@ -1,0 +1,44 @@
+package pl.garrofen.feature.bmrcalculator.form.ui;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class InputViewModel_HiltModules {
+  private InputViewModel_HiltModules() {
+  }
+
+  /**
+   * Adds an entry keyed by InputViewModel to a Boolean map. The value is always true.
+   */
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(InputViewModel.class)
+    @SuppressWarnings("KotlinInternal")
+    public static boolean provide() {
+      return true;
+    }
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Puts InputViewModel into the ViewModel map under the same class key as KeyModule.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(InputViewModel.class)
+    public abstract ViewModel binds(InputViewModel vm);
+  }
+}

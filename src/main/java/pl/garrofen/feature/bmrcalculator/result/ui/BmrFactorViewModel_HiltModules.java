@@ -1,0 +1,43 @@
+package pl.garrofen.feature.bmrcalculator.result.ui;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class BmrFactorViewModel_HiltModules {
+  private BmrFactorViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Puts the view model into the ViewModel map under a lazily resolved class key.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(BmrFactorViewModel.class)
+    public abstract ViewModel binds(BmrFactorViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * The true value marks the key as present; it carries no other data.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(BmrFactorViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

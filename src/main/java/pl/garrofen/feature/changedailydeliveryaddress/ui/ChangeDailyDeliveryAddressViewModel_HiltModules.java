@@ -1,0 +1,52 @@
+package pl.garrofen.feature.changedailydeliveryaddress.ui;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+/**
+ * Registers ChangeDailyDeliveryAddressViewModel with Hilt's view model lookup.
+ */
+public final class ChangeDailyDeliveryAddressViewModel_HiltModules {
+  private ChangeDailyDeliveryAddressViewModel_HiltModules() {
+  }
+
+  @Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Puts the view model into the ViewModel map under its class key. With LazyClassKey the key is
+     * the class name, so the class is not loaded until it is looked up.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(ChangeDailyDeliveryAddressViewModel.class)
+    @NonNull
+    public abstract ViewModel binds(
+        @NonNull ChangeDailyDeliveryAddressViewModel changeDailyDeliveryAddressViewModel);
+  }
+
+  @Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * The value true is only a presence flag. It marks the class as a view model that Hilt can
+     * create.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(ChangeDailyDeliveryAddressViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

@@ -1,0 +1,45 @@
+package pl.garrofen.feature.changelogintoemail.ui;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+/**
+ * Only holds the two modules. The private constructor prevents instances.
+ */
+public final class ChangeLoginViewModel_HiltModules {
+  private ChangeLoginViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Puts ChangeLoginViewModel into the ViewModel map under its class key. The key is given as a
+     * name, so the class does not have to load to build the map.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(ChangeLoginViewModel.class)
+    public abstract ViewModel binds(ChangeLoginViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(ChangeLoginViewModel.class)
+    public static boolean provide() {
+      // The value is only a flag marking that the key exists in the key map.
+      return true;
+    }
+  }
+}

@@ -1,0 +1,51 @@
+package pl.garrofen.feature.changepassword.ui;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+/**
+ * Only a holder for the two modules; the private constructor blocks instantiation.
+ */
+public final class ChangePasswordViewModel_HiltModules {
+  private ChangePasswordViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Adds the view model to a map keyed by its class, so it can be found by class at creation
+     * time.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(
+        ChangePasswordViewModel.class
+    )
+    public abstract ViewModel binds(ChangePasswordViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Only the presence of this key matters; the value is always true.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(
+        ChangePasswordViewModel.class
+    )
+    public static boolean provide() {
+       return true;
+    }
+  }
+}

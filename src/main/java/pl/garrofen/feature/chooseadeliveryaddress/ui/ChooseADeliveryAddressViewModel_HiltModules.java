@@ -1,0 +1,44 @@
+package pl.garrofen.feature.chooseadeliveryaddress.ui;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class ChooseADeliveryAddressViewModel_HiltModules {
+  private ChooseADeliveryAddressViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Puts the view model into the ViewModel map under its class key, so Hilt's view model factory
+     * can build it by class.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(ChooseADeliveryAddressViewModel.class)
+    public abstract ViewModel binds(ChooseADeliveryAddressViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Only the key matters here. The true value just registers the class in the key set.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(ChooseADeliveryAddressViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

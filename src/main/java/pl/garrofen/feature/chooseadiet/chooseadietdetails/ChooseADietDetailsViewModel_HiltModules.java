@@ -1,0 +1,44 @@
+package pl.garrofen.feature.chooseadiet.chooseadietdetails;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class ChooseADietDetailsViewModel_HiltModules {
+  private ChooseADietDetailsViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Puts the view model into the ViewModel map under its class key, so Hilt's view model factory
+     * can build it by class.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(ChooseADietDetailsViewModel.class)
+    public abstract ViewModel binds(ChooseADietDetailsViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Only the key matters here. The true value just registers the class in the key set.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(ChooseADietDetailsViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

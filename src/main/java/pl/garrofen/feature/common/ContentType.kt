@@ -1,0 +1,7 @@
+package pl.garrofen.feature.common
+
+enum class ContentType {
+    REGULATIONS,
+    PRIVACY_POLICY,
+    LICENSE
+}

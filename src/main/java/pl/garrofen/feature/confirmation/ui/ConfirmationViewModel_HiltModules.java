@@ -1,0 +1,49 @@
+package pl.garrofen.feature.confirmation.ui;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+/**
+ * Holds the modules that key and bind {@link ConfirmationViewModel}.
+ */
+public final class ConfirmationViewModel_HiltModules {
+  /**
+   * Binds ConfirmationViewModel into the ViewModel map under its class key, so the view model can
+   * be looked up by its class.
+   */
+  @Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(ConfirmationViewModel.class)
+    public abstract ViewModel binds(ConfirmationViewModel vm);
+  }
+
+  @Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Adds ConfirmationViewModel's class to the key map. The boolean value only records that the
+     * key is present.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(ConfirmationViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+
+  private ConfirmationViewModel_HiltModules() {
+  }
+}

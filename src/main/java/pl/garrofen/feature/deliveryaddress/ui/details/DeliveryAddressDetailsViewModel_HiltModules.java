@@ -1,0 +1,45 @@
+package pl.garrofen.feature.deliveryaddress.ui.details;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+/**
+ * Holds two modules keyed by the same view model class. BindsModule puts the view model into a
+ * ViewModel map, and KeyModule records that key as present.
+ */
+public final class DeliveryAddressDetailsViewModel_HiltModules {
+  private DeliveryAddressDetailsViewModel_HiltModules() {
+  }
+
+  @Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    @Binds
+    @IntoMap
+    // Use `@LazyClassKey` to prevent initializing the class this key refers to.
+    @LazyClassKey(DeliveryAddressDetailsViewModel.class)
+    public abstract ViewModel binds(DeliveryAddressDetailsViewModel vm);
+  }
+
+  @Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoMap
+    // Use `@LazyClassKey` to prevent initializing the class this key refers to.
+    @LazyClassKey(DeliveryAddressDetailsViewModel.class)
+    public static boolean provide() {
+      // The boolean only marks presence; the class key carries the meaning.
+      return true;
+    }
+  }
+}

@@ -1,0 +1,44 @@
+package pl.garrofen.feature.deliveryaddress.ui.list;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class DeliveryAddressListViewModel_HiltModules {
+  private DeliveryAddressListViewModel_HiltModules() {
+  }
+
+  @Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Puts the view model into Hilt's ViewModel map, keyed by its class.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(DeliveryAddressListViewModel.class)
+    public abstract ViewModel binds(DeliveryAddressListViewModel vm);
+  }
+
+  @Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * The presence of this key marks the class as a Hilt view model. The value is always true.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(DeliveryAddressListViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

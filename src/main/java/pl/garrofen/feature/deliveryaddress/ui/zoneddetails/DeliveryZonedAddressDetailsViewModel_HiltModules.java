@@ -1,0 +1,47 @@
+package pl.garrofen.feature.deliveryaddress.ui.zoneddetails;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+/**
+ * Holds the two modules that register the view model; the private constructor keeps it from being
+ * instantiated.
+ */
+public final class DeliveryZonedAddressDetailsViewModel_HiltModules {
+  private DeliveryZonedAddressDetailsViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Puts the view model into the map keyed by class name.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(DeliveryZonedAddressDetailsViewModel.class)
+    public abstract ViewModel binds(DeliveryZonedAddressDetailsViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Only the key's presence matters here; the value is always true.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(DeliveryZonedAddressDetailsViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

@@ -1,0 +1,44 @@
+package pl.garrofen.feature.exclusions.ui;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class EditExclusionsViewModel_HiltModules {
+  private EditExclusionsViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Puts the view model into the ViewModel map under its class key; the concrete instance comes
+     * from its constructor factory.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(EditExclusionsViewModel.class)
+    public abstract ViewModel binds(EditExclusionsViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * The value is always true; only the key's presence in the map matters.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(EditExclusionsViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

@@ -1,0 +1,42 @@
+package pl.garrofen.feature.exclusionsdietowners.ui;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+/**
+ * Registers the view model under its class key in two maps. BindsModule supplies the instance, and
+ * KeyModule adds a true marker for the same key.
+ */
+public final class ExclusionsDietOwnersViewModel_HiltModules {
+  private ExclusionsDietOwnersViewModel_HiltModules() {
+  }
+
+  @Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(ExclusionsDietOwnersViewModel.class)
+    public abstract ViewModel binds(ExclusionsDietOwnersViewModel vm);
+  }
+
+  @Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(ExclusionsDietOwnersViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

@@ -1,0 +1,42 @@
+package pl.garrofen.feature.informationclause.ui;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+/**
+ * Registers the view model under its class key in two maps. BindsModule supplies the instance, and
+ * KeyModule adds a true marker for the same key.
+ */
+public final class InformationClauseViewModel_HiltModules {
+  private InformationClauseViewModel_HiltModules() {
+  }
+
+  @Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(InformationClauseViewModel.class)
+    public abstract ViewModel binds(InformationClauseViewModel vm);
+  }
+
+  @Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(InformationClauseViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

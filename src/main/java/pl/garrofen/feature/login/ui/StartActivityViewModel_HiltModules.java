@@ -1,0 +1,43 @@
+package pl.garrofen.feature.login.ui;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class StartActivityViewModel_HiltModules {
+  private StartActivityViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Adds StartActivityViewModel to the ViewModel map under its class key.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(StartActivityViewModel.class)
+    public abstract ViewModel binds(StartActivityViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * A marker entry for the same key. The value is always true.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(StartActivityViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

@@ -1,0 +1,44 @@
+package pl.garrofen.feature.login.ui.model;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class LoginChooseCateringFragmentViewModel_HiltModules {
+  private LoginChooseCateringFragmentViewModel_HiltModules() {
+  }
+
+  @Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Registers the class as a map key; the value is always true and only marks presence.
+     */
+    @Provides
+    @LazyClassKey(LoginChooseCateringFragmentViewModel.class)
+    @IntoMap
+    public static boolean provide() {
+      return true;
+    }
+  }
+
+  @Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Puts the view model into the ViewModel map under the same class key.
+     */
+    @Binds
+    @LazyClassKey(LoginChooseCateringFragmentViewModel.class)
+    @IntoMap
+    public abstract ViewModel binds(LoginChooseCateringFragmentViewModel vm);
+  }
+}

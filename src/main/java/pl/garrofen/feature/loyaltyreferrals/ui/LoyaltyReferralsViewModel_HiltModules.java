@@ -1,0 +1,45 @@
+package pl.garrofen.feature.loyaltyreferrals.ui;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class LoyaltyReferralsViewModel_HiltModules {
+  private LoyaltyReferralsViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Places the ViewModel in the ViewModel map under its class key without building it until it
+     * is requested.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(LoyaltyReferralsViewModel.class)
+    public abstract ViewModel binds(LoyaltyReferralsViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * The true value only records that this ViewModel has a map entry. The value itself carries no
+     * data.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(LoyaltyReferralsViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

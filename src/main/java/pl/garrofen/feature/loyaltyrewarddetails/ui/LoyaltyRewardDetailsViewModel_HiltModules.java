@@ -1,0 +1,44 @@
+package pl.garrofen.feature.loyaltyrewarddetails.ui;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class LoyaltyRewardDetailsViewModel_HiltModules {
+  private LoyaltyRewardDetailsViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public static abstract class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * This adds the view model to the ViewModel map. Its class key must match the one in KeyModule
+     * below.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(LoyaltyRewardDetailsViewModel.class)
+    public abstract ViewModel binds(LoyaltyRewardDetailsViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * This records that the class key exists. The value is always true and carries nothing else.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(LoyaltyRewardDetailsViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

@@ -1,0 +1,49 @@
+package pl.garrofen.feature.menupreview.ui;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+/**
+ * Holds the two modules that register MenuPreviewViewModel under its class key. It has no
+ * instances.
+ */
+public final class MenuPreviewViewModel_HiltModules {
+  private MenuPreviewViewModel_HiltModules() {
+  }
+
+  @Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Puts the view model into the ViewModel map under its own class as key, so it can be looked
+     * up by class.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(MenuPreviewViewModel.class)
+    public abstract ViewModel binds(MenuPreviewViewModel vm);
+  }
+
+  @Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * The value is always true. The entry only records that this class has a binding.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(MenuPreviewViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

@@ -1,0 +1,11 @@
+package pl.garrofen.feature.mydiet.ui.home.model;
+
+public final class MyDietViewModelV2_HiltModules_KeyModule_Provide_LazyMapKey {
+  static MyDietViewModelV2 keepFieldType;
+
+  /**
+   * Must equal MyDietViewModelV2's fully qualified name, because the key is matched as this
+   * string.
+   */
+  public static String lazyClassKeyName = "pl.garrofen.feature.mydiet.ui.home.model.MyDietViewModelV2";
+}

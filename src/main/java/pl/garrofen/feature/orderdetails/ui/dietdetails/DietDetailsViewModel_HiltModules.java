@@ -1,0 +1,45 @@
+package pl.garrofen.feature.orderdetails.ui.dietdetails;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class DietDetailsViewModel_HiltModules {
+  private DietDetailsViewModel_HiltModules() {
+  }
+
+  @Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Adds the ViewModel to the ViewModel map under a lazy class key, so its class is not loaded
+     * until looked up.
+     */
+    @IntoMap
+    @LazyClassKey(DietDetailsViewModel.class)
+    @Binds
+    public abstract ViewModel binds(DietDetailsViewModel vm);
+  }
+
+  @Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * The true value only marks DietDetailsViewModel as present in the key set.
+     */
+    @IntoMap
+    @LazyClassKey(DietDetailsViewModel.class)
+    @Provides
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

@@ -1,0 +1,45 @@
+package pl.garrofen.feature.orderdetails.ui.dietdetails.dietdetailspage;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class DietDetailsPageViewModel_HiltModules {
+  private DietDetailsPageViewModel_HiltModules() {
+  }
+
+  /**
+   * Registers the ViewModel class as a map key with the value true, so it can be found before any
+   * instance exists.
+   */
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(DietDetailsPageViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Exposes DietDetailsPageViewModel as a ViewModel under the same class key that KeyModule
+     * uses.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(DietDetailsPageViewModel.class)
+    public abstract ViewModel binds(DietDetailsPageViewModel vm);
+  }
+}

@@ -1,0 +1,42 @@
+package pl.garrofen.feature.orderdetails.ui.orderdetails;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class OrderDetailsViewModel_HiltModules {
+  private OrderDetailsViewModel_HiltModules() {}
+
+  @Module
+  public static final class KeyModule {
+    /**
+     * Marks OrderDetailsViewModel as a key in a map of booleans, keyed lazily by class name.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(OrderDetailsViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+
+    private KeyModule() {}
+  }
+
+  @Module
+  public abstract static class BindsModule {
+    /**
+     * Binds the ViewModel under the same class key used in KeyModule, so both maps refer to one
+     * entry.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(OrderDetailsViewModel.class)
+    public abstract ViewModel binds(OrderDetailsViewModel vm);
+
+    private BindsModule() {}
+  }
+}

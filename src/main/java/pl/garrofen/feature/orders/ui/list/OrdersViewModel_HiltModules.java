@@ -1,0 +1,48 @@
+package pl.garrofen.feature.orders.ui.list;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+/**
+ * Registers OrdersViewModel in the view-model maps under a key derived from its class.
+ */
+@SuppressWarnings({"unchecked", "rawtypes"})
+public final class OrdersViewModel_HiltModules {
+  private OrdersViewModel_HiltModules() {
+  }
+
+  @Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Puts the injected OrdersViewModel into the ViewModel map keyed by its class.
+     */
+    @Binds
+    @LazyClassKey(OrdersViewModel.class)
+    @IntoMap
+    public abstract ViewModel binds(OrdersViewModel vm);
+  }
+
+  @Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * This true entry only marks OrdersViewModel as keyed. The value carries no other data.
+     */
+    @Provides
+    @LazyClassKey(OrdersViewModel.class)
+    @IntoMap
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

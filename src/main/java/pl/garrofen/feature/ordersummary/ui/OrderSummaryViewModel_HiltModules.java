@@ -1,0 +1,47 @@
+package pl.garrofen.feature.ordersummary.ui;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+/**
+ * Groups the two modules that register OrderSummaryViewModel by its class. The private constructor
+ * blocks instances.
+ */
+public final class OrderSummaryViewModel_HiltModules {
+  private OrderSummaryViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Exposes the view model as a ViewModel in a map keyed by its class.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(OrderSummaryViewModel.class)
+    public abstract ViewModel binds(OrderSummaryViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Only the key matters here, so the value is always true.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(OrderSummaryViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

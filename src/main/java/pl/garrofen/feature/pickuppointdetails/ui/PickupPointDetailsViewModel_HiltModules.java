@@ -1,0 +1,45 @@
+package pl.garrofen.feature.pickuppointdetails.ui;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class PickupPointDetailsViewModel_HiltModules {
+  private PickupPointDetailsViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Puts the view model into the map keyed by its class. The key is lazy, so the class is named
+     * by string.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(PickupPointDetailsViewModel.class)
+    public abstract ViewModel binds(PickupPointDetailsViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * The value is always true; only the entry's class key carries meaning.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(PickupPointDetailsViewModel.class)
+    @SuppressWarnings("unchecked")
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

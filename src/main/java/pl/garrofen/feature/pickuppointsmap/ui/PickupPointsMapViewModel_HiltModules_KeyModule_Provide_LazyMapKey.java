@@ -1,0 +1,11 @@
+package pl.garrofen.feature.pickuppointsmap.ui;
+
+public final class PickupPointsMapViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  static PickupPointsMapViewModel keepFieldType;
+
+  /**
+   * Must equal PickupPointsMapViewModel's fully qualified name; a class rename requires changing
+   * it.
+   */
+  public static String lazyClassKeyName = "pl.garrofen.feature.pickuppointsmap.ui.PickupPointsMapViewModel";
+}

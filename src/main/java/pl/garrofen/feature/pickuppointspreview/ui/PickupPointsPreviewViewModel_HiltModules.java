@@ -1,0 +1,37 @@
+package pl.garrofen.feature.pickuppointspreview.ui;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class PickupPointsPreviewViewModel_HiltModules {
+  private PickupPointsPreviewViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(PickupPointsPreviewViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(PickupPointsPreviewViewModel.class)
+    public abstract ViewModel binds(PickupPointsPreviewViewModel viewModel);
+  }
+}

@@ -1,0 +1,44 @@
+package pl.garrofen.feature.postponedeliveryfm.ui;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+/**
+ * Holds the two modules that register PostponeDeliveryViewModel in the ViewModel maps. The private
+ * constructor prevents instances.
+ */
+public final class PostponeDeliveryViewModel_HiltModules {
+  private PostponeDeliveryViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(PostponeDeliveryViewModel.class)
+    public abstract ViewModel binds(PostponeDeliveryViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Only the entry's presence under this class key matters. The value is always true.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(PostponeDeliveryViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

@@ -1,0 +1,44 @@
+package pl.garrofen.feature.reminders.ui;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class RemindersViewModel_HiltModules {
+  private RemindersViewModel_HiltModules() {
+  }
+
+  /**
+   * Puts RemindersViewModel into the ViewModel map under its class key, so a view model factory
+   * can find it by class.
+   */
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(RemindersViewModel.class)
+    public abstract ViewModel binds(RemindersViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * The boolean entry marks the class as a known key. Its value is always true.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(RemindersViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

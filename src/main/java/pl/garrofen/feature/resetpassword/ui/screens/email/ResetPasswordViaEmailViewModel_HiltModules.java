@@ -1,0 +1,48 @@
+package pl.garrofen.feature.resetpassword.ui.screens.email;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+/**
+ * A generated module to house bindings and members of the provided Dagger module.
+ */
+public final class ResetPasswordViaEmailViewModel_HiltModules {
+  private ResetPasswordViaEmailViewModel_HiltModules() {
+  }
+
+  /**
+   * Adds the view model to the ViewModel map under a lazy class key, so its class is loaded only
+   * when that entry is looked up.
+   */
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(ResetPasswordViaEmailViewModel.class)
+    public abstract ViewModel binds(ResetPasswordViaEmailViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Registers the same class key in a Boolean map. The entry's presence is what counts, and its
+     * value is always true.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(ResetPasswordViaEmailViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

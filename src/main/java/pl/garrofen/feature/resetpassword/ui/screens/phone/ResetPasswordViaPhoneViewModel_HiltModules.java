@@ -1,0 +1,45 @@
+package pl.garrofen.feature.resetpassword.ui.screens.phone;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class ResetPasswordViaPhoneViewModel_HiltModules {
+  private ResetPasswordViaPhoneViewModel_HiltModules() {
+  }
+
+  /**
+   * Binds the view model into the ViewModel map under its class key.
+   */
+  @Module
+  public static abstract class BindsModule {
+    private BindsModule() {
+    }
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(ResetPasswordViaPhoneViewModel.class)
+    public abstract ViewModel binds(ResetPasswordViaPhoneViewModel vm);
+  }
+
+  @Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Contributes true under the same class key as BindsModule. Both keys must name the same
+     * class.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(ResetPasswordViaPhoneViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

@@ -1,0 +1,41 @@
+package pl.garrofen.feature.selectdeliveryaddress.ui;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+/**
+ * Both modules key an entry by the same class. BindsModule supplies the view model, and KeyModule
+ * marks that class as present with true.
+ */
+public final class SelectDeliveryAddressViewModel_HiltModules {
+  private SelectDeliveryAddressViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(SelectDeliveryAddressViewModel.class)
+    public abstract ViewModel binds(SelectDeliveryAddressViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(SelectDeliveryAddressViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

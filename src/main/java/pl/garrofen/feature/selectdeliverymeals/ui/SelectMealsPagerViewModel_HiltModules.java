@@ -1,0 +1,40 @@
+package pl.garrofen.feature.selectdeliverymeals.ui;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+/**
+ * Hilt modules that register SelectMealsPagerViewModel in the view model maps.
+ */
+public final class SelectMealsPagerViewModel_HiltModules {
+  private SelectMealsPagerViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(SelectMealsPagerViewModel.class)
+    public abstract ViewModel binds(SelectMealsPagerViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(SelectMealsPagerViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

@@ -1,0 +1,44 @@
+package pl.garrofen.feature.selectdietowner.ui;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+/**
+ * Two map entries are keyed by the same class name. Both keys must name SelectDietOwnerViewModel,
+ * or the lookup finds a key without a binding.
+ */
+public final class SelectDietOwnerViewModel_HiltModules {
+  private SelectDietOwnerViewModel_HiltModules() {}
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {}
+
+    /**
+     * Only the key carries meaning here.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(SelectDietOwnerViewModel.class)
+    @SuppressWarnings("unused")
+    public static boolean provide() {
+      // The value is always true and is never read for a decision.
+      return true;
+    }
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {}
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(SelectDietOwnerViewModel.class)
+    @SuppressWarnings("unused")
+    public abstract ViewModel binds(SelectDietOwnerViewModel vm);
+  }
+}

@@ -1,0 +1,9 @@
+package pl.garrofen.feature.selectdietowner.ui;
+
+public final class SelectDietOwnerViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  @SuppressWarnings("deprecation")
+  static SelectDietOwnerViewModel keepFieldType;
+
+  @SuppressWarnings("deprecation")
+  public static String lazyClassKeyName = "pl.garrofen.feature.selectdietowner.ui.SelectDietOwnerViewModel";
+}

@@ -1,0 +1,44 @@
+package pl.garrofen.feature.selectpickuppoint.ui;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+/**
+ * Both modules key on SelectPickupPointViewModel. The two keys must stay identical for the binding
+ * to be found.
+ */
+public final class SelectPickupPointViewModel_HiltModules {
+  private SelectPickupPointViewModel_HiltModules() {}
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {}
+
+    /**
+     * Only the key carries meaning.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(SelectPickupPointViewModel.class)
+    @SuppressWarnings("unused")
+    public static boolean provide() {
+      // The value is always true and is never consulted.
+      return true;
+    }
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {}
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(SelectPickupPointViewModel.class)
+    @SuppressWarnings("unused")
+    public abstract ViewModel binds(SelectPickupPointViewModel vm);
+  }
+}

@@ -1,0 +1,42 @@
+package pl.garrofen.feature.stripepayment.ui;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class StripePaymentViewModel_HiltModules {
+  private StripePaymentViewModel_HiltModules() {}
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {}
+
+    /**
+     * Adds StripePaymentViewModel to the ViewModel map, keyed by its class name so the class is
+     * resolved lazily.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(StripePaymentViewModel.class)
+    public abstract ViewModel binds(StripePaymentViewModel stripePaymentViewModel);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {}
+
+    /**
+     * Registers the same key in a second map. Only its presence counts, because the value is
+     * always true.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(StripePaymentViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

@@ -1,0 +1,45 @@
+package pl.garrofen.feature.surveys.list.ui;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class SurveysListViewModel_HiltModules {
+  private SurveysListViewModel_HiltModules() {
+  }
+
+  @Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Puts the view model into a map keyed by its class, so it can be looked up as a plain
+     * ViewModel.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(SurveysListViewModel.class)
+    public abstract ViewModel binds(SurveysListViewModel vm);
+  }
+
+  @Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * The true value only marks this class as present in the key map.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(SurveysListViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

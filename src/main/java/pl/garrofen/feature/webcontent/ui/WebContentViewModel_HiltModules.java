@@ -1,0 +1,50 @@
+package pl.garrofen.feature.webcontent.ui;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava"
+})
+public final class WebContentViewModel_HiltModules {
+  private WebContentViewModel_HiltModules() {
+  }
+
+  @Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Maps the view model's class key to this instance as a ViewModel.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(WebContentViewModel.class)
+    public abstract ViewModel binds(WebContentViewModel vm);
+  }
+
+  @Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Marks the same class key as present with a constant true value.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(WebContentViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

@@ -1,0 +1,27 @@
+package pl.garrofen.utils
+
+import android.text.Editable
+import android.text.TextWatcher
+import android.widget.EditText
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+fun EditText.afterTextChangedDebounce(coroutineScope: CoroutineScope, delayMillis: Long, action: (String) -> Unit) {
+    this.addTextChangedListener(object : TextWatcher {
+        private var debounceJob: Job? = null
+        override fun afterTextChanged(editable: Editable?) {
+            debounceJob?.cancel()
+            debounceJob = coroutineScope.launch {
+                delay(delayMillis)
+                editable?.let {
+                    action(it.toString())
+                }
+            }
+        }
+
+        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+    })
+}
