@@ -207,9 +207,13 @@ class BackendStandIn private constructor(private val server: MockWebServer) {
         val gson: Gson = GsonBuilder().disableHtmlEscaping().create()
 
         /** A new server on a free loopback port. */
-        fun start(): BackendStandIn {
+        fun start(port: Int = 0): BackendStandIn {
             val server = MockWebServer()
-            server.start(InetAddress.getByName("127.0.0.1"), 0)
+            try {
+                server.start(InetAddress.getByName("127.0.0.1"), port)
+            } catch (taken: java.net.BindException) {
+                server.start(InetAddress.getByName("127.0.0.1"), 0)
+            }
             val backend = BackendStandIn(server)
             server.dispatcher = object : Dispatcher() {
                 override fun dispatch(request: RecordedRequest): MockResponse = backend.dispatch(request)
@@ -223,10 +227,14 @@ class BackendStandIn private constructor(private val server: MockWebServer) {
         /** The one server of this JVM, started on first use; points the app at it (system property garrofen.api.url). */
         @JvmStatic
         @Synchronized
-        fun shared(): BackendStandIn = shared ?: start().also {
+        fun shared(): BackendStandIn = shared ?: start(configuredPort()).also {
             shared = it
             System.setProperty("garrofen.api.url", it.baseUrl)
         }
+
+        /** The loopback port that garrofen.api.url already names (the build reserves one for the tests), else any. */
+        private fun configuredPort(): Int = System.getProperty("garrofen.api.url")
+            ?.let { Regex("""^http://127\.0\.0\.1:(\d+)/""").find(it)?.groupValues?.get(1)?.toInt() } ?: 0
 
         /** Every XxxHandlers class of this package on the class path. */
         private fun areas(): List<Area> {
