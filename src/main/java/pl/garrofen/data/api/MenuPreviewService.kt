@@ -1,0 +1,6 @@
+package pl.garrofen.data.api
+
+/**
+ * Menu preview endpoints. Nothing calls one yet.
+ */
+interface MenuPreviewService

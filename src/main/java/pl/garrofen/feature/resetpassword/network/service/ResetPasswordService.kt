@@ -1,0 +1,6 @@
+package pl.garrofen.feature.resetpassword.network.service
+
+/**
+ * Password reset endpoints. Nothing calls one yet.
+ */
+interface ResetPasswordService
