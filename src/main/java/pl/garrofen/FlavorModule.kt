@@ -2,6 +2,8 @@ package pl.garrofen
 
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
 import pl.garrofen.base.ui.view.CustomToolbarFeature
 import pl.garrofen.feature.addtocartconfirmation.AddToCartConfirmationFeature
@@ -36,6 +38,7 @@ import pl.garrofen.utils.WebViewHelperFeature
 
 // Each provider prefers the flavor-specific implementation and falls back to the "default" one.
 @Module
+@InstallIn(SingletonComponent::class)
 object FlavorModule {
 
     /**

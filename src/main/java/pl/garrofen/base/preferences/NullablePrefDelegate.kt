@@ -1,7 +1,12 @@
 package pl.garrofen.base.preferences
 
+import android.content.SharedPreferences
+
 import com.google.gson.Gson
 import com.squareup.moshi.Moshi
+
+import kotlin.properties.ReadWriteProperty
+import kotlin.reflect.KProperty
 
 /**
  * Omitting the default or passing null picks these nullable delegates; a non-null default resolves
@@ -86,3 +91,64 @@ fun <T : Any> objectPrefV2(
         moshi = moshi,
         defaultValue = defaultValue,
     )
+
+/**
+ * Nullable counterpart of NotNullPrefDelegate: an absent key reads as defaultValue, and setting
+ * null removes the key.
+ */
+abstract class NullablePrefDelegate<T>(
+    protected val key: String,
+    protected val defaultValue: T?
+) : ReadWriteProperty<SharedPreferences, T?> {
+
+    abstract fun getImpl(prefs: SharedPreferences): T
+
+    abstract fun setImpl(editor: SharedPreferences.Editor, value: T)
+
+    override fun getValue(thisRef: SharedPreferences, property: KProperty<*>): T? =
+        if (thisRef.contains(key)) getImpl(thisRef) else defaultValue
+
+    override fun setValue(thisRef: SharedPreferences, property: KProperty<*>, value: T?) {
+        val editor = thisRef.edit()
+        if (value == null) editor.remove(key) else setImpl(editor, value)
+        editor.apply()
+    }
+}
+
+class StringNullablePrefDelegate(key: String, defaultValue: String?) : NullablePrefDelegate<String>(key, defaultValue) {
+    override fun getImpl(prefs: SharedPreferences): String = prefs.getString(key, null).orEmpty()
+    override fun setImpl(editor: SharedPreferences.Editor, value: String) { editor.putString(key, value) }
+}
+
+class IntNullablePrefDelegate(key: String, defaultValue: Int?) : NullablePrefDelegate<Int>(key, defaultValue) {
+    override fun getImpl(prefs: SharedPreferences): Int = prefs.getInt(key, 0)
+    override fun setImpl(editor: SharedPreferences.Editor, value: Int) { editor.putInt(key, value) }
+}
+
+class FloatNullablePrefDelegate(key: String, defaultValue: Float?) : NullablePrefDelegate<Float>(key, defaultValue) {
+    override fun getImpl(prefs: SharedPreferences): Float = prefs.getFloat(key, 0f)
+    override fun setImpl(editor: SharedPreferences.Editor, value: Float) { editor.putFloat(key, value) }
+}
+
+class BooleanNullablePrefDelegate(key: String, defaultValue: Boolean?) : NullablePrefDelegate<Boolean>(key, defaultValue) {
+    override fun getImpl(prefs: SharedPreferences): Boolean = prefs.getBoolean(key, false)
+    override fun setImpl(editor: SharedPreferences.Editor, value: Boolean) { editor.putBoolean(key, value) }
+}
+
+class LongNullablePrefDelegate(key: String, defaultValue: Long?) : NullablePrefDelegate<Long>(key, defaultValue) {
+    override fun getImpl(prefs: SharedPreferences): Long = prefs.getLong(key, 0L)
+    override fun setImpl(editor: SharedPreferences.Editor, value: Long) { editor.putLong(key, value) }
+}
+
+/**
+ * Stored as JSON written by gson.
+ */
+class ObjectNullablePrefDelegate<T>(
+    key: String,
+    private val clazz: Class<T>,
+    private val gson: Gson,
+    defaultValue: T?
+) : NullablePrefDelegate<T>(key, defaultValue) {
+    override fun getImpl(prefs: SharedPreferences): T = gson.fromJson(prefs.getString(key, null), clazz)
+    override fun setImpl(editor: SharedPreferences.Editor, value: T) { editor.putString(key, gson.toJson(value)) }
+}

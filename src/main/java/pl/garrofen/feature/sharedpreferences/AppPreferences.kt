@@ -11,16 +11,16 @@ interface AppPreferences {
 
     /**
      * Settings backed by stored values; setting a nullable property to null clears its saved
-     * value.
+     * value. The stored objects read as their empty value until one is saved.
      */
-    var userPanelStorage: UserPanelStorage?
-    var companyStorage: CompanyStorage?
+    var userPanelStorage: UserPanelStorage
+    var companyStorage: CompanyStorage
 
-    var userProfile: UiUserProfile?
+    var userProfile: UiUserProfile
 
-    var deviceId: String?
+    var deviceId: String
 
-    var dynamicEndpointUrl: String
+    var dynamicEndpointUrl: String?
 
     var accessToken: String?
     var refreshToken: String?
@@ -30,7 +30,7 @@ interface AppPreferences {
     var eatMealsNotifications: Boolean
     var rateMealsTime: LocalTime?
 
-    var eatMealsReminders: EatMealsReminders?
+    var eatMealsReminders: EatMealsReminders
 
     var notificationsPermissionAsked: Boolean
     /**

@@ -4,6 +4,8 @@ import android.content.Context
 import android.content.SharedPreferences
 import androidx.core.content.edit
 
+import dagger.hilt.android.qualifiers.ApplicationContext
+
 import java.time.LocalTime
 
 import javax.inject.Inject
@@ -45,7 +47,7 @@ private const val FOREGROUND_COLOR = "FOREGROUND_COLOR"
  * cached in this class.
  */
 internal class AppPreferencesImpl @Inject constructor(
-    private val context: Context,
+    @ApplicationContext private val context: Context,
     private val appPreferencesSerializer: AppPreferencesSerializer
 ) : AppPreferences {
 
@@ -57,30 +59,29 @@ internal class AppPreferencesImpl @Inject constructor(
         context.getSharedPreferences("ALTC_PREFERENCES", Context.MODE_PRIVATE)
 
     /**
-     * An absent key hands an empty string to the serializer, so that call decides whether null
-     * comes back. Setting null stores null, which removes the key.
+     * An absent key hands an empty string to the serializer, which then returns the empty value.
      */
-    override var userPanelStorage: UserPanelStorage?
-        get() = prefs.getString(USER_PANEL_STORAGE, "")?.let(appPreferencesSerializer::toUserPanelStorage)
+    override var userPanelStorage: UserPanelStorage
+        get() = prefs.getString(USER_PANEL_STORAGE, "").let(appPreferencesSerializer::toUserPanelStorage)
         set(value) = prefs.edit { this.putString(USER_PANEL_STORAGE, value?.let(appPreferencesSerializer::fromUserPanelStorage)) }
 
-    override var companyStorage: CompanyStorage?
-        get() = prefs.getString(COMPANY_STORAGE, "")?.let(appPreferencesSerializer::toCompanyStorage)
+    override var companyStorage: CompanyStorage
+        get() = prefs.getString(COMPANY_STORAGE, "").let(appPreferencesSerializer::toCompanyStorage)
         set(value) = prefs.edit { this.putString(COMPANY_STORAGE, value?.let(appPreferencesSerializer::fromCompanyStorage)) }
 
-    override var userProfile: UiUserProfile?
-        get() = prefs.getString(USER_PROFILE_STORAGE, "")?.let(appPreferencesSerializer::toUiUserProfileStorage)
+    override var userProfile: UiUserProfile
+        get() = prefs.getString(USER_PROFILE_STORAGE, "").let(appPreferencesSerializer::toUiUserProfileStorage)
         set(value) = prefs.edit { this.putString(USER_PROFILE_STORAGE, value?.let(appPreferencesSerializer::fromUiUserProfileStorage)) }
 
     /**
      * Returns an empty string, not null, when no device id was ever saved.
      */
-    override var deviceId: String?
+    override var deviceId: String
         get() = prefs.getString(DEVICE_ID, "")
         set(value) = prefs.edit { this.putString(DEVICE_ID, value) }
 
-    override var dynamicEndpointUrl: String
-        get() = prefs.getString(DYNAMIC_ENDPOINT_URL, "") ?: ""
+    override var dynamicEndpointUrl: String?
+        get() = prefs.getString(DYNAMIC_ENDPOINT_URL, null)
         set(value) = prefs.edit { this.putString(DYNAMIC_ENDPOINT_URL, value) }
 
     /**
@@ -118,8 +119,8 @@ internal class AppPreferencesImpl @Inject constructor(
         get() = prefs.getString(RATE_MEALS_TIME, "")?.let(appPreferencesSerializer::toLocalTime)
         set(value) = prefs.edit { this.putString(RATE_MEALS_TIME, value?.let(appPreferencesSerializer::fromLocalTime)) }
 
-    override var eatMealsReminders: EatMealsReminders?
-        get() = prefs.getString(EAT_MEALS_REMINDERS, "")?.let(appPreferencesSerializer::toEatMealsReminders)
+    override var eatMealsReminders: EatMealsReminders
+        get() = prefs.getString(EAT_MEALS_REMINDERS, "").let(appPreferencesSerializer::toEatMealsReminders)
         set(value) = prefs.edit { this.putString(EAT_MEALS_REMINDERS, value?.let(appPreferencesSerializer::fromEatMealsReminders)) }
 
     override var notificationsPermissionAsked: Boolean

@@ -10,6 +10,8 @@ import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import dagger.Lazy
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
 import java.util.concurrent.TimeUnit
 
@@ -19,6 +21,8 @@ import okhttp3.ConnectionPool
 import okhttp3.OkHttpClient
 import okhttp3.Protocol
 import okhttp3.logging.HttpLoggingInterceptor
+
+import pl.garrofen.BuildConfig
 
 import pl.garrofen.base.network.interceptor.ConnectivityInterceptor
 import pl.garrofen.base.network.interceptor.LanguageCodeInterceptor
@@ -89,6 +93,7 @@ import retrofit2.converter.gson.GsonConverterFactory
  * Retrofit builds its own OkHttpClient with its own dispatcher and connection pool.
  */
 @Module
+@InstallIn(SingletonComponent::class)
 class NetworkModule {
 
     companion object {
@@ -110,7 +115,7 @@ class NetworkModule {
         gson: Gson
     ): Retrofit =
         Retrofit.Builder()
-            .baseUrl("https://api.catering.example/api/")
+            .baseUrl(BuildConfig.API_BASE_URL)
             .client(httpClient)
             .addConverterFactory(GsonConverterFactory.create(gson))
             .addCallAdapterFactory(RxJava2CallAdapterFactory.createAsync())
@@ -119,7 +124,6 @@ class NetworkModule {
     /**
      * Same base URL, converter and call adapter as the default Retrofit. Its client adds no bearer
      * token and has no authenticator, so a 401 from these endpoints reaches the caller unchanged.
-     * Keep both base URLs equal when changing either.
      */
     @Provides
     @Named("PUBLIC_API_RETROFIT")
@@ -128,7 +132,7 @@ class NetworkModule {
         gson: Gson
     ): Retrofit =
         Retrofit.Builder()
-            .baseUrl("https://api.catering.example/api/")
+            .baseUrl(BuildConfig.API_BASE_URL)
             .client(httpClient)
             .addConverterFactory(GsonConverterFactory.create(gson))
             .addCallAdapterFactory(RxJava2CallAdapterFactory.createAsync())

@@ -2,6 +2,7 @@ package pl.garrofen.base.network.repository
 
 import com.google.gson.Gson
 import io.reactivex.Single
+import pl.garrofen.BuildConfig
 import io.reactivex.SingleTransformer
 import pl.garrofen.base.network.repository.exception.ApiException
 import pl.garrofen.base.network.repository.exception.ErrorResponse
@@ -107,7 +108,7 @@ abstract class NetworkRepository {
         // A saved base is joined with a single slash, so a base ending in "/" would produce "//".
         return when (baseUrl != null) {
             true -> baseUrl + "/" + method
-            else -> "https://service.example/api/" + method
+            else -> BuildConfig.API_BASE_URL + method
         }
     }
 }

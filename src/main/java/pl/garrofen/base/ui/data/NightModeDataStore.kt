@@ -10,6 +10,7 @@ import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
+import pl.garrofen.BuildConfig
 import pl.garrofen.base.preferences.createPrefs
 
 @Singleton
@@ -17,7 +18,7 @@ class NightModeDataStore @Inject constructor(
     @ApplicationContext context: Context,
 ) {
 
-    private val dataStore: DataStore<Preferences> = createPrefs(context, PREFS_NAME)
+    private val dataStore: DataStore<Preferences> = context.createPrefs(PREFS_NAME)
 
     suspend fun setNightMode(nightMode: NightMode) {
         dataStore.edit {
@@ -34,13 +35,15 @@ class NightModeDataStore @Inject constructor(
 
     val nightModeFlow: Flow<NightMode> = dataStore.data.map {
         // Only the LIGHT_DARK theme flavor reads the stored choice. Every other flavor always
-        // emits Force.
+        // emits its own fixed mode.
         if (BuildConfig.FLAVOR_THEME == BUILD_CONFIG_LIGHT_DARK) {
-            // A missing key falls back to Auto. A stored name that matches no NightMode constant
+            // A missing key falls back to SYSTEM. A stored name that matches no NightMode constant
             // makes valueOf throw inside the flow.
-            it[PreferencesKeys.nightMode]?.let(NightMode::valueOf) ?: NightMode.Auto
+            it[PreferencesKeys.nightMode]?.let(NightMode::valueOf) ?: NightMode.SYSTEM
+        } else if (BuildConfig.FLAVOR_THEME == BUILD_CONFIG_DARK) {
+            NightMode.NIGHT
         } else {
-            NightMode.Force
+            NightMode.DAY
         }
     }
 

@@ -8,6 +8,7 @@ import androidx.annotation.StringRes
 import com.squareup.moshi.JsonClass
 
 import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.RawValue
 
 /**
  * Represents a string that can either be:
@@ -42,7 +43,7 @@ sealed class RString : Parcelable {
      */
     @Parcelize
     @JsonClass(generateAdapter = true)
-    data class ResRString(val value: Int, val formatArgs: List<Any>) : RString() {
+    data class ResRString(val value: Int, val formatArgs: List<@RawValue Any>) : RString() {
         /**
          * Returns the string of this [ResRString], with formatting applied.
          *

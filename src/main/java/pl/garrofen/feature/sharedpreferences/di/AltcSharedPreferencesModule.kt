@@ -2,6 +2,8 @@ package pl.garrofen.feature.sharedpreferences.di
 
 import dagger.Binds
 import dagger.Module
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
 import javax.inject.Singleton
 
@@ -9,6 +11,7 @@ import pl.garrofen.feature.sharedpreferences.AppPreferences
 import pl.garrofen.feature.sharedpreferences.AppPreferencesImpl
 
 @Module
+@InstallIn(SingletonComponent::class)
 internal abstract class AltcSharedPreferencesModule {
 
     /**

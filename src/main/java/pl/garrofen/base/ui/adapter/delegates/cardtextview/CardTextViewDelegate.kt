@@ -7,7 +7,7 @@ import pl.garrofen.databinding.ItemCardTextViewBinding
 /**
  * Shows UiCardTextView items as a card holding only their title text.
  */
-class CardTextViewDelegate : TypeBoundAdapterDelegate<UiCardTextView, CardTextViewViewHolder>
+class CardTextViewDelegate : TypeBoundAdapterDelegate<UiCardTextView, CardTextViewDelegate.CardTextViewViewHolder>
     (UiCardTextView::class, { inflater, container ->
         val binding = ItemCardTextViewBinding.inflate(inflater, container, false)
         CardTextViewViewHolder(binding)
