@@ -15,8 +15,8 @@ import pl.garrofen.feature.choosecaloric.ui.model.UiDietVariantMeal
  */
 interface DietInfoHelperFeature {
     fun setRepeatLastOrderText(context: Context, textView: TextView)
-    fun getDietName(context: Context, name: String, variantVisible: Boolean, dietVariant: String, caloricVariantVisible: Boolean, caloriesDisplayName: String, menuType: String): String
-    fun getDietNameWithMeals(context: Context, name: String, dietVariantName: String, meals: String, caloriesDisplayName: String, menuType: String): String
+    fun getDietName(context: Context, name: String, variantVisible: Boolean, dietVariant: String, caloricVariantVisible: Boolean, caloriesDisplayName: String, menuType: String?): String
+    fun getDietNameWithMeals(context: Context, name: String, dietVariantName: String, meals: String, caloriesDisplayName: String, menuType: String?): String
     /**
      * Returns a string resource id, not text.
      */
@@ -27,5 +27,5 @@ interface DietInfoHelperFeature {
      * Fills all four given TextViews from both the discounted and the undiscounted totals and
      * daily prices.
      */
-    fun setPriceLabels(context: Context, pricingModel: PricingModel, discountedOrderDietPrice: BigDecimal, discountedPricePerDay: BigDecimal, numberOfDays: Long, textDaysAndPrice: TextView, price: TextView, styleProvider: StyleProvider, menuType: String, orderDietPrice: BigDecimal, pricePerDay: BigDecimal, totalPriceWithoutDiscountsTV: TextView, normalDailyPriceTV: TextView)
+    fun setPriceLabels(context: Context, pricingModel: PricingModel, discountedOrderDietPrice: BigDecimal?, discountedPricePerDay: BigDecimal?, numberOfDays: Long, textDaysAndPrice: TextView, price: TextView, styleProvider: StyleProvider, menuType: String?, orderDietPrice: BigDecimal?, pricePerDay: BigDecimal?, totalPriceWithoutDiscountsTV: TextView?, normalDailyPriceTV: TextView?)
 }

@@ -185,7 +185,7 @@ class DietInfoHelperFeatureMain(private val appPreferences: AppPreferences) : Di
                 // Other pricing models derive the per-day price from the total through safeDiv.
                 // For example, 300 over 10 days gives 30 per day.
                 val dietPrice = (discountedOrderDietPrice ?: orderDietPrice)?.let { price ->
-                    safeDiv(price, numberOfDays.toBigDecimal())
+                    price.safeDiv(numberOfDays.toBigDecimal())
                 }?.formatCurrency(appPreferences)
 
                 textDaysAndPrice.text = Spanny((numberOfDays).toString())

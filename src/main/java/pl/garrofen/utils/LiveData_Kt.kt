@@ -2,6 +2,8 @@ package pl.garrofen.utils
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import pl.garrofen.feature.common.model.FetchState
 
 /**
  * Returns a [MediatorLiveData] which consists of latest values of the current one and the [other] one.
@@ -23,4 +25,12 @@ fun <A, B> LiveData<A>.latestWith(other: LiveData<B>) = MediatorLiveData<Pair<A,
             data.value = a to it
         }
     }
+}
+
+fun <T> MutableLiveData<FetchState<T>>.postSuccess(result: T) {
+    postValue(FetchState.Success(result))
+}
+
+fun <T> MutableLiveData<FetchState<T>>.postError(error: Throwable) {
+    postValue(FetchState.Error(error))
 }

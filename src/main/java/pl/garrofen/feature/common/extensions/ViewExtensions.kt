@@ -181,7 +181,7 @@ fun <T> Spinner.selectSpinnerItemByPredicate(predicate: (T) -> Boolean) {
         for (position in 0 until spinnerAdapter.count) {
             // Same rules as the value version: first match wins, and no match leaves the selection
             // unchanged.
-            if (predicate(spinnerAdapter.getItem(position))) {
+            if (predicate(spinnerAdapter.getItem(position) as T)) {
                 setSelection(position)
                 return
             }

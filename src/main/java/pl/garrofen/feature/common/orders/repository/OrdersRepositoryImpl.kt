@@ -33,14 +33,9 @@ import pl.garrofen.feature.sharedpreferences.AppPreferences
 class OrdersRepositoryImpl @Inject constructor(
     private val ordersService: OrdersService,
     private val ordersPublicService: OrdersPublicService,
-    private val sessionManager: SessionManager,
+    override val sessionManager: SessionManager,
     appPreferences: AppPreferences
 ) : NetworkRepository(), OrdersRepository {
-
-    /**
-     * The same SessionManager is handed to every defaultApiCall in this class.
-     */
-    override fun getSessionManager(): SessionManager = sessionManager
 
     /**
      * Read once when the repository is built. A token stored or cleared later does not change
@@ -64,7 +59,7 @@ class OrdersRepositoryImpl @Inject constructor(
      * the ApiException side of ApiResult instead of as a stream error.
      */
     override suspend fun getOrdersV2(page: Int, size: Int): ApiResult<NetworkOrdersResponse, ApiException>  =
-        defaultApiCall(getSessionManager(), gson) {
+        defaultApiCall(sessionManager, gson) {
             ordersService.getOrdersV2(getEndpointUrl("orders"), page, size)
         }
     
@@ -75,12 +70,12 @@ class OrdersRepositoryImpl @Inject constructor(
             .compose(handleSessionExpired())
 
     override suspend fun getOrderDetailsV2(orderId: Long): ApiResult<NetworkOrderDetails, ApiException> =
-        defaultApiCall(getSessionManager(), gson) {
+        defaultApiCall(sessionManager, gson) {
             ordersService.getOrderDetailsV2(getEndpointUrl("orders/$orderId"))
         }
 
     override suspend fun getCanceledDates(orderDayId: Long): ApiResult<NetworkCanceledDates, ApiException> =
-        defaultApiCall(getSessionManager(), gson) {
+        defaultApiCall(sessionManager, gson) {
             // This shares its path with cancelDelivery.
             ordersService.getCanceledDates(getEndpointUrl("orders/delivery-days/$orderDayId/change-date"))
         }
@@ -95,7 +90,7 @@ class OrdersRepositoryImpl @Inject constructor(
         pickupPointId: Long?,
         changeForAllDiets: Boolean
     ): ApiResult<NetworkOrdersResponse, ApiException> =
-        defaultApiCall(getSessionManager(), gson) {
+        defaultApiCall(sessionManager, gson) {
             ordersService.changeDeliveryAddress(
                 getEndpointUrl("orders/delivery-days/$orderDayId/change-address"),
                 destinationAddressId = destinationAddressId,
@@ -109,7 +104,7 @@ class OrdersRepositoryImpl @Inject constructor(
         newDeliveryDate: String,
         changeForAllDiets: Boolean
     ): ApiResult<NetworkOrdersResponse, ApiException> =
-        defaultApiCall(getSessionManager(), gson) {
+        defaultApiCall(sessionManager, gson) {
             // This shares its path with getCanceledDates. Only the service method and its
             // arguments tell the two calls apart.
             ordersService.cancelDelivery(
@@ -126,7 +121,7 @@ class OrdersRepositoryImpl @Inject constructor(
             .compose(handleSessionExpired())
 
     override suspend fun retryOrderV2(orderId: Long): ApiResult<NetworkRetryOrderResult, ApiException> =
-        defaultApiCall(getSessionManager(), gson) {
+        defaultApiCall(sessionManager, gson) {
             ordersService.retryOrderV2(getEndpointUrl("orders/$orderId/retry"))
         }
 
@@ -134,7 +129,7 @@ class OrdersRepositoryImpl @Inject constructor(
         orderId: Long,
         body: NetworkChargeStripeRequest
     ): ApiResult<NetworkChargeStripeResponse, ApiException> =
-        defaultApiCall(getSessionManager(), gson) {
+        defaultApiCall(sessionManager, gson) {
             ordersService.chargeStripe(
                 getEndpointUrl("orders/$orderId/charge-stripe"),
                 body
@@ -142,7 +137,7 @@ class OrdersRepositoryImpl @Inject constructor(
         }
 
     override suspend fun getDietCategoriesList(companyId: Long): ApiResult<NetworkDietCategories, ApiException> =
-        defaultApiCall(getSessionManager(), gson) {
+        defaultApiCall(sessionManager, gson) {
             // With no access token, categories are fetched through ordersPublicService. Otherwise
             // ordersService is used. The URL and companyId are the same in both branches.
             if (shouldUsePublicHttpClient) {
@@ -156,7 +151,7 @@ class OrdersRepositoryImpl @Inject constructor(
         companyId: Long,
         categoryId: Long
     ): ApiResult<NetworkDiet, ApiException> =
-        defaultApiCall(getSessionManager(), gson) {
+        defaultApiCall(sessionManager, gson) {
             // This always uses the company-scoped web path, whatever the token state, unlike
             // getDietList.
             ordersService.getDietListByCategory(
@@ -168,7 +163,7 @@ class OrdersRepositoryImpl @Inject constructor(
     override suspend fun getDietList(
         companyId: Long
     ): ApiResult<NetworkDiet, ApiException> =
-        defaultApiCall(getSessionManager(), gson) {
+        defaultApiCall(sessionManager, gson) {
             // With no access token, the request goes to the company-scoped web path. Otherwise it
             // uses the plain "diets" path. Both branches call ordersService, not
             // ordersPublicService.
@@ -183,7 +178,7 @@ class OrdersRepositoryImpl @Inject constructor(
         deliveryAreaId: Long,
         request: NetworkDeliveryOrderDayRequest
     ): ApiResult<NetworkDeliveryList, ApiException> =
-        defaultApiCall(getSessionManager(), gson) {
+        defaultApiCall(sessionManager, gson) {
             ordersService.getDeliveryOrderDays(
                 getEndpointUrl("deliveries/${deliveryAreaId}/delivery-order-days"),
                 request
@@ -193,7 +188,7 @@ class OrdersRepositoryImpl @Inject constructor(
     override suspend fun getCancellableSubscriptionList(
         subscriptionId: Long,
     ): ApiResult<NetworkCancellableSubscription, ApiException> =
-        defaultApiCall(getSessionManager(), gson) {
+        defaultApiCall(sessionManager, gson) {
             ordersService.getCancellableSubscriptionList(
                 getEndpointUrl("subscriptions/cancelable-subscription/$subscriptionId")
             )
@@ -202,7 +197,7 @@ class OrdersRepositoryImpl @Inject constructor(
     override suspend fun getSubscriptionsToPauseList(
         subscriptionId: Long,
     ): ApiResult<NetworkSubscriptionToPause, ApiException> =
-        defaultApiCall(getSessionManager(), gson) {
+        defaultApiCall(sessionManager, gson) {
             ordersService.getSubscriptionsToPauseList(
                 getEndpointUrl("subscriptions/can-be-paused-subscription/$subscriptionId")
             )
@@ -212,7 +207,7 @@ class OrdersRepositoryImpl @Inject constructor(
         subscriptionId: Long,
         subscriptionRequest: SubscriptionRequest
     ): ApiResult<Unit, ApiException> =
-        defaultApiCall(getSessionManager(), gson) {
+        defaultApiCall(sessionManager, gson) {
             ordersService.pauseSubscription(
                 getEndpointUrl("subscriptions/pause/$subscriptionId"),
                 subscriptionRequest
@@ -223,7 +218,7 @@ class OrdersRepositoryImpl @Inject constructor(
         subscriptionId: Long,
         subscriptionRequest: SubscriptionRequest
     ): ApiResult<Unit, ApiException> =
-        defaultApiCall(getSessionManager(), gson) {
+        defaultApiCall(sessionManager, gson) {
             ordersService.cancelSubscription(
                 getEndpointUrl("subscriptions/cancel/$subscriptionId"),
                 subscriptionRequest

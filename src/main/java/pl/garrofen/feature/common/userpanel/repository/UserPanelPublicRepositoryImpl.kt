@@ -16,13 +16,11 @@ import pl.garrofen.feature.common.userpanel.UserPanelPublicService
  */
 class UserPanelPublicRepositoryImpl @Inject constructor(
     private val userPanelPublicService: UserPanelPublicService,
-    private val sessionManager: SessionManager,
+    override val sessionManager: SessionManager,
 ) : NetworkRepository(), UserPanelPublicRepository {
 
-    override fun getSessionManager(): SessionManager = sessionManager
-
     override suspend fun getCompanyData(): ApiResult<NetworkCompanies, ApiException> =
-        defaultApiCall(getSessionManager(), gson) {
+        defaultApiCall(sessionManager, gson) {
             // The path is resolved by getEndpointUrl from the base NetworkRepository.
             userPanelPublicService.getCompanyData(getEndpointUrl("companies/web"))
         }

@@ -11,10 +11,8 @@ import pl.garrofen.feature.common.userpanel.model.NetworkUserPanelResponse
 
 class UserPanelRepositoryImpl @Inject constructor(
     private val userPanelService: UserPanelService,
-    private val sessionManager: SessionManager
+    override val sessionManager: SessionManager
 ) : NetworkRepository(), UserPanelRepository {
-
-    override fun getSessionManager() = sessionManager
 
     /**
      * Transformers apply in the order listed: network exceptions are mapped first, then the

@@ -19,13 +19,13 @@ interface UserDataService {
     @Headers("Secure: true")
     @PUT
     fun updateUserProfile(
-        @Body userProfile: UserProfileRequest,
-        @Url url: String
+        @Body request: UserProfileRequest,
+        @Url endpointUrl: String
     ): Single<Response<Unit>>
 
     @Headers("Secure: true")
     @GET
-    fun getUserProfile(@Url url: String): Single<Response<UserProfileResponse>>
+    fun getUserProfile(@Url endpointUrl: String): Single<Response<UserProfileResponse>>
 
     /**
      * Being suspend and returning the body directly, a non-2xx response throws instead of coming
@@ -33,12 +33,12 @@ interface UserDataService {
      */
     @Headers("Secure: true")
     @GET
-    suspend fun getUserProfileV2(@Url url: String): UserProfileResponse
+    suspend fun getUserProfileV2(@Url endpointUrl: String): UserProfileResponse
 
     @Headers("Secure: true")
     @POST
     suspend fun topUpLoyaltyPoints(
-        @Body topUpLoyaltyPointsRequest: NetworkTopUpRequest,
-        @Url url: String
+        @Body request: NetworkTopUpRequest,
+        @Url endpointUrl: String
     ): NetworkOrderResult
 }

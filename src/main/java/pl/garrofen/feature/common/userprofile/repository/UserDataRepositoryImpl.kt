@@ -15,20 +15,15 @@ import pl.garrofen.feature.ordersummary.network.model.NetworkOrderResult
 
 class UserDataRepositoryImpl @Inject constructor(
     private val userDataService: UserDataService,
-    private val sessionManager: SessionManager,
+    override val sessionManager: SessionManager,
 ) : NetworkRepository(), UserDataRepository {
-  /**
-   * The base class uses this session manager to handle expired sessions in the Rx pipelines.
-   */
-  override fun getSessionManager(): SessionManager = sessionManager
-
   /**
    * The three transformers run in this order. Reordering them changes which stage sees raw network
    * failures versus unpacked API errors.
    */
   @Deprecated("Use suspend version")
   override fun getUserProfile(): Single<UserProfileResponse> = userDataService
-      .getUserProfile(endpointUrl = getEndpointUrl(endpointPath = "users/profile"))
+      .getUserProfile(endpointUrl = getEndpointUrl("users/profile"))
       .compose(handleNetworkExceptions())
       .compose(unpackResponseAndHandleErrors())
       .compose(handleSessionExpired())
@@ -37,15 +32,15 @@ class UserDataRepositoryImpl @Inject constructor(
    * Errors come back inside ApiResult rather than being thrown. This uses the same path as the Rx
    * getUserProfile.
    */
-  override suspend fun getUserProfileV2(): ApiResult<UserProfileResponse, ApiException> = defaultApiCall(sessionManager, getGson()) {
-    userDataService.getUserProfileV2(endpointUrl = getEndpointUrl(endpointPath = "users/profile"))
+  override suspend fun getUserProfileV2(): ApiResult<UserProfileResponse, ApiException> = defaultApiCall(sessionManager, gson) {
+    userDataService.getUserProfileV2(endpointUrl = getEndpointUrl("users/profile"))
   }
 
   override fun updateUserProfile(
     userProfile: UserProfileRequest
   ): Single<Unit> = userDataService
       .updateUserProfile(request = userProfile,
-          endpointUrl = getEndpointUrl(endpointPath = "users/profile"))
+          endpointUrl = getEndpointUrl("users/profile"))
       .compose(handleNetworkExceptions())
       .compose(unpackResponseAndHandleErrors())
       .compose(handleSessionExpired())
@@ -54,7 +49,7 @@ class UserDataRepositoryImpl @Inject constructor(
    * The endpoint lives under "orders", not "users", even though it sits in the user repository.
    */
   override suspend fun topUpLoyaltyPoints(networkTopUpRequest: NetworkTopUpRequest): ApiResult<NetworkOrderResult, ApiException> =
-    defaultApiCall(sessionManager, getGson()) {
+    defaultApiCall(sessionManager, gson) {
       userDataService
         .topUpLoyaltyPoints(request = networkTopUpRequest,
           endpointUrl = getEndpointUrl("orders/loyalty-points/top-up"))

@@ -22,7 +22,7 @@ import retrofit2.http.PUT
 import retrofit2.http.Query
 import retrofit2.http.Url
 
-internal interface DeliveryAddressService {
+interface DeliveryAddressService {
     /**
      * Only the address list, area search and add, update and delete calls send the "Secure: true"
      * header; the zoned, marker, pickup point, place and geocode calls never do.
@@ -44,14 +44,14 @@ internal interface DeliveryAddressService {
     @Headers("Secure: true")
     suspend fun addDeliveryAddress(
         @Url url: String,
-        @Body deliveryAddress: NetworkDeliveryAddressRequest
+        @Body body: NetworkDeliveryAddressRequest
     )
 
     @PUT
     @Headers("Secure: true")
     suspend fun updateDeliveryAddress(
         @Url url: String,
-        @Body deliveryAddress: NetworkDeliveryAddressRequest
+        @Body body: NetworkDeliveryAddressRequest
     ): NetworkDeliveryAddressEditResponse
 
     /**
@@ -72,7 +72,7 @@ internal interface DeliveryAddressService {
     @POST
     suspend fun getZonedDeliveryAddress(
         @Url url: String,
-        @Body request: DeliveryZonedAddressRequest
+        @Body body: DeliveryZonedAddressRequest
     ) : NetworkDeliveryZonedAddressAreaList
 
     /**
@@ -82,7 +82,7 @@ internal interface DeliveryAddressService {
     @POST
     suspend fun checkNewMarkerLocation(
         @Url url: String,
-        @Body request: MarkerLocationRequestData,
+        @Body body: MarkerLocationRequestData,
         @Query("companyId") companyId: Long
     ): NetworkDeliveryZonedAddressArea
 
@@ -95,13 +95,13 @@ internal interface DeliveryAddressService {
     @GET
     suspend fun getDeliveryAreaPlacesList(
         @Url url: String,
-        @Query("deliveryAreaPlaceNamePart") deliveryAreaPlaceNamePart: String
+        @Query("deliveryAreaPlaceNamePart") placeNamePart: String
     ): List<NetworkDeliveryAreaPlacesItem>
 
     @POST
     suspend fun geocodeAddress(
         @Url url: String,
         @Query("companyId") companyId: Long,
-        @Body request: NetworkGeocodeAddressRequest
+        @Body body: NetworkGeocodeAddressRequest
     ): NetworkGeocodeAddressResponse
 }

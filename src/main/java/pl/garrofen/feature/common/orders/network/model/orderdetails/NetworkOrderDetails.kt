@@ -15,7 +15,7 @@ import pl.garrofen.feature.selectpickuppoint.network.model.NetworkPickupPoint
  * are never null, while both discount fields may be. Address parts appear both flat here and
  * inside userAddress.
  */
-internal data class NetworkOrderDetails(
+data class NetworkOrderDetails(
     val apartmentNumber: String?,
     val beginDateAsString: String?,
     val buildingNumber: String?,

@@ -1,0 +1,9 @@
+package pl.garrofen.feature.common.company.model
+
+/**
+ * A town or district of a delivery area; a place without an id cannot be chosen.
+ */
+data class NetworkDeliveryAreaPlace(
+    val deliveryAreaPlaceId: Long?,
+    val name: String?
+)

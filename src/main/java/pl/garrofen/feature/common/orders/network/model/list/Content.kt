@@ -1,0 +1,23 @@
+package pl.garrofen.feature.common.orders.network.model.list
+
+import java.math.BigDecimal
+import pl.garrofen.feature.chooseadeliveryaddress.ui.model.DeliveryMethod
+import pl.garrofen.feature.selectpickuppoint.network.model.NetworkPickupPoint
+
+/**
+ * One order of the user's order list; dates are yyyy-MM-dd, the order date yyyy-MM-dd HH:mm:ss.
+ */
+data class Content(
+    val orderId: Long,
+    val companyOrderId: Long,
+    val orderDateAsString: String,
+    val price: BigDecimal,
+    val displayName: String?,
+    val numberOfDays: Int,
+    val paymentState: PaymentState,
+    val beginDateAsString: String?,
+    val endDateAsString: String?,
+    val deliveryMethod: DeliveryMethod?,
+    val pickupPoint: NetworkPickupPoint?,
+    val diets: List<Diet>
+)
