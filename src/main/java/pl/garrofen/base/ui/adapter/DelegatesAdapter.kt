@@ -39,7 +39,7 @@ class DelegatesAdapter(
     pickupPointNameClicked: (UiDayPickupPoint) -> Unit,
     deliveryAddressFeature: DeliveryAddressFeature,
 ) : BaseListAdapter(
-    dayAddressDelegate = DayAddressDelegate(
+    DayAddressDelegate(
         styleProvider = styleProvider,
         changeDeliveryAddressClicked = changeDeliveryAddressClicked,
         cancelDeliveryClicked = cancelDeliveryClicked,
@@ -47,7 +47,7 @@ class DelegatesAdapter(
         deliveryAddressFeature = deliveryAddressFeature,
         appPreferences = appPreferences,
     ),
-    dayPickupPointDelegate = DayPickupPointDelegate(
+    DayPickupPointDelegate(
         styleProvider = styleProvider,
         changeDeliveryAddressClicked = changeDeliveryAddressClicked,
         cancelDeliveryClicked = cancelDeliveryClicked,
@@ -55,23 +55,23 @@ class DelegatesAdapter(
         pickupPointNameClicked = pickupPointNameClicked,
         appPreferences = appPreferences,
     ),
-    sectionDescriptionDelegate = SectionDescriptionDelegate(),
-    cardTextViewDelegate = CardTextViewDelegate(),
-    additionDelegate = AdditionDelegate(
+    SectionDescriptionDelegate(),
+    CardTextViewDelegate(),
+    AdditionDelegate(
         styleProvider = styleProvider,
         appPreferences = appPreferences,
         additionDelegateEvents = additionDelegateEvents,
     ),
-    additionInfoDelegate = AdditionInfoDelegate(
+    AdditionInfoDelegate(
         styleProvider = styleProvider,
         appPreferences = appPreferences,
     ),
-    additionDescriptionDelegate = AdditionDescriptionDelegate(),
-    additionCounterDelegate = AdditionCounterDelegate(
+    AdditionDescriptionDelegate(),
+    AdditionCounterDelegate(
         styleProvider = styleProvider,
         additionCounterDelegateEvents = additionCounterDelegateEvents,
         appPreferences = appPreferences,
         resources = resources,
     ),
-    dividerDelegate = DividerDelegate(),
+    DividerDelegate(),
 )

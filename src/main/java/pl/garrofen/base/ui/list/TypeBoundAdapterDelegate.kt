@@ -9,9 +9,9 @@ import kotlin.reflect.KClass
  * A delegate that takes every item of the given type.
  */
 abstract class TypeBoundAdapterDelegate<T : BaseDelegateItem, VH : RecyclerView.ViewHolder>(
-    private val modelClass: KClass<T>,
+    private val type: KClass<T>,
     viewHolderFactory: (LayoutInflater, ViewGroup) -> VH
 ) : BaseAdapterDelegate<T, VH>(viewHolderFactory) {
 
-    override fun isForViewType(item: BaseDelegateItem): Boolean = modelClass.isInstance(item)
+    override fun isForViewType(item: BaseDelegateItem): Boolean = type.isInstance(item)
 }

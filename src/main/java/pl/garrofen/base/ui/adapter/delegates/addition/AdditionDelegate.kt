@@ -22,7 +22,7 @@ class AdditionDelegate(
     private val appPreferences: AppPreferences,
     private val additionDelegateEvents: AdditionDelegateEvents?,
 ) : TypeBoundAdapterDelegate<UiAddition, AdditionDelegate.AdditionViewHolder>(
-    modelClass = UiAddition::class,
+    type = UiAddition::class,
     viewHolderFactory = { layoutInflater, container ->
         AdditionViewHolder(
             ItemAdditionBinding.inflate(layoutInflater, container, false),

@@ -13,7 +13,7 @@ import pl.garrofen.utils.formatCurrency
 class AdditionInfoDelegate(
     private val styleProvider : StyleProvider,
     private val appPreferences: AppPreferences,
-) : TypeBoundAdapterDelegate<UiAdditionInfo, AdditionInfoViewHolder>
+) : TypeBoundAdapterDelegate<UiAdditionInfo, AdditionInfoDelegate.AdditionInfoViewHolder>
     (UiAdditionInfo::class, { inflater, container ->
         val binding = ItemAdditionInfoBinding.inflate(inflater, container, false)
         AdditionInfoViewHolder(binding)

@@ -23,9 +23,9 @@ class DayPickupPointDelegate(
     private val dietDetailsFeature: DietDetailsFeature,
     private val pickupPointNameClicked: (UiDayPickupPoint) -> Unit,
     appPreferences: AppPreferences,
-) : TypeBoundAdapterDelegate<UiDayPickupPoint, DayPickupPointViewHolder>(
-    inputClass = UiDayPickupPoint::class,
-    viewHolderCreator = { inflater, parent ->
+) : TypeBoundAdapterDelegate<UiDayPickupPoint, DayPickupPointDelegate.DayPickupPointViewHolder>(
+    type = UiDayPickupPoint::class,
+    viewHolderFactory = { inflater, parent ->
         DayPickupPointViewHolder(
             binding = ItemSelectedPickupPointBinding.inflate(
                 inflater,
