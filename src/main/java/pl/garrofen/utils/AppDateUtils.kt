@@ -189,7 +189,7 @@ object AppDateUtils {
         // The timestamp is in epoch seconds, not milliseconds: 86400 is one day after the epoch.
         return LocalDateTime.ofInstant(
             Instant.ofEpochSecond(timestamp),
-            ZoneId.of(ZoneId.systemDefault().id),
+            ZoneId.of(timeZone),
         )
     }
 
