@@ -62,22 +62,22 @@ internal class AppPreferencesImpl @Inject constructor(
      * An absent key hands an empty string to the serializer, which then returns the empty value.
      */
     override var userPanelStorage: UserPanelStorage
-        get() = prefs.getString(USER_PANEL_STORAGE, "").let(appPreferencesSerializer::toUserPanelStorage)
+        get() = prefs.getString(USER_PANEL_STORAGE, "").orEmpty().let(appPreferencesSerializer::toUserPanelStorage)
         set(value) = prefs.edit { this.putString(USER_PANEL_STORAGE, value?.let(appPreferencesSerializer::fromUserPanelStorage)) }
 
     override var companyStorage: CompanyStorage
-        get() = prefs.getString(COMPANY_STORAGE, "").let(appPreferencesSerializer::toCompanyStorage)
+        get() = prefs.getString(COMPANY_STORAGE, "").orEmpty().let(appPreferencesSerializer::toCompanyStorage)
         set(value) = prefs.edit { this.putString(COMPANY_STORAGE, value?.let(appPreferencesSerializer::fromCompanyStorage)) }
 
     override var userProfile: UiUserProfile
-        get() = prefs.getString(USER_PROFILE_STORAGE, "").let(appPreferencesSerializer::toUiUserProfileStorage)
+        get() = prefs.getString(USER_PROFILE_STORAGE, "").orEmpty().let(appPreferencesSerializer::toUiUserProfileStorage)
         set(value) = prefs.edit { this.putString(USER_PROFILE_STORAGE, value?.let(appPreferencesSerializer::fromUiUserProfileStorage)) }
 
     /**
      * Returns an empty string, not null, when no device id was ever saved.
      */
     override var deviceId: String
-        get() = prefs.getString(DEVICE_ID, "")
+        get() = prefs.getString(DEVICE_ID, "").orEmpty()
         set(value) = prefs.edit { this.putString(DEVICE_ID, value) }
 
     override var dynamicEndpointUrl: String?
@@ -120,7 +120,7 @@ internal class AppPreferencesImpl @Inject constructor(
         set(value) = prefs.edit { this.putString(RATE_MEALS_TIME, value?.let(appPreferencesSerializer::fromLocalTime)) }
 
     override var eatMealsReminders: EatMealsReminders
-        get() = prefs.getString(EAT_MEALS_REMINDERS, "").let(appPreferencesSerializer::toEatMealsReminders)
+        get() = prefs.getString(EAT_MEALS_REMINDERS, "").orEmpty().let(appPreferencesSerializer::toEatMealsReminders)
         set(value) = prefs.edit { this.putString(EAT_MEALS_REMINDERS, value?.let(appPreferencesSerializer::fromEatMealsReminders)) }
 
     override var notificationsPermissionAsked: Boolean
