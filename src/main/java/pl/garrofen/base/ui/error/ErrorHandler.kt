@@ -50,7 +50,7 @@ class ErrorHandler(private val context: Context) {
     }
 
     private fun getRootView(): View {
-        return getActivity().findViewById(android.R.id.content)
+        return getActivity().findViewById<View>(android.R.id.content)!!
     }
 
     /**
@@ -123,7 +123,7 @@ class ErrorHandler(private val context: Context) {
         )
 
         // The message may wrap to at most 4 lines.
-        preparedSnackbar.view.findViewById<TextView>(R.id.snackbar_text).maxLines = 4
+        preparedSnackbar.view.findViewById<TextView>(R.id.snackbar_text)!!.maxLines = 4
 
         preparedSnackbar.addCallback(object : Snackbar.Callback() {
             override fun onShown(sb: Snackbar) {
@@ -167,5 +167,5 @@ class ErrorHandler(private val context: Context) {
      * Get message of the snackbar which is currently displayed.
      */
     private fun getSnackbarText(snackbar: Snackbar) =
-            snackbar.view.findViewById<TextView>(R.id.snackbar_text).text.toString()
+            snackbar.view.findViewById<TextView>(R.id.snackbar_text)!!.text.toString()
 }

@@ -143,7 +143,7 @@ class LoadingButton @JvmOverloads constructor(
             gravity = Gravity.CENTER_VERTICAL or Gravity.END
             marginEnd = 12.getDp()
         }
-        translationZ = 10f.getDp()
+        translationZ = getDp(10f)
         addView(progressBar, layoutParams)
     }
 
