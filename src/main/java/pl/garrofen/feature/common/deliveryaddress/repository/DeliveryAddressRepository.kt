@@ -70,7 +70,7 @@ interface DeliveryAddressRepository {
      */
     suspend fun getDeliveryAreaPlacesList(
         companyId: Long,
-        deliveryAreaPlaceNamePart: String
+        placeNamePart: String
     ): ApiResult<List<NetworkDeliveryAreaPlacesItem>, ApiException>
     suspend fun geocodeAddress(
         companyId: Long,

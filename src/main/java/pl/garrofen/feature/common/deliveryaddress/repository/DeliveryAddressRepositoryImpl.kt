@@ -26,7 +26,7 @@ class DeliveryAddressRepositoryImpl @Inject constructor(
 ) : NetworkRepository(), DeliveryAddressRepository {
 
     // Without an access token the public (unauthenticated) service is used.
-    private val hasSession = appPreferences.getAccessToken() != null
+    private val hasSession = appPreferences.accessToken != null
 
     override suspend fun getDeliveryAreaList(searchTerm: String) = defaultApiCall(sessionManager, gson) {
         deliveryAddressService.getDeliveryAreas(
