@@ -1,5 +1,6 @@
 package pl.garrofen.base.app
 
+import android.app.Application
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.os.Build
@@ -17,7 +18,7 @@ import pl.garrofen.BuildConfig
 import pl.garrofen.R
 import timber.log.Timber
 
-@HiltAndroidApp
+@HiltAndroidApp(Application::class)
 class App : Hilt_App() {
 
     override fun onCreate() {
