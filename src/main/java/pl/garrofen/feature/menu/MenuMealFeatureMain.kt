@@ -112,7 +112,7 @@ class MenuMealFeatureMain(
         context: Context,
         name: TextView,
         dishName: String,
-        tags: MutableList<Int>
+        tags: List<Int>
     ) {
         val dishNameSpanny = Spanny(dishName)
         tags.forEach { tag ->
