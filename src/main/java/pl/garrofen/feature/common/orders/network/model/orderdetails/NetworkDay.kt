@@ -4,6 +4,7 @@ import com.squareup.moshi.JsonClass
 import java.math.BigDecimal
 import pl.garrofen.feature.chooseadeliveryaddress.ui.model.DeliveryMethod
 import pl.garrofen.feature.common.deliveryaddress.DeliveryType
+import pl.garrofen.feature.common.deliveryaddress.network.model.NetworkDeliveryHour
 import pl.garrofen.feature.common.orders.network.model.list.DayState
 import pl.garrofen.feature.deliveryaddress.ui.details.model.DeliveryDay
 import pl.garrofen.feature.selectpickuppoint.network.model.NetworkPickupPoint
