@@ -24,4 +24,18 @@ class TextRulesTest {
         assertEquals("", FormatAddressHelper.reformatAddress("  "))
         assertEquals("", FormatAddressHelper.reformatAddress(null))
     }
+
+    @Test
+    fun decimalsAreReadWithTheSeparatorOfTheLanguage() {
+        assertEquals(1.5f, "1,5".toFloatWithLocale("pl"), 0f)
+        assertEquals(1.5f, "1.5".toFloatWithLocale("en"), 0f)
+        assertEquals(0f, null.toFloatWithLocale("pl"), 0f)
+    }
+
+    @Test
+    fun polishLettersMatchTheirPlainForms() {
+        assertTrue("Łódź Bałuty".startsWithUnaccented("Lodz"))
+        assertTrue("Żoliborz".startsWithUnaccented("zol", ignoreCase = true))
+        assertFalse("Łódź".startsWithUnaccented("Lodzk"))
+    }
 }
