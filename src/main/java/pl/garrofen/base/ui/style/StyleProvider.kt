@@ -186,10 +186,10 @@ class StyleProvider(private val context: Context, private val appPreferences: Ap
     }
 
     fun styleToolbar(toolbar: CustomToolbar) {
-        toolbar.rightActionIcon.setColorFilter(mainColor)
-        toolbar.leftActionIcon.setColorFilter(mainColor)
-        toolbar.rightActionText.setTextColor(mainColor)
-        toolbar.rightSecondaryActionIcon.setColorFilter(mainColor)
+        toolbar.getRightActionIcon().setColorFilter(mainColor)
+        toolbar.getLeftActionIcon().setColorFilter(mainColor)
+        toolbar.getRightActionText().setTextColor(mainColor)
+        toolbar.getRightSecondaryActionIcon().setColorFilter(mainColor)
     }
 
     fun styleSwitch(switch: SwitchMaterial) {
@@ -280,7 +280,7 @@ class StyleProvider(private val context: Context, private val appPreferences: Ap
         textInputLayout.requireEditText().setTextColor(textColorStateList)
         // A new watcher is added on every call, so styling the same layout twice runs both. Hint
         // and stroke colors change only on a text change, not for text already present.
-        textInputLayout.requireEditText<TextView>().addTextChangedListener(object : TextWatcher {
+        textInputLayout.requireEditText().addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(text: Editable?) {
                 // Whitespace-only text counts as empty and gets the light colors.
                 if (text.isNullOrBlank()) {

@@ -43,9 +43,9 @@ class ProgressWebView @JvmOverloads constructor(
     }
 
     fun bindViews(view: View) {
-        webView = view.findViewById(R.id.internal_webview)
-        progress = view.findViewById(R.id.internal_progress)
-        close = view.findViewById(R.id.close)
+        webView = view.findViewById(R.id.internal_webview)!!
+        progress = view.findViewById(R.id.internal_progress)!!
+        close = view.findViewById(R.id.close)!!
     }
 
     fun loadUrl(url: String) {
