@@ -1,0 +1,105 @@
+package pl.garrofen.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+import pl.garrofen.R;
+import pl.garrofen.base.ui.view.CustomToolbar;
+
+/**
+ * Binding for the fragment_change_login layout. Every field is non-null once bind returns.
+ */
+public final class FragmentChangeLoginBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final CustomToolbar toolbar;
+
+  @NonNull
+  public final TextInputLayout newLoginInput;
+
+  @NonNull
+  public final Button confirmButton;
+
+  @NonNull
+  public final ProgressBar progressBar;
+
+  private FragmentChangeLoginBinding(@NonNull LinearLayout rootView, @NonNull CustomToolbar toolbar,
+      @NonNull TextInputLayout newLoginInput, @NonNull Button confirmButton,
+      @NonNull ProgressBar progressBar) {
+    this.rootView = rootView;
+    this.toolbar = toolbar;
+    this.newLoginInput = newLoginInput;
+    this.confirmButton = confirmButton;
+    this.progressBar = progressBar;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentChangeLoginBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentChangeLoginBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_change_login, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentChangeLoginBinding bind(@NonNull View rootView) {
+    // A missing view leaves the block with its id kept for the error message.
+    int id;
+    missingId: {
+      id = R.id.toolbar;
+      CustomToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      id = R.id.newLoginInput;
+      TextInputLayout newLoginInput = ViewBindings.findChildViewById(rootView, id);
+      if (newLoginInput == null) {
+        break missingId;
+      }
+
+      id = R.id.confirmButton;
+      Button confirmButton = ViewBindings.findChildViewById(rootView, id);
+      if (confirmButton == null) {
+        break missingId;
+      }
+
+      id = R.id.progressBar;
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
+      return new FragmentChangeLoginBinding((LinearLayout) rootView, toolbar, newLoginInput,
+          confirmButton, progressBar);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,6 @@
+package pl.garrofen.feature.resetpassword.ui.model
+
+/**
+ * How the reset link reaches the user.
+ */
+enum class ResetPasswordMode { EMAIL, PHONE }
