@@ -1,5 +1,7 @@
 package pl.garrofen.feature.login.network.model
 
+import pl.garrofen.feature.common.company.model.NetworkImage
+
 /**
  * The catalog's answer to a login, e-mail or phone lookup: every catering account the user has.
  */
@@ -16,5 +18,5 @@ data class NetworkUserCatering(
     val tenantId: Long,
     val companyName: String,
     val endpointUrl: String,
-    val logo: String?
+    val logo: NetworkImage?
 )

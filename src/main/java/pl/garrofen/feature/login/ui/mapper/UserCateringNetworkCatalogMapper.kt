@@ -13,7 +13,7 @@ class UserCateringNetworkCatalogMapper @Inject constructor() :
             userId = response.userId,
             name = response.companyName,
             endpointUrl = response.endpointUrl,
-            logo = response.logo
+            logo = response.logo?.landscapeImage
         )
     }
 }
