@@ -2,6 +2,7 @@ package pl.garrofen.feature.login
 
 import android.content.Context
 import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.NavGraph
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.NavHostFragment
@@ -12,7 +13,7 @@ import pl.garrofen.databinding.ActivityLoginPasswordBinding
 import pl.garrofen.extensions.viewBinding
 import pl.garrofen.feature.login.ui.model.DeepLinkData
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class LoginPasswordActivity : Hilt_LoginPasswordActivity() {
     private val binding by viewBinding(ActivityLoginPasswordBinding::inflate)
     /**

@@ -11,6 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
@@ -31,7 +32,7 @@ import pl.garrofen.utils.getInputText
 import pl.garrofen.utils.requireEditText
 import pl.garrofen.utils.WebViewHelperFeature
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class AddDietOwnerFragment : Hilt_AddDietOwnerFragment(), ViewLifecycleOwner {
     private val binding by viewBinding(FragmentAddDietOwnerBinding::inflate)
 

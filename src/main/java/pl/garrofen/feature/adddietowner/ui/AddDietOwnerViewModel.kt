@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.map
+import dagger.hilt.android.lifecycle.HiltViewModel
 import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.disposables.CompositeDisposable
@@ -17,6 +18,7 @@ import pl.garrofen.base.ui.viewmodel.SingleLiveEvent
 import pl.garrofen.feature.sharedpreferences.AppPreferences
 import pl.garrofen.feature.userdata.ui.model.UiDietOwner
 
+@HiltViewModel
 class AddDietOwnerViewModel @Inject constructor(
     appPreferences: AppPreferences,
     private val addDietOwnerProvider: AddDietOwnerProvider,
@@ -59,7 +61,7 @@ class AddDietOwnerViewModel @Inject constructor(
             // On success, progress stays shown and the button stays disabled because the screen
             // navigates away.
             compositeDisposable += addDietOwnerProvider.add(
-                personName = name,
+                name = name,
                 exclusions = exclusions
             ).subscribeBy(
                 onError = { throwable ->
@@ -84,9 +86,9 @@ class AddDietOwnerViewModel @Inject constructor(
                 _saveResultAndNavigateUp.value = UiDietOwner(
                     id = -1,
                     name = name,
-                    dietPersonId = exclusions,
-                    exclusionPrice = BigDecimal.ZERO,
-                    exclusions = emptyList()
+                    exclusion = exclusions,
+                    exclusionPricePerDay = BigDecimal.ZERO,
+                    exclusionGroups = emptyList()
                 )
             }
         }

@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.StringRes
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import com.google.android.material.textfield.TextInputLayout
@@ -27,7 +28,7 @@ import pl.garrofen.utils.WebViewHelperFeature
 import pl.garrofen.utils.requireEditText
 import pl.garrofen.utils.validator.FormValidation
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class ChangePasswordFragment : Hilt_ChangePasswordFragment(), ViewLifecycleOwner {
 
     private val viewModel by viewModels<ChangePasswordViewModel>()

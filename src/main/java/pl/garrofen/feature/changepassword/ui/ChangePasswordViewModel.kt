@@ -7,6 +7,7 @@ import androidx.lifecycle.switchMap
 
 import at.favre.lib.crypto.bcrypt.BCrypt
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import pl.garrofen.feature.changepassword.network.model.NetworkChangePasswordRequest
@@ -19,6 +20,7 @@ import pl.garrofen.utils.facebookevents.model.EventPageType
 import pl.garrofen.utils.googleanalyticsevents.GoogleAnalyticsEventsHelper
 import pl.garrofen.utils.validator.FormValidation
 
+@HiltViewModel
 class ChangePasswordViewModel @Inject constructor(
     changePasswordRepository: ChangePasswordRepository,
     private val googleAnalyticsEventsHelper: GoogleAnalyticsEventsHelper

@@ -13,6 +13,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.text.HtmlCompat
 import androidx.core.text.inSpans
 import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
@@ -43,7 +44,7 @@ import pl.garrofen.feature.sharedpreferences.AppPreferences
 import pl.garrofen.utils.CustomTypefaceSpan
 import pl.garrofen.utils.OnFragmentInteractionListener
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class ConsentsFragment : Hilt_ConsentsFragment(), ViewLifecycleOwner, OnFragmentInteractionListener {
 
     @Inject
@@ -83,12 +84,12 @@ class ConsentsFragment : Hilt_ConsentsFragment(), ViewLifecycleOwner, OnFragment
     private fun setupRecyclerView() {
         val context = context ?: return
         adapter = ConsentsListAdapter(
-            createLogoViewHolder = {
+            logoFactory = {
                 val binding =
                     ItemConsentLogoBinding.inflate(LayoutInflater.from(it.context), it, false)
                 ConsentLogoViewHolder(binding)
             },
-            createAgreementViewHolder = {
+            agreementFactory = {
                 val binding =
                     ItemConsentAgreementBinding.inflate(LayoutInflater.from(it.context), it, false)
                 ConsentAgreementViewHolder(
@@ -96,12 +97,12 @@ class ConsentsFragment : Hilt_ConsentsFragment(), ViewLifecycleOwner, OnFragment
                     styleProvider = styleProvider,
                     context = context,
                     appPreferences = appPreferences,
-                    isAgreementChecked = viewModel::onAgreementChecked,
-                    onLoyaltyProgramRegulationsClick = { navigateToLoyaltyProgramRegulations() },
+                    onAgreementCheckboxClicked = viewModel::onAgreementCheckboxClicked,
+                    onLoyaltyProgramRegulationsClicked = { navigateToLoyaltyProgramRegulations() },
                     onUrlClicked = ::onUrlClicked,
                 )
             },
-            createConfirmButtonViewHolder = {
+            confirmButtonFactory = {
                 val binding = ItemConsentConfirmButtonBinding.inflate(
                     LayoutInflater.from(it.context),
                     it,
@@ -111,7 +112,7 @@ class ConsentsFragment : Hilt_ConsentsFragment(), ViewLifecycleOwner, OnFragment
                     binding = binding,
                     styleProvider = styleProvider,
                     context = context,
-                    onConfirmClick = viewModel::onConfirmClicked
+                    confirmClicked = viewModel::confirmClicked
                 )
             },
         )
@@ -126,8 +127,8 @@ class ConsentsFragment : Hilt_ConsentsFragment(), ViewLifecycleOwner, OnFragment
             // Collecting in the view lifecycle scope stops when the view is destroyed, so binding
             // is never touched after onDestroyView.
             viewModel.uiState.onEach { uiState ->
-                progressBar.isVisible = uiState.isLoading
-                adapter.submitList(uiState.items)
+                progressBar.isVisible = uiState.isProgressbarVisible
+                adapter.submitList(uiState.uiConsentsItems)
             }.launchIn(viewLifecycleOwner.lifecycleScope)
         }
     }

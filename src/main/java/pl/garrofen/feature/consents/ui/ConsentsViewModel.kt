@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.messaging.FirebaseMessaging
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -32,6 +33,7 @@ import pl.garrofen.utils.FirebaseEventsResult
 import pl.garrofen.utils.facebookevents.model.EventPageType
 import pl.garrofen.utils.googleanalyticsevents.GoogleAnalyticsEventsHelper
 
+@HiltViewModel
 class ConsentsViewModel @Inject constructor(
     repository: ConsentsRepository,
     private val userPanelStorage: UserPanelStorage,
@@ -65,24 +67,24 @@ class ConsentsViewModel @Inject constructor(
 
     init {
         val newList = consentsFeature.mapAgreements(
-            agreementsFromResponse = appPreferences.companyStorage.agreements
+            appPreferences.companyStorage.agreements
         )
         val sortedList = AgreementsHelper.buildSortedAgreementsList(
             agreements = newList
         )
 
-        val logoUrl = if (consentsFeature.isLogoVisible) userPanelStorage.logo else null
+        val logoUrl = if (consentsFeature.isLogoVisible()) userPanelStorage.logo else null
 
         /**
          * Item order is: optional logo, then the sorted agreements, then the confirm button. The
          * button starts disabled and changes only through checkConfirmButtonEnabled.
          */
         val items = mutableListOf<ConsentItem>().apply {
-            logoUrl?.let { add(ConsentItem.Logo(logoUrl = logoUrl)) }
+            logoUrl?.let { add(ConsentItem.Logo(url = logoUrl)) }
             addAll(sortedList)
             add(
                 ConsentItem.ConfirmButton(
-                    label = RString.res(R.string.globalconfirm),
+                    title = RString.res(R.string.globalconfirm),
                     isEnabled = false
                 )
             )
@@ -269,16 +271,16 @@ class ConsentsViewModel @Inject constructor(
             termsOfServiceAgreement = uiAgreements
                 .firstOrNull { it.agreementType == ConsentType.TERMS_OF_SERVICE_AGREEMENT }
                 ?.isSelected ?: false,
-            additionalAgreementOne = uiAgreements
+            additionalAgreement1 = uiAgreements
                 .firstOrNull { it.agreementType == ConsentType.ADDITIONAL_AGREEMENT_ONE }
                 ?.isSelected ?: false,
-            additionalAgreementTwo = uiAgreements
+            additionalAgreement2 = uiAgreements
                 .firstOrNull { it.agreementType == ConsentType.ADDITIONAL_AGREEMENT_TWO }
                 ?.isSelected ?: false,
-            additionalAgreementThree = uiAgreements
+            additionalAgreement3 = uiAgreements
                 .firstOrNull { it.agreementType == ConsentType.ADDITIONAL_AGREEMENT_THREE }
                 ?.isSelected ?: false,
-            additionalAgreementFour = uiAgreements
+            additionalAgreement4 = uiAgreements
                 .firstOrNull { it.agreementType == ConsentType.ADDITIONAL_AGREEMENT_FOUR }
                 ?.isSelected ?: false
         )

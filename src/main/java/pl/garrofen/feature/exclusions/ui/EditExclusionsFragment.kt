@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.core.os.bundleOf
 import androidx.core.widget.addTextChangedListener
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import com.google.firebase.analytics.FirebaseAnalytics
 import dagger.hilt.android.AndroidEntryPoint
@@ -26,7 +27,7 @@ import pl.garrofen.utils.getInputText
 import pl.garrofen.utils.requireEditText
 import pl.garrofen.utils.setInputText
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class EditExclusionsFragment :
   Hilt_EditExclusionsFragment(),
   ViewLifecycleOwner {

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.github.barteksc.pdfviewer.link.LinkHandler
@@ -25,7 +26,7 @@ import pl.garrofen.extensions.viewBinding
 import pl.garrofen.feature.main.HomeActivity
 import pl.garrofen.feature.sharedpreferences.AppPreferences
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class InformationClauseFragment : Hilt_InformationClauseFragment() {
 
     @Inject

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navArgs
@@ -21,7 +22,7 @@ import pl.garrofen.feature.resetpassword.ui.model.UiUserCatering
 import pl.garrofen.feature.resetpassword.ui.screens.selectcatering.adapter.UserCateringAdapter
 import pl.garrofen.feature.sharedpreferences.AppPreferences
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class LoginChooseCateringFragment : Hilt_LoginChooseCateringFragment(), ViewLifecycleOwner {
 
     private val binding: FragmentLoginChooseCateringBinding by viewBinding(FragmentLoginChooseCateringBinding::inflate)

@@ -84,8 +84,8 @@ import javax.inject.Inject
 import kotlin.properties.Delegates
 import kotlin.ranges.coerceAtMost
 
-@AndroidEntryPoint
-class LoginFragment : Fragment(), ViewLifecycleOwner {
+@AndroidEntryPoint(Fragment::class)
+class LoginFragment : Hilt_LoginFragment(), ViewLifecycleOwner {
 
     private val binding by viewBinding(FragmentLoginBinding::inflate)
 
@@ -365,7 +365,7 @@ class LoginFragment : Fragment(), ViewLifecycleOwner {
                 override fun onTextChanged(text: CharSequence?, start: Int, end: Int, count: Int) {}
 
                 override fun afterTextChanged(s: Editable?) {
-                    loginViewModel.updateLoginInputState(text = s.toString())
+                    loginViewModel.updateLoginInputState(s.toString())
                 }
             }
         )
@@ -474,7 +474,7 @@ class LoginFragment : Fragment(), ViewLifecycleOwner {
     }
 
     private fun observeIsLoggedIn() {
-        loginViewModel.isLoggedIn().onEach { isLoggedIn ->
+        loginViewModel.isLoggedIn.onEach { isLoggedIn ->
             if (isLoggedIn) {
                 hideLayoutAndFetchUserPanelData()
             } else if (!BuildConfig.MULTIPLE_CATERINGS) {
@@ -686,7 +686,7 @@ class LoginFragment : Fragment(), ViewLifecycleOwner {
     }
 
     private fun observeViewModel() {
-        observeBy(loginViewModel.isButtonLoading()) {
+        observeBy(loginViewModel.isButtonLoading) {
             binding.nextButton.setLoading(it)
         }
 
@@ -741,7 +741,7 @@ class LoginFragment : Fragment(), ViewLifecycleOwner {
     }
 
     private fun subscribeToCompanyNotificationTopic() {
-        FirebaseMessaging.getInstance().subscribeToTopic(loginViewModel.companyCode)
+        FirebaseMessaging.getInstance().subscribeToTopic(loginViewModel.getCompanyCode())
     }
 
     private fun subscribeToMarketingTopic() {

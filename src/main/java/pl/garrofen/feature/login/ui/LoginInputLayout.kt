@@ -21,7 +21,7 @@ class LoginInputLayout @JvmOverloads constructor(
      */
     val binding = ViewLoginInputBinding.inflate(LayoutInflater.from(context), this, true)
 
-    fun getLoginInputLayout(): TextInputLayout = binding.loginInput
+    val loginInputLayout: TextInputLayout get() = binding.loginInput
 
-    fun getLoginInputEditText(): TextInputEditText = binding.loginInputEditText
+    val loginInputEditText: TextInputEditText get() = binding.loginInputEditText
 }

@@ -20,6 +20,7 @@ import androidx.annotation.ColorInt
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
@@ -56,7 +57,7 @@ import pl.garrofen.utils.toColorOrNull
 import pl.garrofen.utils.validator.ConsentsValidator
 import timber.log.Timber
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class LoginPasswordFragment : Hilt_LoginPasswordFragment(),
     ViewLifecycleOwner {
 
@@ -129,7 +130,7 @@ class LoginPasswordFragment : Hilt_LoginPasswordFragment(),
     }
 
     private fun observeCompaniesFetchState() {
-        observeBy(loginPasswordViewModel.userPanelFetchState, ::renderUserPanelFetchState)
+        observeBy(loginPasswordViewModel.getUserPanelFetchState(), ::renderUserPanelFetchState)
     }
 
     private fun hideLayoutAndFetchUserPanelData() {
@@ -138,7 +139,7 @@ class LoginPasswordFragment : Hilt_LoginPasswordFragment(),
     }
 
     private fun observeLoginFetchState() {
-        observeBy(loginPasswordViewModel.loginState, ::renderLoginFetchState)
+        observeBy(loginPasswordViewModel.getLoginState(), ::renderLoginFetchState)
     }
 
     private fun renderLoginFetchState(status: FetchState<Unit>) {

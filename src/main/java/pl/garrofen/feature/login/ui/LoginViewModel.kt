@@ -7,6 +7,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.rxkotlin.subscribeBy
@@ -40,6 +41,7 @@ import pl.garrofen.utils.facebookevents.model.EventPageType
 import pl.garrofen.utils.googleanalyticsevents.GoogleAnalyticsEventsHelper
 import timber.log.Timber
 
+@HiltViewModel
 class LoginViewModel @Inject constructor(
         private val appPreferences: AppPreferences,
         private val userPanelProvider: UserPanelProvider,
@@ -223,8 +225,8 @@ class LoginViewModel @Inject constructor(
         navigateToPasswordInput.value = passwordInputData
     }
 
-    fun onDeeplinkResolved(deepLinkData: DeepLinkData?, deepLinkType: DeepLinkType) {
-        Timber.d("LoginViewModel", "Deep link resolved: $deepLinkData, deepLinkType: $deepLinkType")
+    fun onDeeplinkResolved(deeplinkData: DeepLinkData?, deeplinkType: DeepLinkType) {
+        Timber.d("LoginViewModel", "Deep link resolved: $deeplinkData, deepLinkType: $deeplinkType")
         // Once the UI has loaded, later results from either source are ignored. The first link to
         // arrive wins.
         if (uiLoaded) {
@@ -233,12 +235,12 @@ class LoginViewModel @Inject constructor(
         // If the deeplink is null (not detected), we are waiting for a second call
         // After two null calls we can proceed to show the UI
         // But only if branch io sdk is available, if not, we need to show the UI
-        if (deepLinkData == null) {
+        if (deeplinkData == null) {
             // Deep-link data arrives from two sources, and a null only means that one source found
             // nothing. The first null is recorded in deepLinkResolution and the UI waits. The UI
             // loads on the second source's null, or at once on a Firebase null when Branch is
             // disabled. A non-null link from either source skips this block and loads immediately.
-            uiLoaded = when (deepLinkType) {
+            uiLoaded = when (deeplinkType) {
                 DeepLinkType.FIREBASE ->
                     if (deepLinkResolution == DeepLinkResolution.NO_BRANCH_IO_DEEPLINK || !BuildConfig.BRANCH_IO_ENABLED) {
                         true
@@ -256,10 +258,10 @@ class LoginViewModel @Inject constructor(
             }
         }
 
-        Timber.d("LoginViewModel", "Loading UI. deepLinkData: $deepLinkData, deepLinkType: $deepLinkType")
+        Timber.d("LoginViewModel", "Loading UI. deepLinkData: $deeplinkData, deepLinkType: $deeplinkType")
         uiLoaded = true
 
-        viewModelScope.launch { _cachedViewData.emit(CachedViewData(deepLinkData)) }
+        viewModelScope.launch { _cachedViewData.emit(CachedViewData(deeplinkData)) }
     }
 
     fun onUserNotLoggedIn() {

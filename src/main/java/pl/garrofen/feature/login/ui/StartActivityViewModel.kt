@@ -2,6 +2,7 @@ package pl.garrofen.feature.login.ui
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -12,6 +13,7 @@ import kotlinx.coroutines.flow.update
 import pl.garrofen.base.ui.data.NightMode
 import pl.garrofen.base.ui.data.NightModeDataStore
 
+@HiltViewModel
 class StartActivityViewModel @Inject constructor(nightModeDataStore: NightModeDataStore) :
     ViewModel() {
 

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
@@ -22,10 +23,10 @@ import pl.garrofen.feature.adddietowner.ui.model.AddDietOwnerArgs
 import pl.garrofen.feature.selectdietowner.ui.adapter.SelectableDietOwnersAdapter
 import pl.garrofen.feature.userdata.ui.model.UiDietOwner
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class SelectDietOwnerFragment : Hilt_SelectDietOwnerFragment(), ViewLifecycleOwner {
 
-    private val binding: FragmentSelectDietOwnerBinding by viewBinding(FragmentSelectDietOwnerBinding::bind)
+    private val binding: FragmentSelectDietOwnerBinding by viewBinding(FragmentSelectDietOwnerBinding::inflate)
 
     private val args: SelectDietOwnerFragmentArgs by navArgs()
     private val viewModel: SelectDietOwnerViewModel by viewModels()

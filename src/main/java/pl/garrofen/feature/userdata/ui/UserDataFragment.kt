@@ -12,6 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import com.binaryfork.spanny.Spanny
@@ -47,7 +48,7 @@ import pl.garrofen.utils.adapter.arrayItemSelectedListener
 import pl.garrofen.utils.locale
 import pl.garrofen.utils.validator.FormValidation
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class UserDataFragment : Hilt_UserDataFragment(), ViewLifecycleOwner {
     private val binding by viewBinding(FragmentUserDataBinding::inflate)
     private val viewModel: UserDataViewModel by viewModels()
@@ -228,7 +229,7 @@ class UserDataFragment : Hilt_UserDataFragment(), ViewLifecycleOwner {
 
             basicUserDataLayout.emailInput.inputText = userProfile.email
             basicUserDataLayout.phoneNumberInput.hint =
-                getString(userDataFeature.userPhoneText)
+                getString(userDataFeature.getUserPhoneText())
             basicUserDataLayout.phoneNumberInput.inputText = userProfile.phone
 
             // Company name and NIP are shown only for company accounts. Nothing here hides the

@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.switchMap
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.util.Locale
 import javax.inject.Inject
 import pl.garrofen.feature.common.model.FetchState
@@ -17,6 +18,7 @@ import pl.garrofen.utils.facebookevents.model.EventPageType
 import pl.garrofen.utils.googleanalyticsevents.GoogleAnalyticsEventsHelper
 import pl.garrofen.utils.validator.FormValidation
 
+@HiltViewModel
 class UserDataViewModel @Inject constructor(
     private val userDataProvider: UserDataProvider,
     private val googleAnalyticsEventsHelper: GoogleAnalyticsEventsHelper,
@@ -28,7 +30,7 @@ class UserDataViewModel @Inject constructor(
      * validator.
      */
     val countryCode =
-        appPreferences.getCompanyStorage().getCountryCode().lowercase(Locale.ROOT)
+        appPreferences.companyStorage.countryCode.lowercase(Locale.ROOT)
 
     private val validator = UserProfileInputValidator(UserProfileModel(), countryCode)
     val validations: LiveData<List<FormValidation<UserProfileInputs>>> = validator.validations
@@ -67,7 +69,6 @@ class UserDataViewModel @Inject constructor(
         googleAnalyticsEventsHelper.logViewContentEvent(EventPageType.MY_DATA)
     }
 
-    fun isInvoiceDataFormEnabled(): Boolean {
-        return appPreferences.getCompanyStorage().getShowInvoiceDataForm()
-    }
+    val isInvoiceDataFormEnabled: Boolean
+        get() = appPreferences.companyStorage.showInvoiceDataForm
 }

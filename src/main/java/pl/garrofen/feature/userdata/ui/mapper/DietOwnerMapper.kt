@@ -14,11 +14,11 @@ class DietOwnerMapper @Inject constructor(
      */
     override fun mapFromNetwork(response: NetworkDietOwner): UiDietOwner {
         return UiDietOwner(
-            personId = response.personId,
+            id = response.personId,
             name = response.name,
             exclusion = response.exclusion,
-            pricePerDay = response.pricePerDay ?: BigDecimal.ZERO,
-            exclusions = listOf()
+            exclusionPricePerDay = response.pricePerDay ?: BigDecimal.ZERO,
+            exclusionGroups = listOf()
         )
     }
 }

@@ -32,7 +32,7 @@ class UserProfileResponseMapper @Inject constructor(
             userType = response.userType,
             needsInvoice = response.needsInvoice,
             loyaltyPoints = response.loyaltyPoints,
-            active = response.active,
+            isActive = response.active,
             code = response.code ?: "",
             refLink = response.refLink,
             referenceDiscountPercent = response.referenceDiscountPercent,
@@ -41,8 +41,8 @@ class UserProfileResponseMapper @Inject constructor(
             referralOrderFixedPoints = response.referralOrderFixedPoints ?: 0.0,
             referralSubsequentOrderFixedPoints = response.referralSubsequentOrderFixedPoints
                 ?: 0.0,
-            partner = response.partner,
-            persons = response.persons.map { dietOwnerMapper.mapFromNetwork(it) },
+            isPartner = response.partner,
+            dietOwners = response.persons.map { dietOwnerMapper.mapFromNetwork(it) },
             changeLoginAvailable = response.changeLoginAvailable ?: false,
             userRefundableDeposits = response.userRefundableDeposits ?: listOf(),
             referralOrderPointsConfig = response.referralOrderPointsConfig

@@ -12,6 +12,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
@@ -38,7 +39,7 @@ import pl.garrofen.utils.getColor
 import pl.garrofen.utils.toColorOrNull
 import kotlin.properties.Delegates
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class ResetPasswordViaEmailFragment : Hilt_ResetPasswordViaEmailFragment(), ViewLifecycleOwner {
 
     @Inject
@@ -47,7 +48,7 @@ class ResetPasswordViaEmailFragment : Hilt_ResetPasswordViaEmailFragment(), View
     @Inject
     lateinit var styleProvider: StyleProvider
 
-    private val binding: FragmentResetPasswordViaEmailBinding by viewBinding(FragmentResetPasswordViaEmailBinding::bind)
+    private val binding: FragmentResetPasswordViaEmailBinding by viewBinding(FragmentResetPasswordViaEmailBinding::inflate)
     private val viewModel: ResetPasswordViaEmailViewModel by viewModels()
 
     /**

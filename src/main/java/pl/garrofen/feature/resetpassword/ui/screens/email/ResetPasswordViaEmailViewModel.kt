@@ -3,6 +3,7 @@ package pl.garrofen.feature.resetpassword.ui.screens.email
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.rxkotlin.subscribeBy
@@ -22,6 +23,7 @@ import pl.garrofen.utils.facebookevents.model.EventPageType
 import pl.garrofen.utils.googleanalyticsevents.GoogleAnalyticsEventsHelper
 import timber.log.Timber
 
+@HiltViewModel
 class ResetPasswordViaEmailViewModel @Inject constructor(
     private val emailValidator: EmailValidator,
     private val resetPasswordViaEmailProvider: ResetPasswordViaEmailProvider,

@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navArgs
@@ -40,7 +41,7 @@ import pl.garrofen.utils.getColor
 import pl.garrofen.utils.adapter.arrayItemSelectedListener
 import pl.garrofen.utils.toColorOrNull
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class ResetPasswordViaPhoneFragment : Hilt_ResetPasswordViaPhoneFragment(), ViewLifecycleOwner {
     @Inject
     lateinit var errorHandler: ErrorHandler
@@ -162,9 +163,9 @@ class ResetPasswordViaPhoneFragment : Hilt_ResetPasswordViaPhoneFragment(), View
         // deepLinkData is passed on so the next screen keeps the same deep-link styling.
         findNavController().safeNavigate(
             ResetPasswordViaPhoneFragmentDirections.actionResetPasswordViaPhoneFragmentToResetPasswordSelectCateringFragment(
-                resetPasswordMode = ResetPasswordMode.PHONE,
-                userCaterings = userCatering.toTypedArray(),
-                deepLinkData = args.deepLinkData
+                ResetPasswordMode.PHONE,
+                userCatering.toTypedArray(),
+                args.deepLinkData
             )
         )
     }
@@ -173,7 +174,7 @@ class ResetPasswordViaPhoneFragment : Hilt_ResetPasswordViaPhoneFragment(), View
         hideSoftKeyboard()
         findNavController().safeNavigate(
             ResetPasswordViaPhoneFragmentDirections.actionResetPasswordViaPhoneFragmentToResetPasswordConfirmationFragment(
-                resetPasswordMode = ResetPasswordMode.PHONE,
+                ResetPasswordMode.PHONE,
                 args.deepLinkData
             )
         )

@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.rxkotlin.subscribeBy
@@ -32,6 +33,7 @@ import pl.garrofen.utils.googleanalyticsevents.GoogleAnalyticsEventsHelper
  * asks the backend which catering accounts match, and then sends an SMS link, shows a catering
  * list or goes straight to confirmation.
  */
+@HiltViewModel
 class ResetPasswordViaPhoneViewModel @Inject constructor(
     private val phoneNumberValidator: PhoneNumberValidator,
     private val callingCodesProvider: CallingCodesProvider,
@@ -154,8 +156,8 @@ class ResetPasswordViaPhoneViewModel @Inject constructor(
             // same "not linked" message as NotFound.
             compositeDisposable += resetPasswordViaPhoneProvider
                 .resetWithCatalog(
-                    countryCode = checkNotNull(selectedCallingCode).countryCallingCode,
-                    phoneNumber = enteredPhoneNumber
+                    phonePrefix = checkNotNull(selectedCallingCode).countryCallingCode,
+                    phone = enteredPhoneNumber
                 )
                 .subscribeBy(
                     onError = {
@@ -174,7 +176,7 @@ class ResetPasswordViaPhoneViewModel @Inject constructor(
             // message.
             compositeDisposable += resetPasswordViaPhoneProvider
                 .reset(
-                    countryCode = checkNotNull(selectedCallingCode).countryCallingCode,
+                    phonePrefix = checkNotNull(selectedCallingCode).countryCallingCode,
                     phoneNumber = enteredPhoneNumber,
                     cateringCode = enteredCateringCode
                 )

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
@@ -19,7 +20,7 @@ import pl.garrofen.extensions.viewBinding
 import pl.garrofen.feature.resetpassword.ui.model.ResetPasswordMode
 import pl.garrofen.feature.resetpassword.ui.screens.selectcatering.adapter.UserCateringAdapter
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 internal class ResetPasswordSelectCateringFragment : Hilt_ResetPasswordSelectCateringFragment(), ViewLifecycleOwner {
 
     @Inject
@@ -28,7 +29,7 @@ internal class ResetPasswordSelectCateringFragment : Hilt_ResetPasswordSelectCat
     @Inject
     lateinit var styleProvider: StyleProvider
 
-    private val binding by viewBinding(FragmentResetPasswordSelectCateringBinding::bind)
+    private val binding by viewBinding(FragmentResetPasswordSelectCateringBinding::inflate)
     private val viewModel: ResetPasswordSelectCateringViewModel by viewModels()
     private val args: ResetPasswordSelectCateringFragmentArgs by navArgs()
     /**

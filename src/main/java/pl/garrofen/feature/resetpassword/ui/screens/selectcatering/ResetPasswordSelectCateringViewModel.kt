@@ -3,6 +3,7 @@ package pl.garrofen.feature.resetpassword.ui.screens.selectcatering
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.rxkotlin.subscribeBy
@@ -15,6 +16,7 @@ import pl.garrofen.feature.resetpassword.ui.model.UiUserCatering
 import pl.garrofen.feature.resetpassword.ui.screens.SendLinkToResetPasswordProvider
 import pl.garrofen.feature.sharedpreferences.AppPreferences
 
+@HiltViewModel
 internal class ResetPasswordSelectCateringViewModel @Inject constructor(
         private val sendLinkToResetPasswordProvider: SendLinkToResetPasswordProvider,
         private val appPreferences: AppPreferences
