@@ -2,6 +2,7 @@ package pl.garrofen.feature.login.repository
 
 import io.reactivex.Single
 import javax.inject.Inject
+import pl.garrofen.BuildConfig
 import pl.garrofen.base.network.repository.NetworkRepository
 import pl.garrofen.base.network.repository.exception.ApiException
 import pl.garrofen.base.network.repository.session.SessionManager
@@ -19,7 +20,7 @@ class StartRepositoryImpl @Inject internal constructor(
         val url = if (dynamicUrl != null) {
             dynamicUrl + "/v1/mobilny-catering/oauth/token"
         } else {
-            "https://service.example/api/v1/mobilny-catering/oauth/token"
+            BuildConfig.API_BASE_URL + "v1/mobilny-catering/oauth/token"
         }
         // Network exceptions are handled first, then the response is unpacked, so both reach the
         // subscriber as errors of this Single.
@@ -42,7 +43,7 @@ class StartRepositoryImpl @Inject internal constructor(
         val url = if (dynamicUrl != null) {
             dynamicUrl + "/v1/mobilny-catering/oauth/token"
         } else {
-            "https://service.example/api/v1/mobilny-catering/oauth/token"
+            BuildConfig.API_BASE_URL + "v1/mobilny-catering/oauth/token"
         }
         startService.suspendLogin(login, password, deviceId = deviceId, baseUrl = url)
     }
