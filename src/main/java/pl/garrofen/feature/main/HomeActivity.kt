@@ -61,8 +61,8 @@ import pl.garrofen.feature.sharedpreferences.AppPreferences
 import pl.garrofen.utils.navigation.BottomNavigationActivityViewModel
 import pl.garrofen.utils.navigation.NavigationHelper
 
-@AndroidEntryPoint
-class HomeActivity : AppCompatActivity(), ViewLifecycleOwner {
+@AndroidEntryPoint(AppCompatActivity::class)
+class HomeActivity : Hilt_HomeActivity(), ViewLifecycleOwner {
 
     companion object {
         /**

@@ -4,6 +4,7 @@ import android.os.Build
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -21,6 +22,7 @@ import pl.garrofen.base.ui.data.NightModeDataStore
 import pl.garrofen.feature.login.ui.model.HomeNavigationDestination
 import pl.garrofen.feature.sharedpreferences.AppPreferences
 
+@HiltViewModel
 class HomeActivityViewModel @Inject constructor(
     val appPreferences: AppPreferences,
     nightModeDataStore: NightModeDataStore,

@@ -3,6 +3,7 @@ package pl.garrofen.feature.mealdetails.ui
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -16,6 +17,7 @@ import pl.garrofen.feature.common.company.model.MeasurementUnit
 import pl.garrofen.feature.mealdetails.model.UiMealDetails
 import pl.garrofen.feature.sharedpreferences.AppPreferences
 
+@HiltViewModel
 class MealDetailsViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     private val appPreferences: AppPreferences,

@@ -8,6 +8,7 @@ import android.widget.Toast
 
 import androidx.activity.OnBackPressedCallback
 import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
@@ -41,7 +42,7 @@ import pl.garrofen.utils.FirebaseEvents
 import pl.garrofen.utils.FirebaseEventsResult
 import pl.garrofen.utils.formatWithGroupSeparators
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class RateFoodFragment : Hilt_RateFoodFragment(), ViewLifecycleOwner {
 
   private val binding by viewBinding(FragmentRateFoodBinding::bind)

@@ -13,6 +13,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import com.binaryfork.spanny.Spanny
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import pl.garrofen.R
@@ -32,7 +33,7 @@ import pl.garrofen.utils.formatWithGroupSeparators
 import java.util.Locale
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BottomSheetDialogFragment::class)
 class RemoveMealBottomSheetFragment : Hilt_RemoveMealBottomSheetFragment(), ViewLifecycleOwner {
     @Inject
     lateinit var styleProvider: StyleProvider

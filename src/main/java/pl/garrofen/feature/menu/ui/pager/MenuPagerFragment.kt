@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
@@ -41,7 +42,7 @@ import pl.garrofen.feature.selectdeliverymeals.ui.adapter.SelectMealListItemDeco
 import pl.garrofen.utils.formatWithGroupSeparators
 import pl.garrofen.utils.getDimenPixel
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class MenuPagerFragment : Hilt_MenuPagerFragment(), ViewLifecycleOwner {
 
     private val binding: FragmentMenuPageBinding by viewBinding(FragmentMenuPageBinding::inflate)

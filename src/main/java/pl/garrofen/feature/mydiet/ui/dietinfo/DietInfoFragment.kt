@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.core.widget.TextViewCompat
+import androidx.fragment.app.Fragment
 import com.binaryfork.spanny.Spanny
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
@@ -29,7 +30,7 @@ import pl.garrofen.utils.CenteredImageSpan
  * Page showing one diet order's summary; build it through getInstance so the arguments bundle
  * holds DietInfoArgs.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class DietInfoFragment : Hilt_DietInfoFragment() {
     @Inject
     lateinit var myDietFeature: MyDietFeature

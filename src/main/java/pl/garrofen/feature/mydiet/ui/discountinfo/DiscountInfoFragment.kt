@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
 import com.bumptech.glide.Glide
 import dagger.hilt.android.AndroidEntryPoint
 import pl.garrofen.R
@@ -15,7 +16,7 @@ import pl.garrofen.feature.newsdetails.ui.model.UiNewsDetails
 /**
  * Shows one discount entry; both the data and the click action come in through getInstance.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class DiscountInfoFragment : Hilt_DiscountInfoFragment() {
 
     private val binding by viewBinding(FragmentDiscountInfoBinding::bind)

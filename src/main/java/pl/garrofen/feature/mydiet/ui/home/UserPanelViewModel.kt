@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.switchMap
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import pl.garrofen.base.ui.data.RefreshFragments
 import pl.garrofen.base.ui.data.UserPanelStorage
@@ -11,6 +12,7 @@ import pl.garrofen.feature.common.model.FetchState
 import pl.garrofen.feature.mydiet.ui.home.model.UiUserPanel
 import pl.garrofen.feature.sharedpreferences.AppPreferences
 
+@HiltViewModel
 class UserPanelViewModel @Inject constructor(
     private val appPreferences: AppPreferences,
     private val refreshFragments: RefreshFragments,
