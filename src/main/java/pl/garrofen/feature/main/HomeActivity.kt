@@ -104,7 +104,7 @@ class HomeActivity : Hilt_HomeActivity(), ViewLifecycleOwner {
 
     private var currentNavController: LiveData<NavController>? = null
 
-    private val binding: ActivityHomeBinding by viewBinding(bindingFactory = ActivityHomeBinding::inflate)
+    private val binding: ActivityHomeBinding by viewBinding(bindingProducer = ActivityHomeBinding::inflate)
 
     private val homeActivityViewModel: HomeActivityViewModel by viewModels()
 
@@ -360,7 +360,7 @@ class HomeActivity : Hilt_HomeActivity(), ViewLifecycleOwner {
                 fragmentManager = supportFragmentManager,
                 containerId = R.id.nav_host_container,
                 intent = intent,
-                onNavItemSetupAction = homeFeature.setupBottomNavigationOrderItem(::navigateToReferrals)
+                overrideItemClicks = homeFeature.setupBottomNavigationOrderItem(::navigateToReferrals)
             )
             // The selected tab returns through eventsFlow, then
             // bottomNavigationViewModel.navigate, which observeNavigation applies to the bottom

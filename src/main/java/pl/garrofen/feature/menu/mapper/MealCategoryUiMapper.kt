@@ -20,14 +20,14 @@ class MealCategoryUiMapper @Inject constructor(
         unitsOfMeasurement: MeasurementUnit?,
         showDishWeightInMenu: Boolean
     ): UiMealCategory {
-        // Both mealScheduleId and companyMealNumber take response.mealId, while mealId takes
-        // dietVariantMealId. The view mode always starts as LIST, and dietVariantMealDayIds holds
+        // Both id and mealId take response.mealId, while dietVariantMealId takes
+        // dietVariantMealId. The view mode always starts as LIST, and groupOrderDayMealIds holds
         // only this meal's orderDayMealId.
         return UiMealCategory(
-            mealScheduleId = response.mealId,
-            mealId = response.dietVariantMealId,
+            id = response.mealId,
+            dietVariantMealId = response.dietVariantMealId,
             orderDayMealId = response.orderDayMealId,
-            companyMealNumber = response.mealId,
+            mealId = response.mealId,
             availableForDishChange = response.availableForDishChange,
             dishes = response.dishes.map {
                 // Args are rebuilt for every dish, yet they are the same for every dish in this
@@ -44,15 +44,15 @@ class MealCategoryUiMapper @Inject constructor(
                     )
                 )
             },
-            selected = response.hasSelectedDish,
-            mealName = response.name,
+            hasSelectedDish = response.hasSelectedDish,
+            name = response.name,
             sortOrder = response.sortOrder,
             reviewable = reviewable,
             showNutrients = response.showNutrients,
             viewMode = RecyclerItemsViewMode.LIST,
             cutOffTimeInMillis = cutOffTimeInMillis,
             availableForMealRemoval = availableForMealRemoval,
-            dietVariantMealDayIds = listOf(response.orderDayMealId)
+            groupOrderDayMealIds = listOf(response.orderDayMealId)
         )
     }
 

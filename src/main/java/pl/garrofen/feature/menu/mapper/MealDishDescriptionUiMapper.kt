@@ -14,8 +14,8 @@ class MealDishDescriptionUiMapper @Inject constructor(
         // Each nutrient string is parsed using the language from the company's localization
         // settings, not the device locale.
         return UiMealDishDescription(
-            name = response.dishName,
-            kcal = response.caloriesKcal.toFloatWithLocale(
+            dishName = response.dishName,
+            caloriesKcal = response.caloriesKcal.toFloatWithLocale(
                 appPreferences.companyStorage.localizationSettings.locale.language
             ),
             carbohydrates = response.carbohydrates.toFloatWithLocale(
@@ -24,35 +24,35 @@ class MealDishDescriptionUiMapper @Inject constructor(
             fiber = response.fiber.toFloatWithLocale(
                 appPreferences.companyStorage.localizationSettings.locale.language
             ),
-            fats = response.fat.toFloatWithLocale(
+            fat = response.fat.toFloatWithLocale(
                 appPreferences.companyStorage.localizationSettings.locale.language
             ),
-            ingredients = response.ingredientsName ?: "",
+            ingredientsName = response.ingredientsName ?: "",
             allergens = response.allergens ?: "",
             protein = response.protein.toFloatWithLocale(
                 appPreferences.companyStorage.localizationSettings.locale.language
             ),
-            photoId = response.photo ?: "",
+            photo = response.photo ?: "",
             glutenFree = response.glutenFree,
             dairyFree = response.dairyFree,
-            isVegetarian = response.vegetarian,
-            isVegan = response.vegan,
-            isFish = response.fish,
-            isMeat = response.meat,
-            isSweet = response.sweet,
-            isSpicy = response.spicy,
-            isEatHot = response.eatHot,
-            isEatCold = response.eatCold,
-            isChefsSpecial = response.chefsSpecial,
+            vegetarian = response.vegetarian,
+            vegan = response.vegan,
+            fish = response.fish,
+            meat = response.meat,
+            sweet = response.sweet,
+            spicy = response.spicy,
+            eatHot = response.eatHot,
+            eatCold = response.eatCold,
+            chefsSpecial = response.chefsSpecial,
             description = response.description ?: "",
-            isHighProtein = response.highProtein ?: false,
-            isEasilyDigestible = response.easilyDigestible ?: false,
-            isForKids = response.forKids ?: false,
-            isNoSalt = response.noSalt ?: false,
-            isLowGi = response.lowGi ?: false,
-            isKeto = response.keto ?: false,
-            isBestseller = response.bestseller ?: false,
-            isLactoseFree = response.lactoseFree ?: false,
+            highProtein = response.highProtein ?: false,
+            easilyDigestible = response.easilyDigestible ?: false,
+            forKids = response.forKids ?: false,
+            noSalt = response.noSalt ?: false,
+            lowGi = response.lowGi ?: false,
+            keto = response.keto ?: false,
+            bestseller = response.bestseller ?: false,
+            lactoseFree = response.lactoseFree ?: false,
             weight = response.weight ?: "",
             weightOunces = response.weightOunces ?: ""
         )

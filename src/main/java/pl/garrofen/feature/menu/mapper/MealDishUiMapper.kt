@@ -14,9 +14,9 @@ class MealDishUiMapper @Inject constructor(
         // Per-dish fields come from the response and category-wide fields come from Args. A
         // missing rating becomes 0f.
         return UiMealDish(
-            dishScheduleId = response.dishScheduleId,
+            id = response.dishScheduleId,
             orderDayMealId = arg.orderDayMealId,
-            description = dishDescriptionUiMapper.mapFromNetwork(response.dish),
+            dish = dishDescriptionUiMapper.mapFromNetwork(response.dish),
             categoryName = arg.categoryName,
             comment = response.comment,
             defaultDish = response.defaultDish,
@@ -25,10 +25,10 @@ class MealDishUiMapper @Inject constructor(
             reviewed = response.reviewed,
             reviewable = arg.reviewable,
             selected = response.selected,
-            allergenFilter = arg.ingredientsAllergensShowPolicy,
+            ingredientsAllergensShowPolicy = arg.ingredientsAllergensShowPolicy,
             canBeChanged = arg.canBeChanged,
             isCheckboxVisible = arg.isCheckboxVisible,
-            showDishPhotoInList = if (arg.showDishPhotosInMenu == true) {
+            showDishPhotosInMenu = if (arg.showDishPhotosInMenu == true) {
                 // A photo shows only when the company setting is true and the dish does not opt
                 // out. Company true with a null dish flag gives true, and a null company setting
                 // gives false whatever the dish says.

@@ -45,7 +45,7 @@ import pl.garrofen.utils.formatWithGroupSeparators
 @AndroidEntryPoint(Fragment::class)
 class RateFoodFragment : Hilt_RateFoodFragment(), ViewLifecycleOwner {
 
-  private val binding by viewBinding(FragmentRateFoodBinding::bind)
+  private val binding by viewBinding(FragmentRateFoodBinding::inflate)
 
   @Inject lateinit var styleProvider: StyleProvider
   private val viewModel: RateFoodViewModel by viewModels()

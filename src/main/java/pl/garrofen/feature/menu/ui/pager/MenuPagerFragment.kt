@@ -199,10 +199,10 @@ class MenuPagerFragment : Hilt_MenuPagerFragment(), ViewLifecycleOwner {
                             .setOrderIds(
                                 OrderDetailsActivityOrderIds(
                                     orderId = event.orderId,
-                                    defaultDietId = -1L,
+                                    companyOrderId = -1L,
                                     selectedOrderDayId = event.selectedOrderDayId,
                                     selectedOrderDietId = event.selectedOrderDietId,
-                                    initialFragmentType = OrderDetailsActivityFragmentType.CHANGE_DAILY_DELIVERY_ADDRESS,
+                                    orderDetailsActivityFragmentType = OrderDetailsActivityFragmentType.CHANGE_DAILY_DELIVERY_ADDRESS,
                                     dietOwnerName = event.dietOwnerName,
                                 )
                             )
@@ -215,10 +215,10 @@ class MenuPagerFragment : Hilt_MenuPagerFragment(), ViewLifecycleOwner {
                             .setOrderIds(
                                 OrderDetailsActivityOrderIds(
                                     orderId = event.orderId,
-                                    defaultDietId = -1L,
+                                    companyOrderId = -1L,
                                     selectedOrderDayId = event.selectedOrderDayId,
                                     selectedOrderDietId = event.selectedOrderDietId,
-                                    initialFragmentType = OrderDetailsActivityFragmentType.CANCEL_DELIVERY,
+                                    orderDetailsActivityFragmentType = OrderDetailsActivityFragmentType.CANCEL_DELIVERY,
                                     dietOwnerName = event.dietOwnerName,
 
                                     )

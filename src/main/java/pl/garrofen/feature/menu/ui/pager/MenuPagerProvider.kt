@@ -23,11 +23,11 @@ class MenuPagerProvider @Inject constructor(
      * seen by this instance.
      */
     private val cateringTimeZone =
-        appPreferences.getCompanyStorage().getTimezone()
+        appPreferences.companyStorage.timezone
     private val unitsOfMeasurement =
-        appPreferences.getCompanyStorage().getUnitsOfMeasurement()
+        appPreferences.companyStorage.unitsOfMeasurement
     private val showDishWeightInMenu =
-        appPreferences.getCompanyStorage().getShowDishWeightInMenu()
+        appPreferences.companyStorage.showDishWeightInMenu
 
     data class DietMenuQuery(
         val orderDietId: Long,
@@ -38,11 +38,11 @@ class MenuPagerProvider @Inject constructor(
     suspend fun getDietMenu(
         query: DietMenuQuery
     ): DietMenuResult {
-        val companyStorage = appPreferences.getCompanyStorage()
-        val mealsMultipleChoiceView = companyStorage.getMealsMultipleChoiceView()
+        val companyStorage = appPreferences.companyStorage
+        val mealsMultipleChoiceView = companyStorage.mealsMultipleChoiceView
         val selectionType = when {
             // Dish-only selection wins over the multiple-choice setting when both are configured.
-            companyStorage.getMealSelectionView() == "SELECTED_MEAL_ONLY" -> UiMealSelectionType.PICK_A_DISH
+            companyStorage.mealSelectionView == "SELECTED_MEAL_ONLY" -> UiMealSelectionType.PICK_A_DISH
             mealsMultipleChoiceView == "MULTIPLE_CHOICE" -> UiMealSelectionType.MULTI_SELECT
             else -> UiMealSelectionType.SINGLE_SELECT
         }
@@ -65,7 +65,7 @@ class MenuPagerProvider @Inject constructor(
                         res.data.reviewable,
                         res.data.showDishPhotosInMenu,
                         cutoffMillis,
-                        false,
+                        res.data.availableForMealRemoval == true,
                         unitsOfMeasurement,
                         showDishWeightInMenu == true
                     )

@@ -38,7 +38,7 @@ class DietInfoFragment : Hilt_DietInfoFragment() {
     @Inject
     lateinit var styleProvider: StyleProvider
 
-    private val binding by viewBinding(FragmentDietInfoBinding::bind)
+    private val binding by viewBinding(FragmentDietInfoBinding::inflate)
 
     companion object {
         private const val DIET_INFO_ARGS = "DIET_INFO_ARGS"

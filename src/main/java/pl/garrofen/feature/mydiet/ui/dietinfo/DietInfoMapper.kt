@@ -42,21 +42,21 @@ class DietInfoMapper(
             dietCaloricVariantId = response.dietCaloricVariantId,
             orderDietId = response.orderDietId,
             dietName = response.dietName,
-            dietVariantName = response.dietVariantName,
-            dietCaloricVariantName = response.dietCaloricVariantName,
-            startDate = AppDateUtils.formatStringDateWithLocale(
+            dietVariant = response.dietVariantName,
+            caloric = response.dietCaloricVariantName,
+            startDateAsString = AppDateUtils.formatStringDateWithLocale(
                 response.startDateAsString,
                 appPreferences.companyStorage.localizationSettings.locale
             ),
-            endDate = AppDateUtils.formatStringDateWithLocale(
+            endDateAsString = AppDateUtils.formatStringDateWithLocale(
                 response.endDateAsString,
                 appPreferences.companyStorage.localizationSettings.locale
             ),
-            squareImage = response.image?.squareImage,
+            dietImage = response.image?.squareImage,
             caloriesDisplayName = response.caloriesDisplayName ?: "",
             dietOwnerName = response.dietOwnerName,
             dietOwnerId = response.dietOwnerId,
-            dayData = response.daysData.map { networkDay ->
+            daysData = response.daysData.map { networkDay ->
                 UiDayData(
                     apartmentNumber = networkDay.apartmentNumber.orEmpty(),
                     availableForAddressChange = networkDay.availableForAddressChange,
@@ -73,7 +73,7 @@ class DietInfoMapper(
                     deliveryAreaPlaceId = networkDay.deliveryAreaPlaceId,
                     deliveryCost = networkDay.deliveryCost ?: BigDecimal.ZERO,
                     deliveryDay = networkDay.deliveryDay,
-                    deliveryHoursId = networkDay.deliveryHourId,
+                    deliveryHourId = networkDay.deliveryHourId,
                     deliveryHours = networkDay.deliveryHours.orEmpty(),
                     deliveryHoursList = networkDay.deliveryHoursList?.map { networkDeliveryHour ->
                         UiDeliveryHour(
@@ -98,7 +98,7 @@ class DietInfoMapper(
                     state = networkDay.state,
                     street = networkDay.street.orEmpty(),
                     userAddressId = networkDay.userAddressId,
-                    additionsDisplayName = networkDay.additionsDisplayName ?: emptyList(),
+                    additions = networkDay.additionsDisplayName ?: emptyList(),
                     formattedAddress = FormatAddressHelper.reformatAddress(networkDay.formattedAddress),
                     deliveryMethod = networkDay.deliveryMethod ?: DeliveryMethod.DELIVERY,
                     pickupPoint = PickupPointMapper.mapToUiPickupPoint(networkDay.pickupPoint)
@@ -106,12 +106,12 @@ class DietInfoMapper(
             },
             deliveryDaysData = deliveryListEntryMapper.mapFromNetwork(response.deliveryDaysData),
             dateZone = response.dateZone,
-            deliveryDayDisplayMode = when (appPreferences.companyStorage.mealsSelectionPeriod) {
+            mode = when (appPreferences.companyStorage.mealsSelectionPeriod) {
                 "DAY" -> DeliveryDayDisplayMode.DAY
                 "DELIVERY" -> DeliveryDayDisplayMode.DELIVERY
                 else -> DeliveryDayDisplayMode.DAY
             },
-            menuPeriodTabMode = when (appPreferences.companyStorage.menuPeriodButtonInfo) {
+            tabUiMode = when (appPreferences.companyStorage.menuPeriodButtonInfo) {
                 "DAY_OF_WEEK-DATE" -> MenuPeriodTabMode.DAY_OF_WEEK_DATE
                 "DELIVERY_NO" -> MenuPeriodTabMode.DELIVERY_NO
                 "DELIVERY_NO-DATE" -> MenuPeriodTabMode.DELIVERY_NO_DATE
@@ -122,7 +122,7 @@ class DietInfoMapper(
             },
             subscriptionDetails = response.subscriptionDetails,
             paymentState = response.paymentState,
-            alaCarteFlag = if (response.daysData.any { it.menuType == "ALA_CARTE" }) "ALA_CARTE" else null
+            menuType = if (response.daysData.any { it.menuType == "ALA_CARTE" }) "ALA_CARTE" else null
         )
     }
 }

@@ -19,7 +19,7 @@ import pl.garrofen.feature.newsdetails.ui.model.UiNewsDetails
 @AndroidEntryPoint(Fragment::class)
 class DiscountInfoFragment : Hilt_DiscountInfoFragment() {
 
-    private val binding by viewBinding(FragmentDiscountInfoBinding::bind)
+    private val binding by viewBinding(FragmentDiscountInfoBinding::inflate)
 
     override fun onCreateView(
         inflater: LayoutInflater,

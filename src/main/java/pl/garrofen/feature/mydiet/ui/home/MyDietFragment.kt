@@ -585,7 +585,7 @@ class MyDietFragment : Hilt_MyDietFragment(), HomeMenuAdapter.MenuItemClickListe
 
     private fun showLoyaltyPointsOnToolbar(points: Int) {
         // The title is hidden to make room for the points counter in the toolbar.
-        binding.toolbar.setTitleVisible(false)
+        binding.toolbar.isTitleVisible = false
         binding.toolbarLoyaltyPointsLayout.isVisible = true
         setLoyaltyPointsOnToolbar(points)
         val disposable =
@@ -613,13 +613,13 @@ class MyDietFragment : Hilt_MyDietFragment(), HomeMenuAdapter.MenuItemClickListe
         val loyaltyProgramAvailable = companyStorage.loyaltyProgram.isLoyaltyProgramEnabled
         val baseItems =
             HomeMenuItemsSource.getMenuItems(
-                customerAppOrdersAvailable = companyStorage.customerAppOrdersAvailable,
-                customerAppChangeDeliveryAddressAvailable = companyStorage.customerAppChangeDeliveryAddressAvailable,
-                customerAppMoveDeliveryDateAvailable = companyStorage.customerAppMoveDeliveryDateAvailable,
-                customerAppExclusionsAvailable = companyStorage.exclusionsEnabled,
-                customerAppContactAvailable = companyStorage.customerAppContactAvailable,
-                allowRedeemRewards = loyaltyProgramAvailable && companyStorage.loyaltyProgram.areRewardsEnabled,
-                allowReferFriend = loyaltyProgramAvailable && companyStorage.loyaltyProgram.areReferralsEnabled,
+                extendOrderVisible = companyStorage.customerAppOrdersAvailable,
+                changeDeliveryAddressVisible = companyStorage.customerAppChangeDeliveryAddressAvailable,
+                changeDeliveryDateVisible = companyStorage.customerAppMoveDeliveryDateAvailable,
+                exclusionsVisible = companyStorage.exclusionsEnabled,
+                contactVisible = companyStorage.customerAppContactAvailable,
+                loyaltyRewardsVisible = loyaltyProgramAvailable && companyStorage.loyaltyProgram.areRewardsEnabled,
+                loyaltyReferralsVisible = loyaltyProgramAvailable && companyStorage.loyaltyProgram.areReferralsEnabled,
             )
         // The flavor may add, remove or reorder items before the adapter gets them.
         val menuItems = myDietFeature.transformFlavorMenuItems(baseItems)
@@ -669,11 +669,11 @@ class MyDietFragment : Hilt_MyDietFragment(), HomeMenuAdapter.MenuItemClickListe
                     .setOrderIds(
                         OrderDetailsActivityOrderIds(
                             orderId = orderId,
-                            orderNumber = dietOwnerName,
-                            deliveryId = -1,
-                            deliveryDietId = -1,
-                            dietId = orderDietId,
-                            fragmentType = OrderDetailsActivityFragmentType.DIET_DETAILS,
+                            dietOwnerName = dietOwnerName,
+                            companyOrderId = -1,
+                            selectedOrderDayId = -1,
+                            selectedOrderDietId = orderDietId,
+                            orderDetailsActivityFragmentType = OrderDetailsActivityFragmentType.DIET_DETAILS,
                         ),
                     )
             findNavController().safeNavigate(dietDetailsNavDirection)
@@ -691,11 +691,11 @@ class MyDietFragment : Hilt_MyDietFragment(), HomeMenuAdapter.MenuItemClickListe
                     .setOrderIds(
                         OrderDetailsActivityOrderIds(
                             orderId = selectedDiet.orderId,
-                            orderNumber = selectedDiet.dietOwnerName,
-                            deliveryId = -1,
-                            deliveryDietId = -1,
-                            dietId = selectedDiet.orderDietId,
-                            fragmentType = OrderDetailsActivityFragmentType.CANCEL_DELIVERY,
+                            dietOwnerName = selectedDiet.dietOwnerName,
+                            companyOrderId = -1,
+                            selectedOrderDayId = -1,
+                            selectedOrderDietId = selectedDiet.orderDietId,
+                            orderDetailsActivityFragmentType = OrderDetailsActivityFragmentType.CANCEL_DELIVERY,
                         ),
                     )
             findNavController().safeNavigate(cancelDeliveryNavDirections)
@@ -711,11 +711,11 @@ class MyDietFragment : Hilt_MyDietFragment(), HomeMenuAdapter.MenuItemClickListe
                     .setOrderIds(
                         OrderDetailsActivityOrderIds(
                             orderId = selectedDiet.orderId,
-                            orderNumber = selectedDiet.dietOwnerName,
-                            deliveryId = -1,
-                            deliveryDietId = -1,
-                            dietId = selectedDiet.orderDietId,
-                            fragmentType = OrderDetailsActivityFragmentType.CHANGE_DAILY_DELIVERY_ADDRESS,
+                            dietOwnerName = selectedDiet.dietOwnerName,
+                            companyOrderId = -1,
+                            selectedOrderDayId = -1,
+                            selectedOrderDietId = selectedDiet.orderDietId,
+                            orderDetailsActivityFragmentType = OrderDetailsActivityFragmentType.CHANGE_DAILY_DELIVERY_ADDRESS,
                         ),
                     )
             findNavController().safeNavigate(cancelDeliveryNavDirections)

@@ -115,7 +115,7 @@ import javax.inject.Inject
 @AndroidEntryPoint(Fragment::class)
 internal class MyDietFragmentV2 : Hilt_MyDietFragmentV2(), ViewLifecycleOwner {
 
-    internal val binding by viewBinding(FragmentMyDietMergePocBinding::bind)
+    internal val binding by viewBinding(FragmentMyDietMergePocBinding::inflate)
 
     private val userPanelViewModel by viewModels<UserPanelViewModel>()
 
@@ -763,10 +763,10 @@ internal class MyDietFragmentV2 : Hilt_MyDietFragmentV2(), ViewLifecycleOwner {
                 OrderDetailsActivityOrderIds(
                     orderId = orderId,
                     dietOwnerName = dietOwnerName,
-                    orderDayId = -1L,
-                    deliveryId = -1L,
-                    orderDietId = orderDietId,
-                    destinationFragmentType = OrderDetailsActivityFragmentType.DIET_DETAILS,
+                    selectedOrderDayId = -1L,
+                    companyOrderId = -1L,
+                    selectedOrderDietId = orderDietId,
+                    orderDetailsActivityFragmentType = OrderDetailsActivityFragmentType.DIET_DETAILS,
                 )
             )
             activity?.startActivityForResult(i, 1111)
@@ -784,10 +784,10 @@ internal class MyDietFragmentV2 : Hilt_MyDietFragmentV2(), ViewLifecycleOwner {
                     OrderDetailsActivityOrderIds(
                         orderId = dietToShow.orderId,
                         dietOwnerName = dietToShow.dietOwnerName,
-                        orderDayId = -1L,
-                        deliveryId = -1L,
-                        orderDietId = dietToShow.orderDietId,
-                        destinationFragmentType = OrderDetailsActivityFragmentType.CANCEL_DELIVERY,
+                        selectedOrderDayId = -1L,
+                        companyOrderId = -1L,
+                        selectedOrderDietId = dietToShow.orderDietId,
+                        orderDetailsActivityFragmentType = OrderDetailsActivityFragmentType.CANCEL_DELIVERY,
                     )
                 )
             )
@@ -803,10 +803,10 @@ internal class MyDietFragmentV2 : Hilt_MyDietFragmentV2(), ViewLifecycleOwner {
                     OrderDetailsActivityOrderIds(
                         orderId = dietToShow.orderId,
                         dietOwnerName = dietToShow.dietOwnerName,
-                        orderDayId = -1L,
-                        deliveryId = -1L,
-                        orderDietId = dietToShow.orderDietId,
-                        destinationFragmentType = OrderDetailsActivityFragmentType.CHANGE_DAILY_DELIVERY_ADDRESS,
+                        selectedOrderDayId = -1L,
+                        companyOrderId = -1L,
+                        selectedOrderDietId = dietToShow.orderDietId,
+                        orderDetailsActivityFragmentType = OrderDetailsActivityFragmentType.CHANGE_DAILY_DELIVERY_ADDRESS,
                     )
                 )
             )
