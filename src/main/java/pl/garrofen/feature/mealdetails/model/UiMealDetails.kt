@@ -6,7 +6,8 @@ import pl.garrofen.feature.common.IngredientsAllergensShowPolicy
 import pl.garrofen.feature.menu.ui.model.UiMealDishDescription
 
 /**
- * One dish as the meal details screen shows it; rating is null for a dish not reviewed yet.
+ * What the meal details overlay shows. rating is set only for a dish the user has reviewed;
+ * comment and reply are the user's review text and the catering's answer to it.
  */
 @Parcelize
 data class UiMealDetails(
@@ -15,5 +16,5 @@ data class UiMealDetails(
     val showDishPhotosInMenu: Boolean,
     val rating: Float?,
     val comment: String?,
-    val reply: String?,
+    val reply: String?
 ) : Parcelable
