@@ -344,7 +344,7 @@ class HomeActivity : Hilt_HomeActivity(), ViewLifecycleOwner {
                 // kept as is.
                 navGraphsItems.map { navGraphsItems ->
                     if (navGraphsItems.graphId == NAVGRAPH_LOGIN) {
-                        navGraphsItems.copy(bundle = bundleOf("deeplinkData" to receivedData.deeplinkData))
+                        navGraphsItems.copy(arg = bundleOf("deeplinkData" to receivedData.deeplinkData))
                     } else {
                         navGraphsItems
                     }

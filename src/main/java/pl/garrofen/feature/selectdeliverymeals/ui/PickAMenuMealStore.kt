@@ -26,6 +26,13 @@ class PickAMenuMealStore {
         _openPickAMealEventFlow.value = null
     }
 
+    /**
+     * The dish picked on the pick-a-meal screen; the menu page showing that meal saves it.
+     */
+    fun onMealPicked(result: UpdatedCategoryResult) {
+        _selectedMealFlow.value = result
+    }
+
     data class OpenPickAMealEvent(
         val mealCategory: UiMealCategory
     )
