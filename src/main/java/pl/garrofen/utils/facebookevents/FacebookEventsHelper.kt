@@ -14,7 +14,10 @@ import pl.garrofen.utils.facebookevents.model.EventPageType
  */
 class FacebookEventsHelper(context: Context) {
 
-    private val logger: AppEventsLogger = AppEventsLogger.newLogger(context)
+    /**
+     * Made on first use: the SDK refuses a logger before it is initialized.
+     */
+    private val logger: AppEventsLogger by lazy { AppEventsLogger.newLogger(context) }
 
     fun sendPageViewEvent(eventPageType: EventPageType) {
         logger.logEvent(AppEventsConstants.EVENT_NAME_VIEWED_CONTENT, pageParams(eventPageType))
