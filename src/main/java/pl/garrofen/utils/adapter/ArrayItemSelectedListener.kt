@@ -15,3 +15,8 @@ fun <T> arrayItemSelectedListener(onItemSelected: (T) -> Unit) = object : Adapte
 
     override fun onNothingSelected(parent: AdapterView<*>) = Unit
 }
+
+/**
+ * The same for a caller that only needs to know the selection changed.
+ */
+fun arrayItemSelectedListener(onItemSelected: () -> Unit) = arrayItemSelectedListener<Any?> { onItemSelected() }
