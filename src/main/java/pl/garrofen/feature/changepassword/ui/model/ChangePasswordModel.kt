@@ -5,5 +5,6 @@ package pl.garrofen.feature.changepassword.ui.model
  */
 data class ChangePasswordModel(
     var oldPassword: String? = null,
-    var newPassword: String? = null
+    var newPassword: String? = null,
+    var newRepeatPassword: String? = null
 )
