@@ -7,6 +7,7 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 
+import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.NavArgument
 import androidx.navigation.NavController
 import androidx.navigation.NavGraph
@@ -32,7 +33,7 @@ import pl.garrofen.feature.order.ui.model.DietVariantNavigationDestination
 import pl.garrofen.feature.order.ui.model.UiChooseADiet
 import pl.garrofen.feature.ordersummary.ui.model.OrderSummaryFragmentArgs
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class OrderActivity : Hilt_OrderActivity() {
 
     @Inject

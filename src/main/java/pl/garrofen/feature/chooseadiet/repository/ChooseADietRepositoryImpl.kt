@@ -9,16 +9,8 @@ import javax.inject.Inject
 
 class ChooseADietRepositoryImpl @Inject constructor(
     private val chooseADietService: ChooseADietService,
-    private val sessionManager: SessionManager
+    override val sessionManager: SessionManager
 ) : NetworkRepository(), ChooseADietRepository {
-
-    /**
-     * The repository's session manager is handed to the NetworkRepository base through this
-     * override.
-     */
-    override fun getSessionManager(): SessionManager {
-        return sessionManager
-    }
 
     /**
      * Order matters: network exceptions are handled first, then the response is unpacked and
@@ -29,7 +21,7 @@ class ChooseADietRepositoryImpl @Inject constructor(
             getEndpointUrl("diets")
         )
             .compose(this.handleNetworkExceptions<NetworkDiet>())
-            .compose(unpackResponseAndHandleErrors<NetworkDiet, NetworkDiet>())
+            .compose(unpackResponseAndHandleErrors<NetworkDiet>())
             .compose(handleSessionExpired<NetworkDiet>())
     }
 

@@ -7,7 +7,7 @@ import pl.garrofen.feature.chooseadiet.ui.model.DeliveryOrderDay
 import pl.garrofen.utils.mapper.NetworkMapper
 
 class DeliveryListEntryMapper @Inject constructor() :
-    NetworkMapper<List<NetworkDeliveryListEntry>, List<DeliveryListEntry>> {
+    NetworkMapper<List<NetworkDeliveryListEntry>?, List<DeliveryListEntry>> {
     /**
      * A null list maps to an empty list, never null. Order and count of entries are kept.
      */

@@ -11,8 +11,8 @@ class CaloricVariantMapper @Inject constructor() : NetworkMapper<NetworkCaloricV
         // Both id and dietCaloricVariantId carry the same source id. A missing testPrice becomes
         // 0f, so an absent test price reads the same as a zero one.
         return UiValueOfCaloric(
+            itemId = response.dietCaloricVariantId,
             id = response.dietCaloricVariantId,
-            dietCaloricVariantId = response.dietCaloricVariantId,
             calories = response.calories,
             displayName = response.displayName,
             price = response.price,

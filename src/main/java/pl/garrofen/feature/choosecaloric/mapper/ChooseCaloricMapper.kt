@@ -24,16 +24,16 @@ class ChooseCaloricMapper @Inject constructor(
         // means false. Absent meal counts, minimum daily value, package price and package size
         // fall back to zero; isSelected always starts false.
         return UiDietVariant(
-            id = response.dietVariantId,
+            dietVariantId = response.dietVariantId,
             name = response.name,
             description = response.description.orEmpty(),
-            caloricVariants = response.caloricVariants.map { caloricVariantMapper.mapFromNetwork(it) },
+            valueOfCaloric = response.caloricVariants.map { caloricVariantMapper.mapFromNetwork(it) },
             mealsSelectionEnabled = response.mealsSelectionEnabled,
             menuSelectionEnabled = response.menuSelectionEnabled,
             minMealsCount = response.minMealsCount ?: 0,
             maxMealsCount = response.maxMealsCount ?: 0,
             dietVariantMeals = response.dietVariantMeals
-                .sortedBy { it.order }
+                .sortedBy { it.sortOrder }
                 .map { dietVariantMealUiMapper.mapFromNetwork(it) },
             basicOrderPeriod = response.basicOrderPeriod,
             pricingModel = response.pricingModel,

@@ -13,18 +13,18 @@ class DietVariantMealUiMapper @Inject constructor() :
         // default dish count is one. Missing calories and percent become zero, and every mapped
         // meal starts active.
         return UiDietVariantMeal(
-            id = response.dietVariantMealId,
+            itemId = response.dietVariantMealId,
             dietVariantMealId = response.dietVariantMealId,
             mealId = response.mealId,
-            mealTypeName = response.name,
+            name = response.name,
             mandatory = response.mandatory ?: false,
             selectedByDefault = response.selectedByDefault ?: false,
-            minSelectable = response.minDishesCount ?: 1,
-            maxSelectable = response.maxDishesCount ?: Int.MAX_VALUE,
+            minDishesCount = response.minDishesCount ?: 1,
+            maxDishesCount = response.maxDishesCount ?: Int.MAX_VALUE,
             defaultNumberOfDishes = response.defaultNumberOfDishes ?: 1,
-            caloriesFrom = response.approximateCalories ?: 0,
+            approximateCalories = response.approximateCalories ?: 0,
             dailyCaloriesPercent = response.dailyCaloriesPercent ?: 0f,
-            isActive = true
+            showMealPrice = true
         )
     }
 }

@@ -8,6 +8,7 @@ import android.view.View.GONE
 import android.view.View.VISIBLE
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.lifecycleScope
@@ -36,12 +37,12 @@ import pl.garrofen.utils.WebViewHelperFeature
  * Screen for choosing a caloric option. Click handling is forwarded to the view model, and
  * navigation is driven by its events.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class ChooseCaloricFragment : Hilt_ChooseCaloricFragment(),
     ChooseCaloricRecyclerViewAdapter.ChooseButtonClickListener,
     ViewLifecycleOwner {
 
-    private val binding by viewBinding(FragmentChooseCaloricBinding::bind)
+    private val binding by viewBinding(FragmentChooseCaloricBinding::inflate)
     /**
      * Lazy because the adapter needs the injected styleProvider and webViewHelperFeature, which
      * are not set when the fragment is constructed. It is built on first use, after injection. It
@@ -51,9 +52,9 @@ class ChooseCaloricFragment : Hilt_ChooseCaloricFragment(),
         ChooseCaloricRecyclerViewAdapter(
             this,
             styleProvider,
-            viewModel::onCaloricItemClicked,
+            viewModel::navigateToMenuPreviewClicked,
             webViewHelperFeature,
-            viewModel::onCaloricItemInfoClicked
+            viewModel::dietVariantClicked
         )
     }
     private val viewModel: ChooseCaloricViewModel by viewModels()
@@ -127,7 +128,7 @@ class ChooseCaloricFragment : Hilt_ChooseCaloricFragment(),
     }
 
     private fun initToolbar() {
-        binding.toolbar.setOnLeftActionClick {
+        binding.toolbar.onLeftActionClick = {
             requireActivity().onBackPressed()
         }
     }
@@ -151,7 +152,7 @@ class ChooseCaloricFragment : Hilt_ChooseCaloricFragment(),
         // With a null view nothing is changed.
         view?.let<View, Unit> {
             val bottomInfoWebView =
-                it.findViewById<ProgressWebView>(R.id.bottomInfo)
+                it.findViewById<ProgressWebView>(R.id.bottomInfo) ?: return@let
             // A null or blank text hides the web view. Only non-blank content is shown.
             appPreferences.companyStorage.companyInfo.infoDietVariantsAndCalories?.takeIf { it.isNotBlank() }
                 ?.let {
@@ -201,7 +202,7 @@ class ChooseCaloricFragment : Hilt_ChooseCaloricFragment(),
             requireContext(),
             R.drawable.progress_web_view_background_round_corners
         )?.mutate() ?: return
-        drawable.setTint(styleProvider.getDisclaimerColor())
+        drawable.setTint(styleProvider.disclaimerColor)
         (drawable as GradientDrawable).cornerRadius = getDp(8f)
         webView.background = drawable
     }

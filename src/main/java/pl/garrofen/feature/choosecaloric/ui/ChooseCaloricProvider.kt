@@ -42,16 +42,13 @@ class ChooseCaloricProvider @Inject constructor(
             )
         ) {
             is ApiResult.Success -> {
-                // Every variant's caloricContentName is overwritten with its valueOfCaloric, so
-                // whatever the mapper put there is dropped. Empty content gives an empty Success
-                // with no default variant.
+                // Empty content gives an empty Success with no default variant.
                 val mappedData = result.data.content.map { networkDietVariantDetails ->
                     chooseCaloricMapper.mapFromNetwork(networkDietVariantDetails)
                 }.mapIndexed { index, uiDietVariant ->
                     // The first variant on the list is preselected
                     uiDietVariant.copy(
-                        caloricContentName = uiDietVariant.valueOfCaloric,
-                        isDefault = index == 0
+                        isSelected = index == 0
                     )
                 }
                 CaloricListResult.Success(mappedData)

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.facebook.FacebookSdk
 import com.google.firebase.analytics.FirebaseAnalytics
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -30,6 +31,7 @@ import pl.garrofen.utils.facebookevents.FacebookEventsHelper
 import pl.garrofen.utils.facebookevents.model.EventPageType
 import pl.garrofen.utils.googleanalyticsevents.GoogleAnalyticsEventsHelper
 
+@HiltViewModel
 class ChooseCaloricViewModel @Inject constructor(
     private val chooseCaloricProvider: ChooseCaloricProvider,
     private val selectMealsStore: SelectMealsStore,
@@ -214,8 +216,8 @@ class ChooseCaloricViewModel @Inject constructor(
                 // Variants are attached to a group by matching their code to the group's
                 // dictionaryItemCode. Variants with no matching group are dropped.
                 UiDietVariantGroup(
-                    id = it.dictionaryItemId,
-                    dictionaryItemId = it.dictionaryItemId,
+                    id = it.id,
+                    dictionaryItemId = it.id,
                     code = it.dictionaryItemCode,
                     pline1 = it.value1,
                     pline2 = it.value2,

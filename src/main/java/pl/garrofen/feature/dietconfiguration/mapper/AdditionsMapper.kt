@@ -22,8 +22,8 @@ object AdditionsMapper {
                 id = additions.additionId,
                 name = additions.name,
                 description = additions.description,
-                thumbnailUrl = additions.image?.squareImage,
-                imageUrl = ImageManager.mapSquareImageURL(
+                smallImage = additions.image?.squareImage,
+                largeImage = ImageManager.mapSquareImageURL(
                     additions.image?.squareImage,
                     additions.image?.squareSizes?.lastOrNull()
                 ),
@@ -36,9 +36,10 @@ object AdditionsMapper {
                 availableOnFriday = additions.availableOnFriday ?: false,
                 availableOnSaturday = additions.availableOnSaturday ?: false,
                 availableOnSunday = additions.availableOnSunday ?: false,
-                maxQuantity = additions.maxQuantity,
+                customScheduleSelectedDays = emptyList(),
+                maxMultiplier = additions.maxQuantity,
                 categoryId = categoryId,
-                interactionsEnabled = true
+                isVisible = true
             )
         }
     }

@@ -21,21 +21,20 @@ class CalendarConfigurationMapper
         // Marks the user's chosen category and period, then derives every calendar setting from
         // that selected period and the discounts data.
         fun mapToCalendarConfig(
-            orderPeriodsWithAdditions: OrderPeriodsDiscountsAdditions?,
+            orderPeriodsDiscountsAdditions: OrderPeriodsDiscountsAdditions?,
             userActions: VariantUserActions,
             calendarDisplayMode: CalendarDisplayMode,
             firstDayOfWeek: DayOfWeek,
             deliveryMethod: DeliveryMethod,
-            selectedDeliveryAddress: SelectedDeliveryAddressData?,
+            selectedDeliveryAddressData: SelectedDeliveryAddressData?,
             currentMonth: LocalDate,
             subscriptionRenewDays: Set<LocalDate>,
-            isAlreadyPaid: Boolean,
-            showSubscriptionMarkingSwitch: Boolean
+            firstOrderDayInfoViewVisible: Boolean,
+            hideCalendar: Boolean
         ): CalendarConfiguration? {
             // Returns null, not an empty configuration, until order periods are present.
-            if (orderPeriodsWithAdditions == null) {
-                return null
-            }
+            val orderPeriodsWithAdditions = orderPeriodsDiscountsAdditions ?: return null
+            val selectedDeliveryAddress = selectedDeliveryAddressData
             val orderPeriodsWithSelectedCategory =
                 selectOrderPeriods(orderPeriodsWithAdditions.orderPeriodsList, userActions)
             val selectedOrderPeriodCategory =
@@ -116,41 +115,44 @@ class CalendarConfigurationMapper
 
             val subscriptionSelectFirstDateAvailableDates =
                 dietConfigCalendarHelper.getSelectFirstDayAvailableDates(
-                    minimumNumberOfDates = minimumNumberOfDates,
-                    dateFrom = dateFrom,
-                    availableDatesSet = additionallyAvailableDatesSet,
+                    minFirstOrderDeliveryDays = minimumNumberOfDates,
+                    localDate = dateFrom,
+                    disabledDays = additionallyAvailableDatesSet,
                     disabledDaysOfWeek = daysWithHiddenRemoveButton,
-                    calendarSelectionType = calendarDisplayMode
+                    calendarDisplayMode = calendarDisplayMode
                 )
-            // A selected period whose selectionType equals AUTO_SELECT's value turns this off.
-            val canChangeSubscriptionModeAfterPayment =
-                selectedOrderPeriod?.selectionType != CalendarDisplayMode.AUTO_SELECT.value
+            // "Add a week" switches the calendar to manual selection, so it is offered only for a
+            // selected period whose days are not all picked automatically (AUTO_SELECT).
+            val addWeekButtonVisible =
+                selectedOrderPeriod != null && selectedOrderPeriod.selectionType != CalendarDisplayMode.AUTO_SELECT.value
             return CalendarConfiguration(
                 calendarDisplayMode = calendarDisplayMode,
-                orderPeriodsCategory = orderPeriodsWithSelectedCategory,
-                orderPeriods = orderPeriods,
+                orderPeriodsCategoriesList = orderPeriodsWithSelectedCategory,
+                orderPeriodList = orderPeriods,
                 fridaysIsSelected = fridaysIsSelected,
                 saturdaysIsSelected = saturdaysIsSelected,
                 sundaysIsSelected = sundaysIsSelected,
-                fridaysVisibleCondition = fridaysVisibleCondition,
-                saturdaysVisibleCondition = saturdaysVisibleCondition,
-                sundaysVisibleCondition = sundaysVisibleCondition,
+                fridaysCheckboxVisible = fridaysVisibleCondition,
+                saturdaysCheckboxVisible = saturdaysVisibleCondition,
+                sundaysCheckboxVisible = sundaysVisibleCondition,
                 dateFrom = dateFrom,
                 dateTo = dateTo,
-                daysWithHiddenRemoveButton = daysWithHiddenRemoveButton,
-                additionallyAvailableDatesSet = additionallyAvailableDatesSet,
+                disabledDaysOfWeek = daysWithHiddenRemoveButton,
+                excludedDays = additionallyAvailableDatesSet,
                 firstDayOfWeek = firstDayOfWeek,
-                minimumNumberOfDates = minimumNumberOfDates,
-                active = active,
+                numberOfStartDates = minimumNumberOfDates,
+                // "active" is true when the calendar takes no day clicks: no period is selected,
+                // or the period is not editable outside first-date selection.
+                interactionBlocked = active,
                 selectedDates = selectedDates,
                 showCarIcon = showCarIcon,
                 deliveryDaysOfWeek = deliveryDaysOfWeek,
-                selectFirstDateAvailableDates = subscriptionSelectFirstDateAvailableDates,
-                renewSubscriptionDates = subscriptionRenewDays,
-                currentDate = currentMonth,
-                canChangeSubscriptionModeAfterPayment = canChangeSubscriptionModeAfterPayment,
-                isAlreadyPaid = isAlreadyPaid,
-                showSubscriptionMarkingSwitch = showSubscriptionMarkingSwitch
+                firstOrderDayAvailableDates = subscriptionSelectFirstDateAvailableDates,
+                subscriptionContinuationDays = subscriptionRenewDays,
+                currentMonth = currentMonth,
+                addWeekButtonVisible = addWeekButtonVisible,
+                firstOrderDayInfoViewVisible = firstOrderDayInfoViewVisible,
+                hideCalendar = hideCalendar
             )
         }
 

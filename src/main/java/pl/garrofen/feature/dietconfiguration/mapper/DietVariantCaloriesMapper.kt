@@ -18,9 +18,9 @@ class DietVariantCaloriesMapper
         override fun mapFromNetwork(response: List<NetworkDietVariantCalories>): List<UiDietVariantCalories> {
             return response.map {
                 UiDietVariantCalories(
-                    id = it.dietVariantCaloriesId,
-                    relatedDietCaloryName = it.displayName,
-                    calories = it.price ?: BigDecimal.ZERO,
+                    dietVariantCaloriesId = it.dietVariantCaloriesId,
+                    displayName = it.displayName,
+                    price = it.price ?: BigDecimal.ZERO,
                     pickupPrice = it.pickupPrice ?: BigDecimal.ZERO,
                     testPrice = it.testPrice,
                     discounts = it.discounts ?: listOf(),
@@ -28,9 +28,9 @@ class DietVariantCaloriesMapper
                         UiOrderPeriodsPrices(
                             orderPeriodId = orderPeriod.orderPeriodId,
                             orderPeriodName = orderPeriod.orderPeriodName,
-                            orderPeriodPrice = orderPeriod.price,
-                            orderPeriodPickupPrice = orderPeriod.pickupPrice,
-                            orderPeriodTestPrice = orderPeriod.testPrice
+                            price = orderPeriod.price,
+                            pickupPrice = orderPeriod.pickupPrice,
+                            testPrice = orderPeriod.testPrice
                         )
                     } ?: listOf(),
                     mealsPrices = it.mealsPrices?.map { mealPrice ->

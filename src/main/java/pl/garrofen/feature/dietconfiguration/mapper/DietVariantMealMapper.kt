@@ -13,19 +13,19 @@ class DietVariantMealMapper
             // minimum dish, no upper limit (Int.MAX_VALUE), 1 default dish, 0 calories and a 0
             // ratio. An absent flag means not mandatory and not selected by default.
             return UiDietVariantMeal(
-                id = response.first.dietVariantMealId,
+                itemId = response.first.dietVariantMealId,
                 dietVariantMealId = response.first.dietVariantMealId,
                 mealId = response.first.mealId,
-                mealName = response.first.name,
-                mealOrderOnList = response.second,
-                isMandatory = response.first.mandatory ?: false,
-                isSelectedByDefault = response.first.selectedByDefault ?: false,
+                name = response.first.name,
+                numberOfDishes = response.second,
+                mandatory = response.first.mandatory ?: false,
+                selectedByDefault = response.first.selectedByDefault ?: false,
                 minDishesCount = response.first.minDishesCount ?: 1,
                 maxDishesCount = response.first.maxDishesCount ?: Int.MAX_VALUE,
-                defaultDishesCount = response.first.defaultNumberOfDishes ?: 1,
-                calories = response.first.approximateCalories ?: 0,
-                dailyCaloricRatio = response.first.dailyCaloriesPercent ?: 0f,
-                interactionsEnabled = true
+                defaultNumberOfDishes = response.first.defaultNumberOfDishes ?: 1,
+                approximateCalories = response.first.approximateCalories ?: 0,
+                dailyCaloriesPercent = response.first.dailyCaloriesPercent ?: 0f,
+                showMealPrice = true
             )
         }
     }

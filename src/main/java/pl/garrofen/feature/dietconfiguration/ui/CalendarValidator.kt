@@ -131,7 +131,7 @@ constructor(
                 }
                 // Both sides go through defaultPriceScale, so the price must be strictly positive
                 // at that scale.
-                return if(price != null) defaultPriceScale(price) > defaultPriceScale(BigDecimal.ZERO) else false
+                return if(price != null) price.defaultPriceScale() > BigDecimal.ZERO.defaultPriceScale() else false
             }
             PricingModel.MEAL_PRICE -> {
                 val selectedMealsIds = state.userActions.dietVariantMealIdsAndCount.map { it.variantMealId }
@@ -147,7 +147,7 @@ constructor(
                         DeliveryMethod.PICKUP -> it.pickupPrice
                         DeliveryMethod.DIGITAL_PRODUCT -> it.price
                     }
-                    defaultPriceScale(price) > defaultPriceScale(BigDecimal.ZERO)}
+                    price.defaultPriceScale() > BigDecimal.ZERO.defaultPriceScale()}
             }
             PricingModel.DAILY_PRICE_MEAL_PRICE -> {
                 if(calorieVariant == null){
@@ -165,14 +165,14 @@ constructor(
                 // every selected meal.
                 return if(price == null){
                     false
-                }else if(defaultPriceScale(price) > defaultPriceScale(BigDecimal.ZERO)
+                }else if(price.defaultPriceScale() > BigDecimal.ZERO.defaultPriceScale()
                     && selectedMealsPrices.all {
                         val mealPrice = when(state.deliveryMethod){
                             DeliveryMethod.DELIVERY -> it.price
                             DeliveryMethod.PICKUP -> it.pickupPrice
                             DeliveryMethod.DIGITAL_PRODUCT -> it.price
                         }
-                        defaultPriceScale(mealPrice) > defaultPriceScale(BigDecimal.ZERO)
+                        mealPrice.defaultPriceScale() > BigDecimal.ZERO.defaultPriceScale()
                     }
                 ){
                     true
@@ -195,7 +195,7 @@ constructor(
                 return if(priceList == null){
                     false
                 }else{
-                    defaultPriceScale(priceList) > defaultPriceScale(BigDecimal.ZERO)
+                    priceList.defaultPriceScale() > BigDecimal.ZERO.defaultPriceScale()
                 }
             }
             else -> {

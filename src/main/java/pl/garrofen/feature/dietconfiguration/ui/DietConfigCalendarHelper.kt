@@ -124,7 +124,7 @@ class DietConfigCalendarHelper @Inject constructor(
     /**
      * A blank or null end date means the calendar runs up to maxCalendarRangeDate.
      */
-    fun getDateTo(dateString: String?): LocalDate? {
+    fun getDateTo(dateString: String?): LocalDate {
         return if (!dateString.isNullOrBlank()) {
             AppDateUtils.parseLocalDateFromStringDate(dateString)
         } else {
@@ -596,6 +596,7 @@ class DietConfigCalendarHelper @Inject constructor(
                 PricingModel.DAILY_PRICE, PricingModel.DAILY_PRICE_MEAL_PRICE -> {
                     getNormalPricePerDay(state).multiply(BigDecimal.valueOf(state.userActions.selectedDates.size.toLong()))
                 }
+                else -> BigDecimal.ZERO
             }
         }?.defaultPriceScale() ?: BigDecimal.ZERO.defaultPriceScale()
     }
@@ -623,11 +624,11 @@ class DietConfigCalendarHelper @Inject constructor(
                     // ORDER additions are charged once per order, times their multiplier, whatever
                     // the number of days.
                     AdditionType.ORDER -> {
-                        uiAddition.price * BigDecimal.valueOf(uiAddition.multiplier)
+                        uiAddition.price * BigDecimal.valueOf(uiAddition.multiplier.toLong())
                     }
                     // DIET_MULTIPLE additions combine both: price × multiplier × days.
                     AdditionType.DIET_MULTIPLE -> {
-                        (uiAddition.price * BigDecimal.valueOf(uiAddition.multiplier)) * BigDecimal.valueOf(numberOfDays.toLong())
+                        (uiAddition.price * BigDecimal.valueOf(uiAddition.multiplier.toLong())) * BigDecimal.valueOf(numberOfDays.toLong())
                     }
                     // Custom schedule additions add nothing to this total.
                     AdditionType.CUSTOM_SCHEDULE -> BigDecimal.ZERO

@@ -74,8 +74,8 @@ import pl.garrofen.utils.getString
 import pl.garrofen.utils.requireEditText
 import pl.garrofen.utils.setInputText
 
-@AndroidEntryPoint
-class DietConfigurationFragment : Fragment(), ViewLifecycleOwner {
+@AndroidEntryPoint(Fragment::class)
+class DietConfigurationFragment : Hilt_DietConfigurationFragment(), ViewLifecycleOwner {
 
     private val binding by viewBinding(FragmentDietConfigurationBinding::inflate)
     private val viewModel: DietConfigurationViewModel by viewModels()
@@ -121,29 +121,29 @@ class DietConfigurationFragment : Fragment(), ViewLifecycleOwner {
         DietVariantsListAdapter(styleProvider, viewModel::dietVariantClicked)
     }
     private val dietCaloricVariantsAdapter by lazy {
-        DietCaloricVariantsAdapter(styleProvider, viewModel::dietCaloricVariantClicked)
+        DietCaloricVariantsAdapter(styleProvider, viewModel::dietCaloricValueClicked)
     }
     private val dietVariantMealsAdapter by lazy {
         MealListAdapter(
             styleProvider,
-            viewModel::dietVariantMealClicked,
-            viewModel::dietVariantMealIncreased,
-            viewModel::dietVariantMealDecreased,
-            viewModel::dietVariantMealInfoClicked
+            viewModel::variantMealClicked,
+            viewModel::onIncrementClicked,
+            viewModel::onDecrementClicked,
+            viewModel::formatCurrency
         )
     }
 
     private val orderPeriodCategoriesAdapter by lazy {
         OrderPeriodCategoriesAdapter(
             styleProvider,
-            viewModel::orderPeriodCategoryClicked
+            viewModel::orderPeriodCategorySelected
         )
     }
 
     private val orderPeriodsAdapter by lazy {
         OrderPeriodsAdapter(
             styleProvider,
-            viewModel::orderPeriodClicked
+            viewModel::orderPeriodSelected
         )
     }
 
@@ -151,7 +151,7 @@ class DietConfigurationFragment : Fragment(), ViewLifecycleOwner {
         ExclusionsListAdapter(
             styleProvider,
             viewModel::onExclusionClicked,
-            viewModel::onExclusionInfoClicked
+            viewModel::formatCurrency
         )
     }
 
@@ -315,7 +315,7 @@ class DietConfigurationFragment : Fragment(), ViewLifecycleOwner {
     }
 
     private fun initToolbar() {
-        binding.toolbar.setOnLeftActionClick {
+        binding.toolbar.onLeftActionClick = {
             viewModel.toolbarLeftActionClicked()
         }
     }
@@ -323,41 +323,41 @@ class DietConfigurationFragment : Fragment(), ViewLifecycleOwner {
     private fun styleViews() {
         with(binding) {
             with(styleProvider) {
-                toolbar.styleToolbar()
-                progressBar.styleProgressBar()
-                caloriesDemandIcon.styleDrawableWithMainColor()
-                caloriesDemandTitle.styleTextViewWithMainColor()
-                variantInfoTop.styleWebViewBackgroundColor()
-                variantInfoBottom.styleWebViewBackgroundColor()
-                calendarInfoTop.styleWebViewBackgroundColor()
-                calendarInfoBottom.styleWebViewBackgroundColor()
-                portionSizeInfo.styleWebViewBackgroundColor()
-                mealTypesInfo.styleWebViewBackgroundColor()
-                dietOwnerInfoTop.styleWebViewBackgroundColor()
-                exclusionsInfoTop.styleWebViewBackgroundColor()
-                addWeek.styleButtonColor()
-                fridays.styleCheckBox()
-                saturdays.styleCheckBox()
-                sundays.styleCheckBox()
-                nextStepLayout.buttonNext.styleButtonColorState()
-                nextStepLayout.discountedPrice.styleTextViewWithMainColor()
-                nextStepLayout.pricePerDay.styleTextViewWithMainColor()
+                styleToolbar(toolbar)
+                styleProgressBar(progressBar)
+                styleDrawableWithMainColor(caloriesDemandIcon)
+                styleTextViewWithMainColor(caloriesDemandTitle)
+                styleWebViewBackgroundColor(variantInfoTop)
+                styleWebViewBackgroundColor(variantInfoBottom)
+                styleWebViewBackgroundColor(calendarInfoTop)
+                styleWebViewBackgroundColor(calendarInfoBottom)
+                styleWebViewBackgroundColor(portionSizeInfo)
+                styleWebViewBackgroundColor(mealTypesInfo)
+                styleWebViewBackgroundColor(dietOwnerInfoTop)
+                styleWebViewBackgroundColor(exclusionsInfoTop)
+                styleButtonColor(addWeek)
+                styleCheckBox(fridays)
+                styleCheckBox(saturdays)
+                styleCheckBox(sundays)
+                styleButtonColorState(nextStepLayout.buttonNext)
+                styleTextViewWithMainColor(nextStepLayout.discountedPrice)
+                styleTextViewWithMainColor(nextStepLayout.pricePerDay)
                 with(clearAll) {
-                    setTextColor(styleProvider.getMainColor())
-                    strokeColor = ColorStateList.valueOf(styleProvider.getMainColor())
+                    setTextColor(styleProvider.mainColor)
+                    strokeColor = ColorStateList.valueOf(styleProvider.mainColor)
                 }
-                dietOwnerSpinnerArrow.styleDrawableWithColor(getColor(R.color.black))
+                styleDrawableWithColor(dietOwnerSpinnerArrow, ContextCompat.getColor(requireContext(), R.color.black))
                 with(addDietOwnerButton) {
-                    setTextColor(styleProvider.getMainColor())
-                    strokeColor = ColorStateList.valueOf(styleProvider.getMainColor())
+                    setTextColor(styleProvider.mainColor)
+                    strokeColor = ColorStateList.valueOf(styleProvider.mainColor)
                 }
-                exclusionsInput.styleTextInputLayout()
-                // The skip button is styled only when BuildConfigExtensions.isMealPlanFactory()
+                styleTextInputLayout(exclusionsInput)
+                // The skip button is styled only when BuildConfigExtensions.isMealPlanFactory
                 // returns true.
-                if (BuildConfigExtensions.isMealPlanFactory()) {
+                if (BuildConfigExtensions.isMealPlanFactory) {
                     nextStepLayout.buttonSkip.apply {
-                        strokeColor = ColorStateList.valueOf(styleProvider.getMainColor())
-                        setTextColor(styleProvider.getMainColor())
+                        strokeColor = ColorStateList.valueOf(styleProvider.mainColor)
+                        setTextColor(styleProvider.mainColor)
                     }
                 }
             }
@@ -390,7 +390,7 @@ class DietConfigurationFragment : Fragment(), ViewLifecycleOwner {
                 hideSoftKeyboard()
                 viewModel.onNextStepClicked(DietConfigNextStepButtonContext.SKIP_MEAL_SELECTION)
             }
-            binding.toolbar.setOnRightActionClick {
+            binding.toolbar.onRightActionClick = {
                 viewModel.openCartPreviewActivity()
             }
             binding.addDietOwnerButton.setOnClickListener {
@@ -400,8 +400,8 @@ class DietConfigurationFragment : Fragment(), ViewLifecycleOwner {
             // in between are dropped. The debounce runs in the view lifecycle scope and is
             // cancelled with the view.
             binding.exclusionsInput.requireEditText().afterTextChangedDebounce(
-                delay = 800L,
-                scope = viewLifecycleOwner.lifecycleScope
+                coroutineScope = viewLifecycleOwner.lifecycleScope,
+                delayMillis = 800L
             ) { text ->
                 viewModel.onExclusionsTextChanged(text)
             }
@@ -749,8 +749,8 @@ class DietConfigurationFragment : Fragment(), ViewLifecycleOwner {
                 "",
                 CenteredImageSpan(
                     context = requireContext(),
-                    drawableId = R.drawable.ic_info,
-                    color = styleProvider.getMainColor()
+                    drawableRes = R.drawable.ic_info,
+                    mainColor = styleProvider.mainColor
                 )
             )
         this.discountedPrice.isVisible = discountedPriceVisible
@@ -843,12 +843,12 @@ class DietConfigurationFragment : Fragment(), ViewLifecycleOwner {
      */
     private fun updateNumberOfDiets(dietsInShoppingCart: Int) = with(binding) {
         if (dietsInShoppingCart > 0) {
-            toolbar.rightActionIcon.isVisible = true
+            toolbar.getRightActionIcon().isVisible = true
             shield.isVisible = true
             numbersOfOrders.isVisible = true
             numbersOfOrders.text = dietsInShoppingCart.toString()
         } else {
-            toolbar.rightActionIcon.isVisible = false
+            toolbar.getRightActionIcon().isVisible = false
             shield.isVisible = false
             numbersOfOrders.isVisible = false
         }
@@ -932,12 +932,12 @@ class DietConfigurationFragment : Fragment(), ViewLifecycleOwner {
      * Sets the selectable date range and week start. This happens only on the SetCalendarRanges
      * event, not on state emissions.
      */
-    private fun setCalendarRanges(fromDate: LocalDate, toDate: LocalDate, firstDayOfWeek: DayOfWeek) =
+    private fun setCalendarRanges(fromDate: LocalDate?, toDate: LocalDate, firstDayOfWeek: DayOfWeek) =
         binding.calendarView.initCalendar(
             fromDate = fromDate,
             toDate = toDate,
             firstDayOfWeek = firstDayOfWeek,
-            calendarColor = styleProvider.getMainColor(),
+            calendarColor = styleProvider.mainColor,
             shouldStyleCurrentDay = dietConfigurationFeature.shouldStyleCurrentDay()
         )
 
@@ -1022,7 +1022,7 @@ class DietConfigurationFragment : Fragment(), ViewLifecycleOwner {
         }
 
         AppDialog.closeOnlyPopup(
-            requireContext(), title, message, styleProvider.getMainColor()
+            requireContext(), title, message, styleProvider.mainColor
         )
     }
 
@@ -1037,7 +1037,7 @@ class DietConfigurationFragment : Fragment(), ViewLifecycleOwner {
         )
         testBackgroundDrawable?.let { testBackgroundDrawable ->
             val mutatedDrawable = testBackgroundDrawable.mutate()
-            mutatedDrawable.setTint(styleProvider.getDisclaimerColor())
+            mutatedDrawable.setTint(styleProvider.disclaimerColor)
             (mutatedDrawable as GradientDrawable).cornerRadius = getDp(8f)
             background = mutatedDrawable
         }
@@ -1084,8 +1084,8 @@ class DietConfigurationFragment : Fragment(), ViewLifecycleOwner {
             context = requireContext(),
             title = "",
             message = getString(R.string.menuclearMenuConfirmation),
-            buttonColor = styleProvider.getMainColor(),
-            positiveButtonClickListener = {
+            positiveButtonTextColor = styleProvider.mainColor,
+            positiveAction = {
                 viewModel.executeUserClick(
                     dietVariantId = dietVariantId,
                     dietCaloricVariantId = dietCaloricVariantId,

@@ -137,9 +137,9 @@ class DietConfigurationProvider @Inject constructor(
                             is DietVariantCaloriesResult.Success -> {
                                 DiscountsAndAdditionsResult.Success(
                                     OrderPeriodsDiscountsAdditions(
-                                        orderPeriodDetailsList = orderPeriodDetailsUiList,
-                                        networkDiscountsAndAdditionsAndOrderPeriods = result.data,
-                                        dietVariantCaloriesList = dietVariantCaloriesResult.data,
+                                        orderPeriodsList = orderPeriodDetailsUiList,
+                                        discountsAdditions = result.data,
+                                        dietVariantCalories = dietVariantCaloriesResult.data,
                                     )
                                 )
                             }

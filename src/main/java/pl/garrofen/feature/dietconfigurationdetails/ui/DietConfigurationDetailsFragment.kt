@@ -11,6 +11,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
@@ -40,7 +41,7 @@ import pl.garrofen.utils.formatCurrency
 import pl.garrofen.utils.formatWithGroupSeparators
 import pl.garrofen.utils.getString
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class DietConfigurationDetailsFragment :
     Hilt_DietConfigurationDetailsFragment(), ViewLifecycleOwner {
     private val binding by viewBinding(FragmentDietConfigurationDetailsBinding::inflate)
@@ -72,7 +73,7 @@ class DietConfigurationDetailsFragment :
 
     private fun setupToolbar() {
         styleProvider.styleToolbar(binding.toolbar)
-        binding.toolbar.setOnRightActionClick {
+        binding.toolbar.onRightActionClick = {
             viewModel.closeButtonClicked()
         }
     }

@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
@@ -55,10 +56,10 @@ import pl.garrofen.utils.removeItemDecorations
 import pl.garrofen.utils.decorator.GridSpacingItemDecoration
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class OrderFragment : Hilt_OrderFragment(), ViewLifecycleOwner {
     private val viewModel by viewModels<OrderViewModel>()
-    private val binding by viewBinding(FragmentOrderBinding::bind)
+    private val binding by viewBinding(FragmentOrderBinding::inflate)
 
     @Inject
     lateinit var styleProvider: StyleProvider
@@ -110,11 +111,11 @@ class OrderFragment : Hilt_OrderFragment(), ViewLifecycleOwner {
     private val dietListAdapter by lazy {
         DietListAdapter(
             styleProvider = styleProvider,
-            itemOnClickListener = viewModel::onDietClicked,
-            menuClickListener = viewModel::navigateToMenuPreview,
+            onDietClicked = viewModel::onDietClicked,
+            onNavigateToMenuPreviewClicked = viewModel::navigateToMenuPreview,
             customerAppMenuAvailable = viewModel.isCustomerAppMenuAvailable(),
-            itemsViewMode = viewModel.itemsViewMode,
-            detailsClickListener = viewModel::onDietDetailsClicked
+            layoutType = viewModel.itemsViewMode,
+            onDietDetailsClicked = viewModel::onDietDetailsClicked
         )
     }
 
@@ -250,7 +251,7 @@ class OrderFragment : Hilt_OrderFragment(), ViewLifecycleOwner {
                 }
             }
         )
-        binding.toolbar.setOnRightActionClick { viewModel.openCartPreviewActivity() }
+        binding.toolbar.onRightActionClick = { viewModel.openCartPreviewActivity() }
     }
 
     internal fun setupRepeatOrderLayout(lastOrder: UiRepeatOrder?, dietsInShoppingCart: Int) {
@@ -325,7 +326,8 @@ class OrderFragment : Hilt_OrderFragment(), ViewLifecycleOwner {
         binding.dietListRecycler.removeItemDecorations()
 
         when (viewMode) {
-            LIST -> {
+            // No layout chosen yet (EMPTY) shows the list.
+            LIST, RecyclerItemsViewMode.EMPTY -> {
                 binding.dietListRecycler.layoutManager =
                     LinearLayoutManager(context)
             }
@@ -359,12 +361,12 @@ class OrderFragment : Hilt_OrderFragment(), ViewLifecycleOwner {
      */
     internal fun updateNumberOfDiets(dietsInShoppingCart: Int) {
         if (dietsInShoppingCart > 0) {
-            binding.toolbar.rightActionIcon.visibility = View.VISIBLE
+            binding.toolbar.getRightActionIcon().visibility = View.VISIBLE
             binding.shield.visibility = View.VISIBLE
             binding.numbersOfOrders.visibility = View.VISIBLE
             binding.numbersOfOrders.text = dietsInShoppingCart.toString()
         } else {
-            binding.toolbar.rightActionIcon.visibility = View.GONE
+            binding.toolbar.getRightActionIcon().visibility = View.GONE
             binding.shield.visibility = View.GONE
             binding.numbersOfOrders.visibility = View.GONE
         }
@@ -572,22 +574,22 @@ class OrderFragment : Hilt_OrderFragment(), ViewLifecycleOwner {
                     }
 
                 dietInfoHelperFeature.getDietNameWithMeals(
-                    context = requireContext(),
-                    dietName = selectedDiet.dietName,
-                    dietVariantName = selectedDiet.dietVariantName,
-                    mealName = mealsName,
-                    caloricDisplayName = selectedDiet.caloriesDisplayName,
-                    menuType = selectedDiet.menuType
+                    requireContext(),
+                    selectedDiet.dietName,
+                    selectedDiet.dietVariantName,
+                    mealsName,
+                    selectedDiet.caloriesDisplayName,
+                    selectedDiet.menuType
                 )
             } else {
                 dietInfoHelperFeature.getDietName(
-                    context = requireContext(),
-                    dietName = selectedDiet.dietName,
-                    addDietVariant = true,
-                    dietVariantName = selectedDiet.dietVariantName,
-                    addCaloricValue = true,
-                    caloricDisplayName = selectedDiet.caloriesDisplayName,
-                    menuType = selectedDiet.menuType
+                    requireContext(),
+                    selectedDiet.dietName,
+                    true,
+                    selectedDiet.dietVariantName,
+                    true,
+                    selectedDiet.caloriesDisplayName,
+                    selectedDiet.menuType
                 )
             }
 

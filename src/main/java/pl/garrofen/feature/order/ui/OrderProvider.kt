@@ -55,7 +55,7 @@ class OrderProvider @Inject constructor(
      * Read once when the provider is built, so a token saved or cleared afterwards does not change
      * which path getLastOrderV2 takes.
      */
-    private val shouldUsePublicHttpClient: Boolean = appPreferences.getAccessToken() == null
+    private val shouldUsePublicHttpClient: Boolean = appPreferences.accessToken == null
 
     val compositeDisposable = CompositeDisposable()
 
@@ -209,12 +209,12 @@ class OrderProvider @Inject constructor(
                 val result = dietConfigurationRepository
                     .getDiscountsAndAdditions(
                         dietId = query.dietId,
-                        dietVariant = query.dietVariantId,
-                        calorificLevelId = query.dietCaloricVariantId,
-                        deliveryArea = if (query.deliveryMethod == DeliveryMethod.PICKUP) {
+                        dietVariantId = query.dietVariantId,
+                        dietVariantCaloricId = query.dietCaloricVariantId,
+                        deliveryAreaId = if (query.deliveryMethod == DeliveryMethod.PICKUP) {
                             query.deliveryAreaId
                         } else null,
-                        adUserAddressId = if (query.deliveryMethod == DeliveryMethod.DELIVERY) {
+                        userAddressId = if (query.deliveryMethod == DeliveryMethod.DELIVERY) {
                             query.addressData?.userAddressId
                         } else null,
                         companyId = companyId
@@ -260,46 +260,46 @@ class OrderProvider @Inject constructor(
         // Fields not known here start as zero, empty or null. The price and the calorie, diet and
         // discount fields come from the response, and the ids and flags come from the query.
         val mapped = ShoppingCartData(
-            orderId = dataQuery.dietId,
-            itemId = dataQuery.orderDietId ?: RandomGenerator.generateRandomLong(10),
+            dietId = dataQuery.dietId,
+            orderDietId = dataQuery.orderDietId ?: RandomGenerator.generateRandomLong(10),
             dietVariantId = dataQuery.dietVariantId,
             dietCaloricVariantId = dataQuery.dietCaloricVariantId,
-            selectedDietVariantName = "",
-            selectedCalories = "",
-            caloriesEndTime = 0L,
-            calculatedPrice = basePrice,
-            selectedDates = emptyList(),
-            pickupPrice = BigDecimal.ZERO,
-            deliveryPrice = BigDecimal.ZERO,
+            fromDateAsString = "",
+            toDateAsString = "",
+            numberOfDays = 0L,
+            dietPrice = basePrice,
+            stringCalendarDays = emptyList(),
+            totalPrice = BigDecimal.ZERO,
+            discountPrice = BigDecimal.ZERO,
             calories = discountsAndAdditions.calories,
             caloriesDisplayName = discountsAndAdditions.caloriesDisplayName,
             dietName = discountsAndAdditions.dietName,
             dietDescription = dataQuery.dietDescription,
             dietVariantName = discountsAndAdditions.dietVariantName,
-            offerDiscount = BigDecimal.ZERO,
+            priceInRange = BigDecimal.ZERO,
             userDiscount = discountsAndAdditions.userDiscount.takeIf { it != BigDecimal.ZERO.setScale(1) },
             userDiscountAmount = discountsAndAdditions.userDiscountAmount.takeIf { it != BigDecimal.ZERO.setScale(1) },
-            deliveryTimeSlot = null,
-            dietVariantAdditionalInfo = emptyList(),
-            chosenDateHash = RandomGenerator.generateRandomLong(10),
+            dietImage = null,
+            additions = emptyList(),
+            itemId = RandomGenerator.generateRandomLong(10),
             mealsSelectionEnabled = dataQuery.mealsSelectionEnabled,
             menuSelectionEnabled = dataQuery.menuSelectionEnabled,
             dietVariantMeals = dataQuery.dietVariantMeals,
             dietOwner = dataQuery.dietOwner,
-            weeks = 0L,
-            pricePerDay = null,
-            testDietIds = discountsAndAdditions.orderPeriods
+            orderPeriodId = 0L,
+            orderPeriodName = null,
+            testOrderPeriodsIds = discountsAndAdditions.orderPeriods
                 .filter { it.testOrder }
                 .map { it.itemId },
-            familyOffers = emptyList(),
-            mealsSelectionRules = emptyList(),
-            withoutDietListOfMeals = emptyList(),
-            pricePerMeal = BigDecimal.ZERO,
-            mealsGrossAmount = BigDecimal.ZERO.defaultPriceScale(),
-            dietTotalAmount = BigDecimal.ZERO.defaultPriceScale(),
-            deliveryDayModeSelected = deliveryDayDisplayMode,
+            selectedDietRefundableDepositsIds = emptyList(),
+            selectedOrderRefundableDepositsIds = emptyList(),
+            selectedMeals = emptyList(),
+            orderPeriodPrice = BigDecimal.ZERO,
+            pricePerDayWithoutDiscounts = BigDecimal.ZERO.defaultPriceScale(),
+            normalPrice = BigDecimal.ZERO.defaultPriceScale(),
+            deliveryDayDisplayMode = deliveryDayDisplayMode,
             menuType = dataQuery.menuType,
-            additionalDietMealSelectionRules = emptyList()
+            dietVariantMealsForEachDay = emptyList()
         )
 
         return CartDataWithAdditions(mapped, discountsAndAdditions.addition)

@@ -8,7 +8,7 @@ import pl.garrofen.feature.dietconfiguration.ui.model.DietConfigurationFragmentA
 import pl.garrofen.feature.order.ui.model.OrderPath
 import pl.garrofen.utils.FirebaseEvents
 
-private class OrderViewModelDietClick(
+internal class OrderViewModelDietClick(
     private val dietImage: Image?,
     private val model: OrderViewModel,
     private val dietId: Long,
@@ -64,15 +64,15 @@ private class OrderViewModelDietClick(
             when (model.appPreferences.companyStorage.placeOrderPath) {
                 PlaceOrderPath.FIRST,
                 PlaceOrderPath.THIRD,
-                -> model.navigateToDietConfiguration(dietConfigurationFragmentArgs = dietConfigurationFragmentArgs)
+                -> model.navigateToDietConfiguration(dietConfigFragmentArgs = dietConfigurationFragmentArgs)
 
                 // These paths ask for the delivery method before configuration.
                 PlaceOrderPath.FOURTH,
                 PlaceOrderPath.SECOND,
-                -> model.navigateToChooseDeliveryMethod(dietConfigurationFragmentArgs = dietConfigurationFragmentArgs)
+                -> model.navigateToChooseDeliveryMethod(dietConfigFragmentArgs = dietConfigurationFragmentArgs)
             }
         } else {
-            model.navigateToDietConfiguration(dietConfigurationFragmentArgs = dietConfigurationFragmentArgs)
+            model.navigateToDietConfiguration(dietConfigFragmentArgs = dietConfigurationFragmentArgs)
         }
     }
 }

@@ -1,5 +1,6 @@
 package pl.garrofen.feature.chooseadiet.ui.model
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import pl.garrofen.feature.chooseadeliveryaddress.ui.model.DeliveryMethod
@@ -59,17 +60,17 @@ data class ChooseADietFragmentArgs(
             val testOrder = parcel.readInt() != 0
             val orderPath = OrderPath.valueOf(parcel.readString()!!)
             val selectedDeliveryAddressData =
-                if (parcel.readInt() == 0) null else SelectedDeliveryAddressData.CREATOR.createFromParcel(
+                if (parcel.readInt() == 0) null else parcelableCreator<SelectedDeliveryAddressData>().createFromParcel(
                     parcel
                 )
             val cartSize = parcel.readInt()
             val shoppingCart = ArrayList<ShoppingCartData>(cartSize)
-            for (i in 0 until cartSize) shoppingCart += ShoppingCartData.CREATOR.createFromParcel(
+            for (i in 0 until cartSize) shoppingCart += parcelableCreator<ShoppingCartData>().createFromParcel(
                 parcel
             )
             val deliveryMethod = DeliveryMethod.valueOf(parcel.readString()!!)
             val pickupPoint =
-                if (parcel.readInt() == 0) null else UiPickupPoint.CREATOR.createFromParcel(parcel)
+                if (parcel.readInt() == 0) null else parcelableCreator<UiPickupPoint>().createFromParcel(parcel)
 
             return ChooseADietFragmentArgs(
                 editedOrderDietId,

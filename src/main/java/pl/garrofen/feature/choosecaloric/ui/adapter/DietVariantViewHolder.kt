@@ -28,17 +28,17 @@ class DietVariantViewHolder(
     private fun setupUi(item: UiDietVariant) {
         binding.run {
             name.text = item.name
-            card.strokeColor = styleProvider.getMainColor()
+            card.strokeColor = styleProvider.mainColor
             // Both branches set the fill and the text colour, so neither state leaks into the
             // other. A selected variant has a main-colour fill with button text colour. An
             // unselected one inverts this, with main-colour text on the component background.
             if (item.isSelected) {
-                root.backgroundTintList = ColorStateList.valueOf(styleProvider.getMainColor())
+                root.backgroundTintList = ColorStateList.valueOf(styleProvider.mainColor)
                 name.setTextColor(ContextCompat.getColor(root.context, R.color.buttonTextColor))
             } else {
                 root.backgroundTintList =
                     ColorStateList.valueOf(ContextCompat.getColor(root.context, R.color.componentBackground))
-                name.setTextColor(styleProvider.getMainColor())
+                name.setTextColor(styleProvider.mainColor)
             }
         }
     }

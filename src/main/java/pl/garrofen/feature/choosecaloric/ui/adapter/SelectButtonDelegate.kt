@@ -29,9 +29,9 @@ class SelectButtonDelegate(
         val binding = (holder as ViewHolder).binding
 
         styleProvider.run {
-            binding.viewButtonSelect.styleViewBackgroundColor()
-            binding.selectText.styleTextViewWithTextColor()
-            binding.arrowNext.styleDrawableWithTextColor()
+            styleViewBackgroundColor(binding.viewButtonSelect)
+            styleTextViewWithTextColor(binding.selectText)
+            styleDrawableWithTextColor(binding.arrowNext)
         }
 
         // Each bind replaces the previous listener. The callback carries no item data, so a

@@ -3,6 +3,7 @@ package pl.garrofen.feature.dietconfiguration.network.model
 import android.os.Parcel
 import android.os.Parcelable
 import java.math.BigDecimal
+import kotlinx.parcelize.parcelableCreator
 
 data class NetworkDietVariantCalories(
     val dietVariantCaloriesId: Long,
@@ -64,7 +65,7 @@ data class NetworkDietVariantCalories(
                 parcel.readSerializable() as BigDecimal?,
                 if (parcel.readInt() == 0) null else MutableList(parcel.readInt()) { NetworkDiscount.CREATOR.createFromParcel(parcel) },
                 if (parcel.readInt() == 0) null else MutableList(parcel.readInt()) { NetworkOrderPeriodsPrices.CREATOR.createFromParcel(parcel) },
-                if (parcel.readInt() == 0) null else MutableList(parcel.readInt()) { NetworkMealPrice.CREATOR.createFromParcel(parcel) }
+                if (parcel.readInt() == 0) null else MutableList(parcel.readInt()) { parcelableCreator<NetworkMealPrice>().createFromParcel(parcel) }
             )
         }
 

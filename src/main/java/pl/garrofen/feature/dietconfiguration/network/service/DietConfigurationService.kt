@@ -1,6 +1,25 @@
 package pl.garrofen.feature.dietconfiguration.network.service
 
+import pl.garrofen.feature.choosecaloric.network.model.NetworkDietVariant
+import retrofit2.http.GET
+import retrofit2.http.Headers
+import retrofit2.http.Query
+import retrofit2.http.Url
+
 /**
- * Diet configuration endpoints for a signed-in user. Nothing calls one yet.
+ * Diet configuration endpoints for a signed-in user. A null query value is left out of the URL.
  */
-interface DietConfigurationService
+interface DietConfigurationService {
+
+    @Headers("Secure: true")
+    @GET
+    suspend fun getCaloricVariants(
+        @Url url: String,
+        @Query("deliveryAreaId") deliveryAreaId: Long?,
+        @Query("userAddressId") userAddressId: Long?
+    ): NetworkDietVariant
+
+    // getDiscountsAndAdditions(url, deliveryAreaId, userAddressId): NetworkDiscountsAndAdditionsAndOrderPeriods
+    // (GET diets/{dietId}/variant/{v}/caloric-variant/{c}/discounts-and-additions) comes in with NetworkAddition
+    // (chooseadditions, issue 9), which that response holds; DietConfigurationRepository calls it.
+}

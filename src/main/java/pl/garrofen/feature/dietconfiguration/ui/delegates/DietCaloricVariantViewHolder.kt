@@ -21,7 +21,7 @@ internal class DietCaloricVariantViewHolder(
     fun bind(item: UiValueOfCaloric) {
         // RecyclerView will not put this holder back into its recycled pool, so it is not reused
         // for another position.
-        isRecyclable = false
+        setIsRecyclable(false)
         setupUi(item)
         setupOnClickListener(item)
     }

@@ -26,7 +26,7 @@ internal class DietVariantMealViewHolder(
 ) : RecyclerView.ViewHolder(binding.root) {
 
     fun bind(item: UiDietVariantMeal) {
-        isRecyclable = false
+        setIsRecyclable(false)
         setupUi(item)
         setupOnClickListener(item)
     }

@@ -21,7 +21,7 @@ internal class DietVariantViewHolder(
     fun bind(item: UiDietVariant) {
         // Kept out of RecyclerView's recycled pool, so the holder is not reused for another
         // position.
-        isRecyclable = false
+        setIsRecyclable(false)
         setupUi(item)
         setupOnClickListener(item)
     }

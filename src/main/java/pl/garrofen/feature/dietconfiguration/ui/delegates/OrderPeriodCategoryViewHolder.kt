@@ -21,7 +21,7 @@ internal class OrderPeriodCategoryViewHolder(
     fun bind(item: OrderPeriodDetails) {
         // Kept out of RecyclerView's recycled pool, so the holder is not reused for another
         // position.
-        isRecyclable = false
+        setIsRecyclable(false)
         setupUi(item)
         setupOnClickListener(item)
     }

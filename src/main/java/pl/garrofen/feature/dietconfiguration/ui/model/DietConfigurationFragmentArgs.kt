@@ -1,5 +1,6 @@
 package pl.garrofen.feature.dietconfiguration.ui.model
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import pl.garrofen.feature.alacarte.selection.ui.AlaCarteSelectionStore
@@ -57,23 +58,23 @@ data class DietConfigurationFragmentArgs(
         parcel.readInt().takeIf { it != 0 }?.let {
             // Nested objects are read with their CREATOR directly, so no type information is
             // written; each one must be read with the exact class that wrote it.
-            SelectedDeliveryAddressData.CREATOR.createFromParcel(
+            parcelableCreator<SelectedDeliveryAddressData>().createFromParcel(
                 parcel
             )
         },
-        List(parcel.readInt()) { ShoppingCartData.CREATOR.createFromParcel(parcel) },
+        List(parcel.readInt()) { parcelableCreator<ShoppingCartData>().createFromParcel(parcel) },
         DeliveryMethod.valueOf(parcel.readString()!!),
-        parcel.readInt().takeIf { it != 0 }?.let { UiPickupPoint.CREATOR.createFromParcel(parcel) },
-        parcel.readInt().takeIf { it != 0 }?.let { UiDietOwner.CREATOR.createFromParcel(parcel) },
+        parcel.readInt().takeIf { it != 0 }?.let { parcelableCreator<UiPickupPoint>().createFromParcel(parcel) },
+        parcel.readInt().takeIf { it != 0 }?.let { parcelableCreator<UiDietOwner>().createFromParcel(parcel) },
         parcel.readString(),
         List(parcel.readInt()) {
-            AlaCarteSelectionStore.AlaCarteTabSelectedMeals.CREATOR.createFromParcel(parcel)
+            parcelableCreator<AlaCarteSelectionStore.AlaCarteTabSelectedMeals>().createFromParcel(parcel)
         },
         List(parcel.readInt()) {
-            AlaCarteSelectionStore.AlaCarteTabSelectedAdditions.CREATOR.createFromParcel(parcel)
+            parcelableCreator<AlaCarteSelectionStore.AlaCarteTabSelectedAdditions>().createFromParcel(parcel)
         },
         parcel.readInt().takeIf { it != 0 }?.let {
-            OrderMoreMealsConfiguration.CREATOR.createFromParcel(parcel)
+            parcelableCreator<OrderMoreMealsConfiguration>().createFromParcel(parcel)
         },
     )
 

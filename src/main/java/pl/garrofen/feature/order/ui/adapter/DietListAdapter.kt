@@ -82,7 +82,8 @@ internal class DietListAdapter(
      */
     override fun getItemViewType(position: Int): Int {
         return when (layoutType) {
-            RecyclerItemsViewMode.LIST -> VIEW_TYPE_LIST
+            // No layout chosen yet (EMPTY) shows the list.
+            RecyclerItemsViewMode.LIST, RecyclerItemsViewMode.EMPTY -> VIEW_TYPE_LIST
             RecyclerItemsViewMode.GRID -> VIEW_TYPE_GRID
         }
     }

@@ -40,7 +40,7 @@ internal class ChooseADietGridViewHolder(
                     CenteredImageSpan(
                         root.context,
                         R.drawable.ic_info,
-                        tintColor = styleProvider.mainColor
+                        mainColor = styleProvider.mainColor
                     )
                 )
             // Visibility is set in both branches because holders are reused, so a cell without a
@@ -57,8 +57,8 @@ internal class ChooseADietGridViewHolder(
             Glide.with(binding.image)
                 .load(
                     ImageManager.mapSquareImageURL(
-                        imageURL = item.image?.squareImage,
-                        imageSizes = item.image?.squareSizes?.lastOrNull()
+                        item.image?.squareImage,
+                        item.image?.squareSizes?.lastOrNull()
                     ) ?: ""
                 )
                 .placeholder(R.drawable.placeholder_news_list)

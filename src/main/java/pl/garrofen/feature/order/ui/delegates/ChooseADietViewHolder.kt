@@ -53,8 +53,8 @@ internal class ChooseADietViewHolder(
             Glide.with(binding.dietImage)
                 .load(
                     ImageManager.mapSquareImageURL(
-                        imageURL = item.image?.squareImage,
-                        imageSizes = item.image?.squareSizes?.lastOrNull()
+                        item.image?.squareImage,
+                        item.image?.squareSizes?.lastOrNull()
                     ) ?: ""
                 )
                 .placeholder(R.drawable.placeholder_news_list)

@@ -1,0 +1,6 @@
+package pl.garrofen.feature.choosecaloric.ui.model
+
+/**
+ * A thin line between sections of the choose-caloric list.
+ */
+data class UiSeparator(override val itemId: Long) : UiChooseCaloricItem

@@ -1,0 +1,51 @@
+package pl.garrofen.feature.dietconfiguration.network.model
+
+/**
+ * One order period of a diet variant as the backend sends it: how days are picked on the calendar
+ * (selectionType MANUAL_SELECTION or AUTO_SELECT), on which weekdays it may start and deliver, its
+ * length and limits. Absent flags count as false.
+ */
+data class NetworkOrderPeriods(
+    val orderPeriodId: Long,
+    val name: String?,
+    val selectionType: String?,
+    val numberOfDays: Int?,
+    val selectMonday: Boolean?,
+    val selectTuesday: Boolean?,
+    val selectWednesday: Boolean?,
+    val selectThursday: Boolean?,
+    val selectFriday: Boolean?,
+    val selectSaturday: Boolean?,
+    val selectSunday: Boolean?,
+    val startOnMonday: Boolean?,
+    val startOnTuesday: Boolean?,
+    val startOnWednesday: Boolean?,
+    val startOnThursday: Boolean?,
+    val startOnFriday: Boolean?,
+    val startOnSaturday: Boolean?,
+    val startOnSunday: Boolean?,
+    val editable: Boolean?,
+    val lockUncheckedDays: Boolean?,
+    val testOrder: Boolean?,
+    val orderGapsAllowed: Boolean?,
+    val minOrderDays: Int?,
+    val maxOrderDays: Int?,
+    val dateFrom: String?,
+    val dateTo: String?,
+    val defaultPeriod: Boolean?,
+    val showCarIcon: Boolean?,
+    val deliveryOnMonday: Boolean?,
+    val deliveryOnTuesday: Boolean?,
+    val deliveryOnWednesday: Boolean?,
+    val deliveryOnThursday: Boolean?,
+    val deliveryOnFriday: Boolean?,
+    val deliveryOnSaturday: Boolean?,
+    val deliveryOnSunday: Boolean?,
+    val numberOfStartDates: Long?,
+    val automaticallySelectFirstStartDate: Boolean?,
+    val periodicity: Periodicity?,
+    val hideCalendar: Boolean?,
+    val hideCalendarAfterStartDateSelection: Boolean?,
+    val numberOfWeeks: Int?,
+    val numberOfDaysPerWeek: Int?,
+)
