@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -13,14 +14,19 @@ import androidx.viewbinding.ViewBindings;
 import pl.garrofen.R;
 
 /**
- * Wraps view_promotions_percent, the round percent badge beside the discounts.
+ * Wraps view_promotions_percent, the round percent badge beside the discounts. Its icon is
+ * swapped by the order screen, which reuses the badge for "repeat the last order".
  */
 public final class ViewPromotionsPercentBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
-  private ViewPromotionsPercentBinding(@NonNull FrameLayout rootView) {
+  @NonNull
+  public final ImageView icon;
+
+  private ViewPromotionsPercentBinding(@NonNull FrameLayout rootView, @NonNull ImageView icon) {
     this.rootView = rootView;
+    this.icon = icon;
   }
 
   @Override
@@ -46,9 +52,12 @@ public final class ViewPromotionsPercentBinding implements ViewBinding {
 
   @NonNull
   public static ViewPromotionsPercentBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
+    int id = R.id.icon;
+    ImageView icon = ViewBindings.findChildViewById(rootView, id);
+    if (icon == null) {
+      String missingId = rootView.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    return new ViewPromotionsPercentBinding((FrameLayout) rootView);
+    return new ViewPromotionsPercentBinding((FrameLayout) rootView, icon);
   }
 }
