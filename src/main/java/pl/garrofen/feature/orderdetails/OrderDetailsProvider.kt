@@ -11,6 +11,7 @@ import java.math.BigDecimal
 import javax.inject.Inject
 import pl.garrofen.R
 import pl.garrofen.base.network.repository.exception.ApiException
+import pl.garrofen.base.ui.string.toRString
 import pl.garrofen.data.api.ApiResult
 import pl.garrofen.feature.chooseadeliveryaddress.ui.model.DeliveryMethod
 import pl.garrofen.feature.chooseadiet.ui.model.DeliveryListEntry
@@ -44,6 +45,7 @@ import pl.garrofen.feature.orderdetails.ui.orderdetails.model.UiOrderDetailsOnli
 import pl.garrofen.feature.ordersummary.network.model.OnlinePaymentOperator
 import pl.garrofen.feature.ordersummary.repository.OrderSummaryRepository
 import pl.garrofen.feature.ordersummary.ui.StripePaymentCardsResult
+import pl.garrofen.feature.ordersummary.ui.model.OnlinePaymentOption
 import pl.garrofen.feature.ordersummary.ui.model.UiOnlinePaymentOption
 import pl.garrofen.feature.ordersummary.ui.model.UiStripePaymentCard
 import pl.garrofen.feature.sharedpreferences.AppPreferences
@@ -71,6 +73,16 @@ class OrderDetailsProvider @Inject constructor(
         data class Success(val response: UiOrderDetailsItems) : OrderDetailsResult()
         data class Error(val exception: ApiException) : OrderDetailsResult()
     }
+
+    sealed class OnlinePaymentStatusResult {
+        data class Success(val response: OnlinePaymentStatus) : OnlinePaymentStatusResult()
+        data class Error(val exception: ApiException) : OnlinePaymentStatusResult()
+    }
+
+    /**
+     * The saved Stripe cards an order can be charged to.
+     */
+    data class OnlinePaymentStatus(val stripePaymentCards: List<UiOnlinePaymentOption>)
 
     sealed class ChargeStripeResult {
         /**
@@ -136,6 +148,38 @@ class OrderDetailsProvider @Inject constructor(
         }
     }
 
+    /**
+     * How an order can be paid online right now: the saved cards of the signed-in user when the
+     * company pays through Stripe (the first card preselected), none for any other operator. A
+     * failed card fetch is an Error.
+     */
+    suspend fun getOnlinePaymentStatus(
+        summaryId: Long?,
+        orderId: Long,
+        iframeVersion: Int,
+    ): OnlinePaymentStatusResult = with(appPreferences.companyStorage) {
+        if (paymentOperator != OnlinePaymentOperator.STRIPE) {
+            OnlinePaymentStatusResult.Success(OnlinePaymentStatus(emptyList()))
+        } else when (val result = getStripePaymentCards()) {
+            is StripePaymentCardsResult.Error -> OnlinePaymentStatusResult.Error(result.exception)
+            is StripePaymentCardsResult.Success -> OnlinePaymentStatusResult.Success(
+                OnlinePaymentStatus(
+                    result.data.map {
+                        UiOnlinePaymentOption(
+                            name = it.paymentCard.toRString(),
+                            paymentMethodId = it.paymentMethodId,
+                            isSelected = false,
+                            paymentOperator = OnlinePaymentOption.MULTIPLE_CARD_PAYMENT,
+                            shouldShowAmount = true
+                        )
+                    }.mapIndexed { index, uiOnlinePaymentOption ->
+                        uiOnlinePaymentOption.copy(isSelected = index == 0)
+                    }
+                )
+            )
+        }
+    }
+
     suspend fun chargeStripe(orderId: Long, body: NetworkChargeStripeRequest): ChargeStripeResult {
         return when (val result = repository.chargeStripe(orderId, body)) {
             is ApiResult.Success -> ChargeStripeResult.Success(result.data)
@@ -151,7 +195,7 @@ class OrderDetailsProvider @Inject constructor(
         // Rows of several UI types share one list, and the order of the adds below is the order
         // they end up in: diets, order data, payment, wire transfer, delivery method, then the
         // reorder button.
-        val items: MutableList<Any> = ArrayList()
+        val items: MutableList<UiOrderDetailsItem> = ArrayList()
         // index is the diet's position in the response and is passed on as its first value.
         orderDetailsData.diets.forEachIndexed { index, networkDiet ->
             val dietAdditions = networkDiet.additions.map { addition ->
@@ -310,7 +354,7 @@ class OrderDetailsProvider @Inject constructor(
                 items.add(
                     UiOrderData(
                         2,
-                        orderDetailsFeature.getFlavorOrderDataType(),
+                        orderDetailsFeature.flavorOrderDataType,
                         beginDateAsString?.let {
                             AppDateUtils.formatStringDateWithLocale(it, currentCompanyLocalization)
                         }
@@ -475,13 +519,13 @@ class OrderDetailsProvider @Inject constructor(
                                 )
                             },
 
-                            staircaseEnabled = appPreferences.companyStorage.showStaircaseOnAddressForm,
-                            floorEnabled = appPreferences.companyStorage.showFloorOnAddressForm,
-                            staircaseCodeEnabled = appPreferences.companyStorage.showStaircaseCodeOnAddressForm,
-                            gateCodeEnabled = appPreferences.companyStorage.showGateCodeOnAddressForm,
-                            noteEnabled = appPreferences.companyStorage.showNoteOnAddressForm,
-                            placeOfDeliveryEnabled = appPreferences.companyStorage.showPlaceOfDeliveryOnAddressForm,
-                            deliveryHoursEnabled = appPreferences.companyStorage.showDeliveryHoursOnAddressForm
+                            showStaircaseOnAddressForm = appPreferences.companyStorage.showStaircaseOnAddressForm,
+                            showFloorOnAddressForm = appPreferences.companyStorage.showFloorOnAddressForm,
+                            showStaircaseCodeOnAddressForm = appPreferences.companyStorage.showStaircaseCodeOnAddressForm,
+                            showGateCodeOnAddressForm = appPreferences.companyStorage.showGateCodeOnAddressForm,
+                            showNoteOnAddressForm = appPreferences.companyStorage.showNoteOnAddressForm,
+                            showPlaceOfDeliveryOnAddressForm = appPreferences.companyStorage.showPlaceOfDeliveryOnAddressForm,
+                            showDeliveryHoursOnAddressForm = appPreferences.companyStorage.showDeliveryHoursOnAddressForm
                         )
                     )
                 }

@@ -10,6 +10,7 @@ import android.widget.Toast
 import android.util.TypedValue
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
@@ -44,11 +45,11 @@ import pl.garrofen.utils.AppDateUtils
 import pl.garrofen.utils.SpinnerHelperFeature
 import pl.garrofen.utils.WebViewHelperFeature
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class CancelDeliveryFragment : Hilt_CancelDeliveryFragment(), ViewLifecycleOwner {
 
     private val viewModel: CancelDeliveryViewModel by viewModels()
-    private val binding: FragmentCancelDeliveryBinding by viewBinding(FragmentCancelDeliveryBinding::bind)
+    private val binding: FragmentCancelDeliveryBinding by viewBinding(FragmentCancelDeliveryBinding::inflate)
 
     @Inject lateinit var userPanelStorage: UserPanelStorage
     @Inject lateinit var menuFeature: MenuFeature
@@ -87,7 +88,7 @@ class CancelDeliveryFragment : Hilt_CancelDeliveryFragment(), ViewLifecycleOwner
     }
 
     private fun initCalendarListener() {
-        binding.newCalendarView.setCalendarDayClicked { day ->
+        binding.newCalendarView.calendarDayClicked = { day ->
             viewModel.onNewCalendarClicked(day)
         }
     }
@@ -151,7 +152,7 @@ class CancelDeliveryFragment : Hilt_CancelDeliveryFragment(), ViewLifecycleOwner
             val context = it.context ?: return
             it.adapter = DietsSpinnerAdapter(
                 context,
-                userPanelStorage.getDietVariants().toList(),
+                userPanelStorage.dietVariants.toList(),
                 menuFeature,
                 spinnerHelperFeature,
                 viewModel.uiState.value.locale
@@ -271,7 +272,7 @@ class CancelDeliveryFragment : Hilt_CancelDeliveryFragment(), ViewLifecycleOwner
     private fun dietsSpinnerIsVisible(isVisible: Boolean) {
         binding.dietsSpinner.isVisible = isVisible
         // The open arrow only shows when there is more than one diet variant to switch to.
-        binding.openDietsSpinnerImage.isVisible = isVisible && userPanelStorage.getDietVariants().size > 1
+        binding.openDietsSpinnerImage.isVisible = isVisible && userPanelStorage.dietVariants.size > 1
     }
 
 
@@ -289,7 +290,7 @@ class CancelDeliveryFragment : Hilt_CancelDeliveryFragment(), ViewLifecycleOwner
         )
         // The visible month follows the state, so every state emission scrolls back to
         // newCurrentMonth.
-        binding.newCalendarView.currentMonth = currentMonth.yearMonth
+        binding.newCalendarView.setCurrentMonth(currentMonth.yearMonth)
     }
 
     private fun setMoveFromDisplayMode(newSelectedMoveFrom: LocalDate?) {
@@ -435,7 +436,7 @@ class CancelDeliveryFragment : Hilt_CancelDeliveryFragment(), ViewLifecycleOwner
      * The date limits and first weekday come from the SetCalendarRanges event. The calendar is
      * tinted with the provider's main colour.
      */
-    private fun setCalendarRanges(fromDate: LocalDate, toDate: LocalDate, firstDayOfWeek: DayOfWeek) {
+    private fun setCalendarRanges(fromDate: LocalDate?, toDate: LocalDate?, firstDayOfWeek: DayOfWeek) {
         binding.newCalendarView.initCalendar(
             fromDate, toDate, firstDayOfWeek, styleProvider.mainColor
         )

@@ -12,6 +12,7 @@ import androidx.core.graphics.BlendModeColorFilterCompat
 import androidx.core.graphics.BlendModeCompat
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
@@ -54,7 +55,7 @@ import pl.garrofen.utils.hideSoftKeyboard
 import pl.garrofen.utils.navigation.BottomNavigationActivityViewModel
 import com.google.firebase.analytics.FirebaseAnalytics
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class ChangeDailyDeliveryAddressFragment :
     Hilt_ChangeDailyDeliveryAddressFragment(),
     ViewLifecycleOwner {
@@ -101,18 +102,18 @@ class ChangeDailyDeliveryAddressFragment :
     private val changeDailyDeliveryMethodRecyclerViewAdapter by lazy {
         ChangeDailyDeliveryMethodRecyclerViewAdapter(
             styleProvider = styleProvider,
-            onDeliveryAddressClickListener = {
-                viewModel.deliveryAddressClicked(it)
+            pickupPointSelected = {
+                viewModel.pickupPointSelected(it)
             },
-            onPickupPointClickListener = {
-                viewModel.onPickupPointClicked(it)
+            pickupPointDetailsClicked = {
+                viewModel.pickupPointDetailsClicked(it)
             },
             stringUtils = stringUtils,
-            onDeliveryAddressCheckListener = {
-                viewModel.setCheckedDeliveryAddress(it)
+            itemSelectedListener = {
+                viewModel.deliveryAddressClicked(it)
             },
-            onAddNewAddressClickListener = {
-                viewModel.addNewAddressClicked()
+            addNewDeliveryAddressClicked = {
+                viewModel.addNewDeliveryAddressClicked()
             },
             deliveryAddressFeature = deliveryAddressFeature
         )
@@ -311,7 +312,7 @@ class ChangeDailyDeliveryAddressFragment :
             viewModel.uiState.value.dietVariantsList,
             menuFeature,
             spinnerHelperInterface,
-            viewModel.locale
+            viewModel.getLocale()
         )
         // Preselects the diet from the state before the listener is attached, so this call does
         // not trigger dietSelected itself.
@@ -348,11 +349,11 @@ class ChangeDailyDeliveryAddressFragment :
 
         daysSpinner.adapter = DaysSpinnerAdapter(
             context = requireContext(),
-            listOfDiets = availableDeliveryDays,
-            placeHolderResourceId = R.string.deliverydeliveryPerDay,
-            spinnerHelperInterface = spinnerHelperInterface,
-            home = false,
-            locale = viewModel.locale
+            days = availableDeliveryDays.toMutableList(),
+            labelRes = R.string.deliverydeliveryPerDay,
+            spinnerHelperFeature = spinnerHelperInterface,
+            isLabelVisible = false,
+            locale = viewModel.getLocale()
         )
         // With exactly one day there is nothing to pick, so the open arrow is hidden.
         openDaysSpinnerImage.isGone = availableDeliveryDays.size == 1
@@ -366,8 +367,8 @@ class ChangeDailyDeliveryAddressFragment :
                 val selectedDay = parent?.getItemAtPosition(position) as NetworkDay
                 viewModel.newDaySelected(
                     pickupPointId = selectedDay.pickupPoint?.pickupPointId,
-                    addressId = selectedDay.userAddressId,
-                    dayId = selectedDay.orderDayId,
+                    userAddressId = selectedDay.userAddressId,
+                    orderDayId = selectedDay.orderDayId,
                     deliveryMethod = selectedDay.deliveryMethod ?: DeliveryMethod.DELIVERY
                 )
             }
@@ -418,8 +419,8 @@ class ChangeDailyDeliveryAddressFragment :
         styleProvider.styleRadioButton(allDiet)
         styleProvider.styleRadioButton(oneDiet)
         // The first color is for unselected tab text, the second for the selected tab.
-        tabLayout.setTabTextColors(styleProvider.getInactiveViewTextColor(), styleProvider.getMainColor())
-        tabLayout.setSelectedTabIndicatorColor(styleProvider.getMainColor())
+        tabLayout.setTabTextColors(styleProvider.inactiveViewTextColor, styleProvider.mainColor)
+        tabLayout.setSelectedTabIndicatorColor(styleProvider.mainColor)
     }
 
     private fun setOneDietCheckBoxEnabled() = with(binding) {
@@ -510,13 +511,13 @@ class ChangeDailyDeliveryAddressFragment :
 
     private fun styleTab(tab: TabLayout.Tab?, isSelected: Boolean) {
         if (isSelected) {
-            val selectedIconColor = styleProvider.getMainColor()
+            val selectedIconColor = styleProvider.mainColor
             // SRC_ATOP tints only the icon's opaque pixels, keeping its shape. A tab without an
             // icon is left unchanged.
             tab?.icon?.colorFilter =
                 BlendModeColorFilterCompat.createBlendModeColorFilterCompat(selectedIconColor, BlendModeCompat.SRC_ATOP)
         } else {
-            val unselectedIconColor = styleProvider.getDisabledViewBackgroundColor()
+            val unselectedIconColor = styleProvider.disabledViewBackgroundColor
             tab?.icon?.colorFilter =
                 BlendModeColorFilterCompat.createBlendModeColorFilterCompat(unselectedIconColor, BlendModeCompat.SRC_ATOP)
         }

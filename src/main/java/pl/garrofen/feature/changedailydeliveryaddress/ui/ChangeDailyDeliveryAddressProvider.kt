@@ -32,7 +32,7 @@ class ChangeDailyDeliveryAddressProvider @Inject constructor(
     suspend fun changeDeliveryAddress(requestBody: UiUpdateDailyDeliveryAddress): ChangeDeliveryAddressResult {
         return when (val result =
             repository.changeDeliveryAddress(
-                requestBody.orderId,
+                requestBody.orderDayId,
                 requestBody.destinationAddressId,
                 requestBody.pickupPointId,
                 requestBody.changeForAllDiets

@@ -222,9 +222,9 @@ class ChangeDailyDeliveryAddressViewModel @Inject constructor(
         }
         val request = UiUpdateDailyDeliveryAddress(
             orderDayId = selectedOrderDayId,
-            addressId = deliveryAddressId,
+            destinationAddressId = deliveryAddressId,
             pickupPointId = pickupPointId,
-            applicableForAll = cancelForAllDietsStatus
+            changeForAllDiets = cancelForAllDietsStatus
         )
         updateDeliveryAddress(request)
     }

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import android.view.View
+import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.NavArgument
 import androidx.navigation.NavGraph
 import androidx.navigation.NavType
@@ -22,7 +23,7 @@ import pl.garrofen.feature.orderdetails.ui.orderdetails.OrderDetailsActivityFrag
 import pl.garrofen.feature.orderdetails.ui.orderdetails.OrderDetailsFeature
 import pl.garrofen.utils.OnFragmentInteractionListener
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class OrderDetailsActivity : Hilt_OrderDetailsActivity() {
   @Inject
   lateinit var orderDetailsFeature: OrderDetailsFeature

@@ -2,10 +2,13 @@ package pl.garrofen.feature.postponedeliveryfm.di
 
 import dagger.Binds
 import dagger.Module
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import pl.garrofen.feature.postponedeliveryfm.repository.PostponeDeliveryRepository
 import pl.garrofen.feature.postponedeliveryfm.repository.PostponeDeliveryRepositoryImpl
 
 @Module
+@InstallIn(SingletonComponent::class)
 abstract class PostponeDeliveryModule {
 
     @Binds

@@ -10,12 +10,10 @@ import pl.garrofen.feature.postponedeliveryfm.network.model.NetworkPostponeDates
 import pl.garrofen.feature.postponedeliveryfm.network.model.NetworkPostponeDeliveries
 import pl.garrofen.feature.postponedeliveryfm.network.service.PostponeDeliveryService
 
-internal class PostponeDeliveryRepositoryImpl @Inject constructor(
+class PostponeDeliveryRepositoryImpl @Inject constructor(
     private val postponeDeliveryService: PostponeDeliveryService,
-    private val sessionManager: SessionManager
+    override val sessionManager: SessionManager
 ) : NetworkRepository(), PostponeDeliveryRepository {
-
-    override fun getSessionManager() = sessionManager
 
     /**
      * The return type comes from defaultApiCall and must match the ApiResult declared in the
@@ -24,7 +22,7 @@ internal class PostponeDeliveryRepositoryImpl @Inject constructor(
     override suspend fun getDeliveryChangeDates(
         orderId: Long,
         body: NetworkPostponeDatesRequest
-    ) = defaultApiCall(getSessionManager(), getGson()) {
+    ) = defaultApiCall(sessionManager, gson) {
         // The orderId goes straight into the path. Both methods use this same path.
         postponeDeliveryService.getDeliveryChangeDates(
             url = getEndpointUrl("orders/deliveries/$orderId/change-dates"),
@@ -35,7 +33,7 @@ internal class PostponeDeliveryRepositoryImpl @Inject constructor(
     override suspend fun postponeDelivery(
         orderId: Long,
         body: NetworkPostponeDatesRequest
-    ) = defaultApiCall(getSessionManager(), getGson()) {
+    ) = defaultApiCall(sessionManager, gson) {
         // Same path as getDeliveryChangeDates. Only the PUT method tells the two requests apart.
         postponeDeliveryService.postponeDelivery(
             url = getEndpointUrl("orders/deliveries/$orderId/change-dates"),

@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
@@ -40,7 +41,7 @@ import pl.garrofen.feature.postponedeliveryfm.ui.model.UiPostponeDeliveryState
 import pl.garrofen.utils.formatWithGroupSeparators
 import pl.garrofen.utils.getString
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class PostponeDeliveryFragment : Hilt_PostponeDeliveryFragment(), ViewLifecycleOwner {
     companion object {
         private const val DAYS_FORMATTER = "%d %s"
@@ -87,8 +88,8 @@ class PostponeDeliveryFragment : Hilt_PostponeDeliveryFragment(), ViewLifecycleO
         loyaltyProgramRegulations.setOnClickListener {
             viewModel.onLoyaltyProgramRegulationsClicked()
         }
-        calendarView.setCalendarDayClicked {
-            viewModel.onCalendarClicked(localDate = it)
+        calendarView.calendarDayClicked = {
+            viewModel.onCalendarClicked(clickedDay = it)
         }
         nextConfirmButton.setOnClickListener {
             viewModel.onNextButtonClicked()
@@ -201,7 +202,7 @@ class PostponeDeliveryFragment : Hilt_PostponeDeliveryFragment(), ViewLifecycleO
         )
     }
 
-    private fun setCalendarRanges(fromDate: LocalDate, toDate: LocalDate, firstDayOfWeek: DayOfWeek) {
+    private fun setCalendarRanges(fromDate: LocalDate?, toDate: LocalDate, firstDayOfWeek: DayOfWeek) {
         binding.calendarView.initCalendar(fromDate, toDate, firstDayOfWeek, styleProvider.mainColor)
     }
 
@@ -246,7 +247,7 @@ class PostponeDeliveryFragment : Hilt_PostponeDeliveryFragment(), ViewLifecycleO
 
     private fun navigateToDietDetailsFragment() {
         // Without an active diet there is nothing to open, so no navigation happens.
-        val dietDetails = viewModel.activeDiet ?: return
+        val dietDetails = viewModel.getActiveDiet() ?: return
         val fragmentArgs = viewModel.args
         findNavController().safeNavigate(
             PostponeDeliveryFragmentDirections.actionGlobalDietDetailsFragment(

@@ -10,6 +10,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import java.time.DayOfWeek
 import java.time.LocalDate
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.launch
@@ -40,6 +41,7 @@ import pl.garrofen.utils.DeliveryDaysUtils
 import pl.garrofen.utils.FirebaseEvents
 import pl.garrofen.utils.FirebaseEventsResult
 
+@HiltViewModel
 class PostponeDeliveryViewModel @Inject constructor(
     private val appPreferences: AppPreferences,
     private val postponeDeliveryProvider: PostponeDeliveryProvider,

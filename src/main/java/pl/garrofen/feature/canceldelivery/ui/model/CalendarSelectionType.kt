@@ -3,6 +3,6 @@ package pl.garrofen.feature.canceldelivery.ui.model
 /**
  * Which of the two move dates, source or target, a calendar pick applies to.
  */
-internal enum class CalendarSelectionType {
+enum class CalendarSelectionType {
     MOVE_FROM, MOVE_TO
 }

@@ -50,11 +50,11 @@ class DaysSpinnerAdapter(
             // The text is the weekday from the "EEEE, " pattern followed by the date in the
             // default format. Each part is capitalized separately.
             binding.day.text = AppDateUtils.formatStringDateWithLocale(
-                currentString = item.dayAsString,
+                date = item.dayAsString,
                 locale = locale,
-                customPattern = "EEEE, "
+                pattern = "EEEE, "
             ).capitalize() + AppDateUtils.formatStringDateWithLocale(
-                currentString = item.dayAsString,
+                date = item.dayAsString,
                 locale = locale
             ).capitalize()
         }

@@ -59,8 +59,8 @@ import pl.garrofen.utils.FirebaseEventsResult
 import pl.garrofen.utils.StringUtils
 import pl.garrofen.utils.TabLayoutHelperFeature
 
-@AndroidEntryPoint
-class DietDetailsFragment : Fragment(), ViewLifecycleOwner {
+@AndroidEntryPoint(Fragment::class)
+class DietDetailsFragment : Hilt_DietDetailsFragment(), ViewLifecycleOwner {
 
   private val binding by viewBinding(FragmentDietDetailsBinding::inflate)
 
@@ -132,9 +132,9 @@ class DietDetailsFragment : Fragment(), ViewLifecycleOwner {
   private fun initRecyclerViewAdapter() {
     dietDetailsListAdapter = DietDetailsListAdapter(
       styleProvider,
-      viewModel::calculateMealsTabMediatorState,
-      viewModel::openMealDetails,
-      viewModel::changeMealsTabMediatorState
+      viewModel::onActionButtonClicked,
+      viewModel::orderIdClicked,
+      viewModel::onlinePaymentSpinnerItemSelected
     )
     binding.dietDetailsRecyclerView.adapter = dietDetailsListAdapter
   }
@@ -143,7 +143,7 @@ class DietDetailsFragment : Fragment(), ViewLifecycleOwner {
     with(binding) {
       viewModel.uiState
         .onEach { uiState ->
-          progressBar.isVisible = uiState.isProgressVisible
+          progressBar.isVisible = uiState.isProgressBarVisible
           setToolbarTitle(
             uiState.dietName,
             uiState.variantName,
@@ -154,15 +154,15 @@ class DietDetailsFragment : Fragment(), ViewLifecycleOwner {
           setupDietDetailsHeaderText(uiState.orderType)
           setDeliveryNumber(uiState.deliveryNumber)
           setupCalendarData(
-            uiState.calendarState,
+            uiState.dietDays,
             uiState.selectedDate,
-            uiState.ordersPeriod,
-            uiState.firstOrderDate
+            uiState.deliveryDaysOfWeek,
+            uiState.subscriptionRenewDate
           )
-          dietDetailsListAdapter.submitList(uiState.dietDetailsItems)
+          dietDetailsListAdapter.submitList(uiState.delegates)
           handleTabLayoutVisibility(uiState.isTabLayoutVisible)
           setSelectedTab(uiState.selectedTabIndex)
-          handleErrorView(uiState.errorMessage)
+          handleErrorView(uiState.errorViewMessage)
         }
         .launchIn(viewLifecycleOwner.lifecycleScope)
     }
@@ -264,7 +264,7 @@ class DietDetailsFragment : Fragment(), ViewLifecycleOwner {
     }
   }
 
-  private fun setCalendarRanges(fromDate: LocalDate, toDate: LocalDate, firstDayOfWeek: DayOfWeek) {
+  private fun setCalendarRanges(fromDate: LocalDate?, toDate: LocalDate?, firstDayOfWeek: DayOfWeek) {
     binding.calendarView.initCalendar(fromDate, toDate, firstDayOfWeek, styleProvider.mainColor)
   }
 
@@ -362,8 +362,8 @@ class DietDetailsFragment : Fragment(), ViewLifecycleOwner {
       adapter.addFragment(
         DietDetailsPageFragment.newInstance(
           it.addressAndAdditions,
-          viewModel::onChangeDeliveryAddressClicked,
-          viewModel::onCancelDeliveryClicked
+          viewModel::navigateToChangeDeliveryAddressClicked,
+          viewModel::navigateToCancelDeliveryClicked
         )
       )
     }
@@ -729,10 +729,10 @@ class DietDetailsFragment : Fragment(), ViewLifecycleOwner {
     val context = requireContext()
     dietDetailsDialogHelper.showSubscriptionActionDialog(
       context = context,
-      coroutineScope = viewLifecycleOwner.lifecycleScope,
+      lifecycleScope = viewLifecycleOwner.lifecycleScope,
       dialogData = dialogData,
-      confirmCancellation = viewModel::onSubscriptionCancelToConfirm,
-      confirmUndoCancellation = viewModel::onUndoSubscriptionCancellationConfirm
+      cancelSubscription = viewModel::cancelSubscription,
+      pauseSubscription = viewModel::pauseSubscription
     )
   }
 

@@ -1,13 +1,21 @@
 package pl.garrofen.feature.orderdetails.ui.dietdetails
 
+import android.content.Intent
+import androidx.annotation.StringRes
+import androidx.core.os.bundleOf
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.stripe.android.ApiResultCallback
+import com.stripe.android.PaymentIntentResult
+import com.stripe.android.Stripe
+import com.stripe.android.model.StripeIntent
 import dagger.hilt.android.lifecycle.HiltViewModel
 import java.math.BigDecimal
 import java.time.DayOfWeek
 import java.time.LocalDate
+import java.util.Locale
 import javax.inject.Inject
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -16,22 +24,46 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import pl.garrofen.R
+import pl.garrofen.base.network.repository.exception.ApiException
 import pl.garrofen.base.ui.data.RefreshFragments
 import pl.garrofen.base.ui.data.WeekMode
+import pl.garrofen.base.ui.string.toRString
+import pl.garrofen.feature.autopay.ui.model.AutoPayData
 import pl.garrofen.feature.chooseadeliveryaddress.ui.model.DeliveryMethod
 import pl.garrofen.feature.common.order.SelectedDeliveryAddressData
+import pl.garrofen.feature.common.orders.network.model.orderdetails.NetworkCancellableSubscription
+import pl.garrofen.feature.common.orders.network.model.orderdetails.NetworkChargeStripeRequest
+import pl.garrofen.feature.common.orders.network.model.orderdetails.NetworkChargeStripeResponse
+import pl.garrofen.feature.common.orders.network.model.orderdetails.NetworkSubscriptionToPause
 import pl.garrofen.feature.dietconfiguration.network.model.Periodicity
 import pl.garrofen.feature.mydiet.ui.home.MyDietRefreshStateStore
 import pl.garrofen.feature.orderdetails.OrderDetailsProvider
+import pl.garrofen.feature.orderdetails.OrderDetailsProvider.OnlinePaymentStatusResult.Error
+import pl.garrofen.feature.orderdetails.OrderDetailsProvider.OnlinePaymentStatusResult.Success
 import pl.garrofen.feature.orderdetails.ui.dietdetails.delegates.DietDetailsDelegatesManager
+import pl.garrofen.feature.orderdetails.ui.dietdetails.model.ActionButtonType
 import pl.garrofen.feature.orderdetails.ui.dietdetails.model.DietDayState
+import pl.garrofen.feature.orderdetails.ui.dietdetails.model.DietDetailsItem
+import pl.garrofen.feature.orderdetails.ui.dietdetails.model.SubscriptionDialogData
 import pl.garrofen.feature.orderdetails.ui.dietdetails.model.UiDeliveryDay
+import pl.garrofen.feature.orderdetails.ui.dietdetails.model.UiSubscriptionOrder
+import pl.garrofen.feature.orderdetails.ui.dietdetails.network.model.SubscriptionRequest
 import pl.garrofen.feature.orderdetails.ui.orderdetails.model.UiDietData
+import pl.garrofen.feature.ordersummary.network.model.OnlinePaymentOperator
+import pl.garrofen.feature.ordersummary.ui.StripePaymentCardsResult
+import pl.garrofen.feature.ordersummary.ui.model.OnlinePaymentOption
+import pl.garrofen.feature.ordersummary.ui.model.UiOnlinePaymentOption
+import pl.garrofen.feature.ordersummary.ui.model.UiOrderResult
+import pl.garrofen.feature.renewsubscription.ui.model.RenewSubscriptionArgs
 import pl.garrofen.feature.selectdeliverymeals.ui.model.DeliveryDayDisplayMode
 import pl.garrofen.feature.selectdeliverymeals.ui.model.MenuPeriodTabMode
 import pl.garrofen.feature.selectpickuppoint.ui.model.UiPickupPoint
 import pl.garrofen.feature.sharedpreferences.AppPreferences
 import pl.garrofen.utils.AppDateUtils
+import pl.garrofen.utils.FirebaseEvents
+import pl.garrofen.utils.FirebaseEventsResult
+import pl.garrofen.utils.facebookevents.model.EventPageType
 import pl.garrofen.utils.googleanalyticsevents.GoogleAnalyticsEventsHelper
 
 @HiltViewModel
@@ -76,17 +108,13 @@ class DietDetailsViewModel @Inject constructor(
     )
 
     val uiState: Flow<UiDietDetailsState> =
-        _state.map { state ->
-            mapToUiDietDetailsState(
-                state = state,
-            )
-        }
+        _state.map { state -> state.mapStateToUi() }
 
     /**
      * CONFLATED keeps only the newest undelivered event, so an event sent before the previous one
      * is collected replaces it. receiveAsFlow hands each event to a single collector.
      */
-    private val _eventChannel = Channel<DietDetailsEvent>(Channel.CONFLATED)
+    internal val _eventChannel = Channel<DietDetailsEvent>(Channel.CONFLATED)
     val eventsFlow: Flow<DietDetailsEvent> = _eventChannel.receiveAsFlow()
 
     /**
@@ -143,12 +171,12 @@ class DietDetailsViewModel @Inject constructor(
                 _state.update {
                     it.copy(
                         dietData = result.response.dietData,
-                        viewPagerItems = viewPagerItems,
-                        date = sortedDistinctResultStates.minByOrNull { it.date }?.date,
+                        deliveryDaysList = viewPagerItems,
+                        selectedDate = sortedDistinctResultStates.minByOrNull { it.date }?.date,
                         deliveryDaysOfWeek = result.response.deliveryDaysOfWeek,
-                        periodicity = periodicity,
+                        orderType = periodicity,
                         stripePaymentCards = stripePaymentOptions,
-                        orderPrice = result.response.orderPrice,
+                        totalOrderPrice = result.response.orderPrice,
                         orderAddress = result.response.orderAddress,
                         orderPickupPoint = result.response.orderPickupPoint,
                         deliveryMethod = result.response.deliveryMethod,
@@ -185,7 +213,7 @@ class DietDetailsViewModel @Inject constructor(
                         addressAndAdditions = addressAndAdditions,
                         dayDisplayMode = DeliveryDayDisplayMode.DELIVERY,
                         menuPeriodTabMode = _state.value.menuPeriodTabMode,
-                        number = index + 1,
+                        deliveryDayNumber = index + 1,
                     )
                 }
             }
@@ -203,13 +231,12 @@ class DietDetailsViewModel @Inject constructor(
                         addressAndAdditions = it,
                         dayDisplayMode = DeliveryDayDisplayMode.DAY,
                         menuPeriodTabMode = _state.value.menuPeriodTabMode,
-                        number = index + 1,
+                        deliveryDayNumber = index + 1,
                     )
                 }
             }
         }
     }
-
 
     companion object {
         /**
@@ -239,108 +266,696 @@ class DietDetailsViewModel @Inject constructor(
         return stripePaymentCards
     }
 
-    /**
-     * Called for every _state emission. Localization settings are read from preferences at that
-     * moment rather than kept in the state.
-     */
-    private fun mapToUiDietDetailsState(
-        state: DietDetailsState,
-    ): UiDietDetailsState = state.run {
-        UiDietDetailsState(
+    private fun setupViewPager(addressAndAdditionsList: List<UiDeliveryDay>) {
+        viewModelScope.launch {
+            // dayDisplayMode is read when the coroutine runs, not when setupViewPager is called.
+            _eventChannel.send(
+                DietDetailsEvent.SetupViewPager(
+                    addressAndAdditionsList = addressAndAdditionsList,
+                    companyLocale = locale,
+                    dayDisplayMode = _state.value.dayDisplayMode
+                )
+            )
+        }
+    }
+
+    private suspend fun handleDietDetailsFetchError(exception: ApiException) {
+        // The progress bar is hidden and the error message set before the error event is sent.
+        _state.update {
+            it.copy(
+                isProgressBarVisible = false,
+                errorViewMessage = R.string.dieterrorsdetailsFetchFailed
+            )
+        }
+        _eventChannel.send(DietDetailsEvent.MakeError(exception))
+    }
+
+    private fun DietDetailsState.mapStateToUi(): UiDietDetailsState {
+        // If a date appears more than once, only its first entry is kept. The list is then sorted
+        // by date.
+        val days = dietData?.days?.map {
+            DietDayState(
+                date = AppDateUtils.parseLocalDateFromStringDate(it.dayAsString),
+                state = it.state
+            )
+        }?.distinctBy { it.date }
+            ?.sortedBy { it.date }
+            .orEmpty()
+        // With no explicit selection, the earliest day is used. It stays null when there are no
+        // days.
+        val selectedDate = this.selectedDate ?: days.minByOrNull { it.date }?.date
+        // In delivery mode one page covers all order days of a delivery
+        val currentPagerIndex = when (dayDisplayMode) {
+            DeliveryDayDisplayMode.DAY -> {
+                // indexOfFirst gives -1 when no page matches. getOrNull(-1) below then yields a
+                // null deliveryNumber.
+                deliveryDaysList
+                    .indexOfFirst { uiDeliveryDay ->
+                        AppDateUtils.parseLocalDateFromStringDate(
+                            uiDeliveryDay.addressAndAdditions.dayAsString
+                        ) == selectedDate
+                    }
+            }
+            DeliveryDayDisplayMode.DELIVERY -> {
+                deliveryDaysList
+                    .indexOfFirst { uiDeliveryDay ->
+                        val nonEmptyDeliveryDays = uiDeliveryDay.deliveryDay?.deliveryOrderDays
+                            ?: return@indexOfFirst false
+                        selectedDate in nonEmptyDeliveryDays.map {
+                            AppDateUtils.parseLocalDateFromStringDate(it.orderDayDate)
+                        }
+                    }
+            }
+        }
+        return UiDietDetailsState(
             isProgressBarVisible = isProgressBarVisible,
-            dietData = dietData,
-            date = date,
-            periodicity = periodicity,
-            stripePaymentCards = stripePaymentCards,
-            orderPrice = orderPrice,
-            defaultLocalizationSettings = appPreferences.companyStorage.localizationSettings,
-            orderAddress = orderAddress,
-            orderPickupPoint = orderPickupPoint,
+            errorViewMessage = errorViewMessage,
+            dietName = dietData?.dietName,
+            variantName = dietData?.dietVariantName,
+            caloricVariant = dietData?.caloriesDisplayName,
+            dietOwner = dietData?.dietOwnerName,
+            dietDays = days,
+            firstDayOfWeek = firstDayOfWeek,
+            selectedDate = selectedDate,
+            selectedTabIndex = currentPagerIndex,
+            deliveryDaysOfWeek = deliveryDaysOfWeek,
+            delegates = dietDetailsDelegatesManager.createDelegates(
+                dietData = dietData,
+                args = args,
+                stripePaymentCards = stripePaymentCards
+            ),
+            orderType = orderType,
+            subscriptionRenewDate = (
+                dietData?.subscriptionDetails?.renewDate
+                    ?.takeIf { it.isNotBlank() }
+                    ?.let { AppDateUtils.parseLocalDateFromStringDate(it) }
+                ),
+            deliveryNumber = deliveryDaysList
+                .getOrNull(currentPagerIndex)
+                ?.deliveryDay
+                ?.deliveryNumber.takeIf { displayDeliveryNoInMenu },
+            isTabLayoutVisible = if (hideMenuPeriodSelectionIfOnlyOne) {
+                // An empty or single-page list hides the period selection when the flag is set.
+                deliveryDaysList.size > 1
+            } else {
+                true
+            },
+            menuType = dietData?.menuType
         )
     }
 
+    fun setProgressVisibility(isProgressBarVisible: Boolean) {
+        _state.update {
+            it.copy(isProgressBarVisible = isProgressBarVisible)
+        }
+    }
+
+    fun logDietDetailsEvents() {
+        googleAnalyticsEventsHelper.logPageViewEvent(EventPageType.DIET_DETAILS)
+        googleAnalyticsEventsHelper.logViewContentEvent(EventPageType.DIET_DETAILS)
+    }
+
+    fun onCalendarClicked(date: LocalDate) {
+        val chosenDate = when (_state.value.dayDisplayMode) {
+            DeliveryDayDisplayMode.DAY -> date
+            // A tapped order day is replaced by the delivery date of the delivery that contains
+            // it. If no delivery contains it, the selection is left unchanged.
+            DeliveryDayDisplayMode.DELIVERY -> date.let { outDate ->
+                _state.value.deliveryDaysList
+                    .find {
+                        outDate in (
+                            it.deliveryDay?.deliveryOrderDays?.map { dod ->
+                                AppDateUtils.parseLocalDateFromStringDate(dod.orderDayDate)
+                            }.orEmpty()
+                            )
+                    }
+                    ?.deliveryDay
+                    ?.deliveryDate
+                    ?.let { AppDateUtils.parseLocalDateFromStringDate(it) }
+                    ?: return
+            }
+        }
+        _state.update {
+            it.copy(selectedDate = chosenDate)
+        }
+    }
+
+    // An out-of-range position is ignored.
+    fun onPageSelected(position: Int) {
+        _state.value.deliveryDaysList.getOrNull(position)?.let {
+            val selectedDate = when (it.dayDisplayMode) {
+                DeliveryDayDisplayMode.DAY ->
+                    AppDateUtils.parseLocalDateFromStringDate(it.addressAndAdditions.dayAsString)
+                // A delivery page without a deliveryDay sets selectedDate to null. mapStateToUi
+                // then falls back to the earliest day.
+                DeliveryDayDisplayMode.DELIVERY ->
+                    it.deliveryDay?.deliveryDate?.let { deliveryDate ->
+                        AppDateUtils.parseLocalDateFromStringDate(deliveryDate)
+                    }
+            }
+            _state.update {
+                it.copy(selectedDate = selectedDate)
+            }
+        }
+    }
+
+    fun navigateToCancelDeliveryClicked() {
+        viewModelScope.launch {
+            val value = _state.value
+            val data = value.dietData ?: return@launch
+            val selectedDate = value.selectedDate ?: return@launch
+            // Only the first day matching the selected date is used. With no match, no navigation
+            // event is sent.
+            val chosenDay = data.days.firstOrNull {
+                AppDateUtils.parseLocalDateFromStringDate(it.dayAsString) == selectedDate
+            } ?: return@launch
+            val orderDayId = chosenDay.orderDayId
+            val orderId = data.orderId
+            val orderDietId = data.orderDietId
+            _eventChannel.send(
+                DietDetailsEvent.NavigateToCancelDelivery(
+                    orderId,
+                    orderDietId,
+                    orderDayId,
+                    args.isFromOrderDetails,
+                    args.companyOrderId
+                )
+            )
+        }
+    }
+
+    fun navigateToChangeDeliveryAddressClicked() {
+        viewModelScope.launch {
+            // Does nothing if the diet data isn't loaded, no date is selected, or no day matches
+            // the selected date.
+            val dietData = _state.value.dietData ?: return@launch
+            val selectedDate = _state.value.selectedDate ?: return@launch
+            // Days are matched by parsing dayAsString with the same utility used for selectedDate,
+            // so both sides are compared as dates rather than as strings.
+            val diet = dietData.days.find {
+                AppDateUtils.parseLocalDateFromStringDate(it.dayAsString) == selectedDate
+            } ?: return@launch
+            val orderDayId = diet.orderDayId
+            val orderId = dietData.orderId
+            val orderDietId = dietData.orderDietId
+            // These two values come from the navigation arguments, not from the loaded diet data.
+            val isFromOrderDetails = args.isFromOrderDetails
+            val companyOrderId = args.companyOrderId
+            _eventChannel.send(DietDetailsEvent.NavigateToChangeDeliveryAddress(orderId, orderDietId, orderDayId, isFromOrderDetails, companyOrderId))
+        }
+    }
+
+    fun onLeftToolbarActionClick() {
+        viewModelScope.launch { _eventChannel.send(DietDetailsEvent.NavigateUp) }
+    }
+
+    fun onActionButtonClicked(actionButtonType: ActionButtonType) {
+        when (actionButtonType) {
+            ActionButtonType.PAY_ONLINE -> onlinePaymentClicked()
+            ActionButtonType.PAUSE_SUBSCRIPTION -> getSubscriptionsToPauseList()
+            ActionButtonType.CANCEL_SUBSCRIPTION -> getCancellableSubscriptionList()
+            ActionButtonType.RESUME_SUBSCRIPTION -> resumeSubscriptionClicked()
+            ActionButtonType.RETRY_ORDER -> navigateToOrderFragment()
+        }
+    }
+
+    fun orderIdClicked(orderId: Long) {
+        viewModelScope.launch {
+            // Falls back to -1L when the diet data hasn't loaded yet.
+            val companyOrderId = _state.value.dietData?.companyOrderId ?: -1L
+            _eventChannel.send(DietDetailsEvent.NavigateToOrderDetails(orderId, companyOrderId))
+        }
+    }
+
+    private fun navigateToOrderFragment() {
+        viewModelScope.launch { _eventChannel.send(DietDetailsEvent.NavigateToOrderFragment) }
+    }
+
+    private fun getSubscriptionsToPauseList() {
+        viewModelScope.launch {
+            val dietData = _state.value.dietData ?: return@launch
+            val subscriptionId = dietData.subscriptionDetails?.subscriptionId ?: return@launch
+            setProgressVisibility(true)
+            when (val result = dietDetailsProvider.getSubscriptionsToPauseList(subscriptionId)) {
+                is DietDetailsProvider.SubscriptionsToPauseResult.Error -> _eventChannel.send(DietDetailsEvent.MakeError(result.exception))
+                is DietDetailsProvider.SubscriptionsToPauseResult.Success -> {
+                    // A successful result with a null response shows no dialog and sends no error.
+                    result.response?.let {
+                        showSubscriptionActionDialog(
+                            subscriptionId = subscriptionId,
+                            subscriptionToPause = it,
+                            actionType = ActionButtonType.PAUSE_SUBSCRIPTION
+                        )
+                    }
+                }
+            }
+            // Reached after both the Error and the Success branch, so the progress indicator is
+            // hidden either way.
+            setProgressVisibility(false)
+        }
+    }
+
+    private fun getCancellableSubscriptionList() {
+        viewModelScope.launch {
+            val dietData = _state.value.dietData ?: return@launch
+            // Without loaded data or a subscription id, nothing is requested.
+            val subscriptionId = dietData.subscriptionDetails?.subscriptionId ?: return@launch
+            when (val result = dietDetailsProvider.getCancellableSubscriptionList(subscriptionId)) {
+                is DietDetailsProvider.CancellableSubscriptionListResult.Error -> _eventChannel.send(DietDetailsEvent.MakeError(result.exception))
+                is DietDetailsProvider.CancellableSubscriptionListResult.Success -> {
+                    result.response?.let {
+                        showSubscriptionActionDialog(
+                            subscriptionId = subscriptionId,
+                            cancellableSubscription = it,
+                            actionType = ActionButtonType.CANCEL_SUBSCRIPTION
+                        )
+                    }
+                }
+            }
+        }
+    }
+
+    fun onResume() {
+        viewModelScope.launch {
+            val deliveryDaysList = _state.value.deliveryDaysList
+            // The pager setup is re-sent on every resume so the screen can rebuild it. An empty
+            // day list sends nothing.
+            if (deliveryDaysList.isNotEmpty()) {
+                _eventChannel.send(
+                    DietDetailsEvent.SetupViewPager(
+                        deliveryDaysList,
+                        locale,
+                        _state.value.dayDisplayMode,
+                    )
+                )
+            }
+        }
+    }
+
+    private fun resumeSubscriptionClicked() {
+        viewModelScope.launch {
+            val state = _state.value
+            // Navigation is silently skipped when the diet data, subscription details, delivery
+            // method, order period id or subscription id is missing. Address and pickup point may
+            // stay null.
+            val dietData = state.dietData ?: return@launch
+            val subscriptionDetails = dietData.subscriptionDetails ?: return@launch
+            val deliveryMethod = state.deliveryMethod ?: return@launch
+            val orderPeriodId = dietData.orderPeriodId ?: return@launch
+            val orderAddress = state.orderAddress
+            val orderPickupPoint = state.orderPickupPoint
+
+            val renewSubscriptionArgs =
+                RenewSubscriptionArgs(
+                    oldSubscriptionId = subscriptionDetails.subscriptionId ?: return@launch,
+                    dietName = subscriptionDetails.displayName.orEmpty(),
+                    dietId = dietData.dietId,
+                    dietVariantId = dietData.dietVariantId,
+                    dietCaloricVariantId = dietData.dietCaloricVariantId,
+                    deliveryAddress = orderAddress,
+                    deliveryMethod = deliveryMethod,
+                    deliveryAreaId = orderPickupPoint?.deliveryAreaId,
+                    orderPeriodId = orderPeriodId
+                )
+
+            _eventChannel.send(DietDetailsEvent.NavigateToRenewSubscription(renewSubscriptionArgs))
+        }
+    }
+
+    private suspend fun showSubscriptionActionDialog(
+        subscriptionId: Long,
+        cancellableSubscription: NetworkCancellableSubscription? = null,
+        subscriptionToPause: NetworkSubscriptionToPause? = null,
+        actionType: ActionButtonType
+    ) {
+        val dietNameString = createDietNameString(_state.value.dietData)
+        val dialogData =
+            when (actionType) {
+                ActionButtonType.CANCEL_SUBSCRIPTION -> {
+                    // A cancel dialog always has canBePaused false, so it offers one action only.
+                    // A missing cancellableSubscription gives canBeCancelled false and no orders.
+                    SubscriptionDialogData(
+                        subscriptionId = subscriptionId,
+                        subscriptionName = dietNameString,
+                        cancelable = cancellableSubscription?.cancelable ?: false,
+                        canBePaused = false,
+                        ordersList =
+                        cancellableSubscription?.orders.orEmpty().map {
+                            UiSubscriptionOrder(
+                                orderId = it.orderId,
+                                beginDate = it.beginDate
+                                    ?.let { date -> AppDateUtils.formatStringDateWithLocale(date, locale) }
+                                    .orEmpty(),
+                                endDate = it.endDate
+                                    ?.let { date -> AppDateUtils.formatStringDateWithLocale(date, locale) }
+                                    .orEmpty(),
+                                isSelected = true
+                            )
+                        },
+                        actionType = actionType
+                    )
+                }
+
+                ActionButtonType.PAUSE_SUBSCRIPTION -> {
+                    // A pause dialog always has canBeCancelled false. A missing
+                    // subscriptionToPause gives canBePaused false and no orders.
+                    SubscriptionDialogData(
+                        subscriptionId = subscriptionId,
+                        subscriptionName = dietNameString,
+                        canBePaused = subscriptionToPause?.canBePaused ?: false,
+                        cancelable = false,
+                        ordersList = subscriptionToPause?.orders.orEmpty().map {
+                            UiSubscriptionOrder(
+                                orderId = it.orderId,
+                                beginDate = it.beginDate
+                                    ?.let { date -> AppDateUtils.formatStringDateWithLocale(date, locale) }.orEmpty(),
+                                endDate = it.endDate?.let { date ->
+                                    AppDateUtils.formatStringDateWithLocale(date, locale)
+                                }.orEmpty(),
+                                isSelected = true
+                            )
+                        },
+                        actionType = actionType
+                    )
+                }
+
+                else -> {
+                    null
+                }
+            }
+
+        if (dialogData != null) {
+            _eventChannel.send(DietDetailsEvent.ShowSubscriptionActionDialog(dialogData))
+        }
+    }
+
+    private fun createDietNameString(item: UiDietData?): String {
+        if (item == null) return ""
+        // Meals are shown only when meal selection is enabled and the joined names are not blank.
+        // For example, "Keto, Standard (Breakfast, Dinner), 1500 kcal" with meals, otherwise
+        // "Keto, Standard, 1500 kcal". A null item gives "".
+        val meals = item.mealNames.joinToString(", ").takeIf { it.isNotBlank() && item.mealsSelectionEnabled }
+        return if (meals != null) {
+            String.format(
+                "%s, %s (%s), %s",
+                item.dietName,
+                item.dietVariantName,
+                meals,
+                item.caloriesDisplayName
+            )
+        } else {
+            String.format(
+                "%s, %s, %s",
+                item.dietName,
+                item.dietVariantName,
+                item.caloriesDisplayName
+            )
+        }
+    }
+
+    private fun onlinePaymentClicked() {
+        viewModelScope.launch {
+            val orderId = args.orderId
+            // If several cards are flagged as selected, the first one wins.
+            val selectedCard = _state.value.stripePaymentCards.firstOrNull { it.isSelected }
+            val totalOrderPrice = _state.value.totalOrderPrice
+
+            // Stripe is charged only when the company's operator is STRIPE, a card is selected and
+            // the total is not equal to BigDecimal.ZERO. Every other case hands the order id to
+            // the screen through SetOrderId.
+            if (appPreferences.companyStorage.paymentOperator == OnlinePaymentOperator.STRIPE && selectedCard != null && totalOrderPrice != BigDecimal.ZERO) {
+                // The amount is sent as a Double converted from the BigDecimal total.
+                val chargeStripeData = NetworkChargeStripeRequest(
+                    selectedCard.paymentMethodId,
+                    totalOrderPrice.toDouble()
+                )
+                chargeStripe(orderId, chargeStripeData)
+            } else {
+                _eventChannel.send(DietDetailsEvent.SetOrderId(orderId))
+            }
+        }
+    }
+
+    private suspend fun chargeStripe(orderId: Long, chargeStripeData: NetworkChargeStripeRequest) {
+        // Progress is shown before the provider call and hidden once either result has been
+        // handled.
+        setProgressVisibility(true)
+
+        when (val result = orderDetailsProvider.chargeStripe(orderId, chargeStripeData)) {
+            is OrderDetailsProvider.ChargeStripeResult.Error -> {
+                _eventChannel.send(DietDetailsEvent.MakeError(result.exception))
+            }
+
+            is OrderDetailsProvider.ChargeStripeResult.Success -> {
+                // On success, orders and the my-diet screen are flagged for refresh before the 3-D
+                // Secure event goes out, so they are already marked when the screen handles it.
+                refreshFragments.refreshOrders()
+                myDietRefreshStateStore.refreshMyDiet(true)
+                _eventChannel.send(DietDetailsEvent.Handle3DSecure(result.response))
+            }
+        }
+
+        setProgressVisibility(false)
+    }
+
+    fun onlinePaymentSpinnerItemSelected(paymentMethodId: String) {
+        // At most one card ends up selected. An id matching no card clears every selection.
+        _state.update { currentState ->
+            val updatedCards = currentState.stripePaymentCards.map { card ->
+                card.copy(isSelected = card.paymentMethodId == paymentMethodId)
+            }
+            currentState.copy(stripePaymentCards = updatedCards)
+        }
+    }
+
+    fun logStripePaymentAuthenticationEvents() {
+        googleAnalyticsEventsHelper.logPageViewEvent(EventPageType.STRIPE_PAYMENT_AUTHENTICATION)
+        googleAnalyticsEventsHelper.logViewContentEvent(EventPageType.STRIPE_PAYMENT_AUTHENTICATION)
+    }
+
     /**
-     * dayDisplayMode and menuPeriodTabMode have no defaults, so every construction must supply
-     * them. copy() carries them over unchanged.
+     * With a null Stripe instance the result is dropped and no event is sent.
+     */
+    fun handleActivityResult(requestCode: Int, data: Intent?, stripe: Stripe?) {
+        stripe?.onPaymentResult(
+            requestCode,
+            data,
+            object :
+                ApiResultCallback<PaymentIntentResult> {
+                override fun onError(e: Exception) {
+                    sendError(R.string.ordererrorspaymentFailed)
+                }
+
+                override fun onSuccess(result: PaymentIntentResult) {
+                    val paymentIntent = result.intent
+                    // Any status other than Succeeded, not just a failure, is reported with the
+                    // same payment-failed message as an error.
+                    if (paymentIntent.status == StripeIntent.Status.Succeeded) {
+                        showConfirmationDialog()
+                    } else {
+                        sendError(R.string.ordererrorspaymentFailed)
+                    }
+                }
+            }
+        )
+    }
+
+    private fun showConfirmationDialog() {
+        // The channel send suspends, so it is launched from the non-suspending Stripe callback.
+        viewModelScope.launch {
+            _eventChannel.send(DietDetailsEvent.ShowConfirmationDialog)
+        }
+    }
+
+    private fun sendError(
+        @StringRes message: Int
+    ) {
+        viewModelScope.launch {
+            _eventChannel.send(DietDetailsEvent.MakeStripeError(message))
+        }
+    }
+
+    /**
+     * A null provider is logged as a null "provider" value in the bundle.
+     */
+    fun logOrderPaymentEvent(result: FirebaseEventsResult, provider: OnlinePaymentOperator?) {
+        val bundle = bundleOf(
+            "result" to result.name,
+            "provider" to provider?.name
+        )
+        firebaseAnalytics.logEvent(FirebaseEvents.ORDER_PAYMENT.value, bundle)
+    }
+
+    fun checkPaymentOperator(uiOrderResult: UiOrderResult) {
+        viewModelScope.launch {
+            checkPaymentOperatorCoroutine(uiOrderResult)
+        }
+    }
+
+    fun logPaymentRedirectEvents() {
+        googleAnalyticsEventsHelper.logPageViewEvent(EventPageType.PAYMENT_REDIRECT)
+        googleAnalyticsEventsHelper.logViewContentEvent(EventPageType.PAYMENT_REDIRECT)
+    }
+
+    fun cancelSubscription(subscriptionId: Long, ordersToCancel: List<Long>) {
+        viewModelScope.launch {
+            // The progress bar is hidden only after the result has been handled, for success and
+            // error alike.
+            setProgressVisibility(isProgressBarVisible = true)
+
+            val subscriptionRequest = SubscriptionRequest(ordersToCancel)
+            when (val result = dietDetailsProvider.cancelSubscription(subscriptionId, subscriptionRequest)) {
+                DietDetailsProvider.CancelSubscriptionResult.Success -> {
+                    // The subscription changed, so the my-diet screen is flagged to refresh before
+                    // this screen reloads its own details.
+                    myDietRefreshStateStore.refreshMyDiet(true)
+                    getDietDetails()
+                }
+
+                is DietDetailsProvider.CancelSubscriptionResult.Error -> {
+                    _eventChannel.send(DietDetailsEvent.MakeError(result.exception))
+                }
+            }
+
+            setProgressVisibility(isProgressBarVisible = false)
+        }
+    }
+
+    fun pauseSubscription(subscriptionId: Long, orderIds: List<Long>) {
+        viewModelScope.launch {
+            setProgressVisibility(isProgressBarVisible = true)
+
+            val subscriptionRequest = SubscriptionRequest(orderIds)
+            when (val result = dietDetailsProvider.pauseSubscription(subscriptionId, subscriptionRequest)) {
+                DietDetailsProvider.PauseSubscriptionResult.Success -> {
+                    myDietRefreshStateStore.refreshMyDiet(true)
+                    getDietDetails()
+                }
+
+                is DietDetailsProvider.PauseSubscriptionResult.Error -> {
+                    // Errors go out as a one-off event; the state is left unchanged apart from the
+                    // progress flag.
+                    _eventChannel.send(DietDetailsEvent.MakeError(result.exception))
+                }
+            }
+
+            setProgressVisibility(isProgressBarVisible = false)
+        }
+    }
+
+    /**
+     * The one-off events the diet details screen handles: navigation, payment steps, dialogs and
+     * the calendar and pager setup.
+     */
+    sealed class DietDetailsEvent {
+        data class NavigateToChangeDeliveryAddress(
+            val orderId: Long,
+            val orderDietId: Long,
+            val orderDayId: Long,
+            val isFromOrderDetails: Boolean,
+            val companyOrderId: Long
+        ) :
+
+            DietDetailsEvent()
+
+        data class NavigateToAutoPay(val autoPayData: AutoPayData) : DietDetailsEvent()
+        data class OpenBrowserWithPaymentUrl(
+            val url: String?,
+            val paymentOperator: OnlinePaymentOperator
+        ) : DietDetailsEvent()
+
+        data class Handle3DSecure(val result: NetworkChargeStripeResponse?) : DietDetailsEvent()
+        data class NavigateToCancelDelivery(
+            val orderId: Long,
+            val orderDietId: Long,
+            val orderDayId: Long,
+            val isFromOrderDetails: Boolean,
+            val companyOrderId: Long
+        ) :
+
+            DietDetailsEvent()
+
+        data class MakeError(val cause: Throwable) : DietDetailsEvent()
+        data class MakeStripeError(val cause: Int) : DietDetailsEvent()
+        /**
+         * Carries the first day of week from the date preference so the calendar lays out weeks by
+         * that setting; either bound may be null.
+         */
+        data class SetCalendarRanges(
+            val fromDate: LocalDate?,
+            val toDate: LocalDate?,
+            val firstDayOfWeek: DayOfWeek
+        ) : DietDetailsEvent()
+
+        /**
+         * Objects are used for events that carry no data, so every send is the same instance.
+         */
+        object RenderPaymentErrorDialog : DietDetailsEvent()
+
+        data class NavigateToRenewSubscription(val args: RenewSubscriptionArgs) : DietDetailsEvent()
+        data class NavigateToOrderDetails(val orderId: Long, val companyOrderId: Long) :
+            DietDetailsEvent()
+
+        object NavigateToOrderFragment : DietDetailsEvent()
+        object NavigateUp : DietDetailsEvent()
+
+        data class SetOrderId(val orderId: Long) : DietDetailsEvent()
+        data class SetupViewPager(
+            val addressAndAdditionsList: List<UiDeliveryDay>,
+            val companyLocale: Locale,
+            val dayDisplayMode: DeliveryDayDisplayMode,
+        ) : DietDetailsEvent()
+
+        data class ShowSubscriptionActionDialog(val dialogData: SubscriptionDialogData) :
+            DietDetailsEvent()
+
+        /**
+         * An object holds no data and is always equal to itself, so repeated emissions are
+         * indistinguishable.
+         */
+        object ShowConfirmationDialog : DietDetailsEvent()
+    }
+
+    /**
+     * Only dayDisplayMode and menuPeriodTabMode lack defaults, so every new state must pass both;
+     * other fields start empty, null or zero, and copy() keeps them unless overridden.
      */
     data class DietDetailsState(
         val isProgressBarVisible: Boolean = false,
-        val calendarRanges: List<UiDatesRange> = emptyList(),
+        val errorViewMessage: Int? = null,
         val dietData: UiDietData? = null,
-        val viewPagerItems: List<UiDeliveryDay> = emptyList(),
-        val date: LocalDate? = null,
+        val deliveryDaysList: List<UiDeliveryDay> = emptyList(),
+        val selectedDate: LocalDate? = null,
         val deliveryDaysOfWeek: List<Int> = emptyList(),
-        val periodicity: Periodicity? = null,
+        val orderType: Periodicity? = null,
         val stripePaymentCards: List<UiOnlinePaymentOption> = emptyList(),
-        val orderPrice: BigDecimal? = null,
+        val totalOrderPrice: BigDecimal = BigDecimal.ZERO,
         val orderAddress: SelectedDeliveryAddressData? = null,
         val orderPickupPoint: UiPickupPoint? = null,
         val deliveryMethod: DeliveryMethod? = null,
+
         val dayDisplayMode: DeliveryDayDisplayMode,
-        val menuPeriodTabMode: MenuPeriodTabMode,
+        val menuPeriodTabMode: MenuPeriodTabMode
     )
 
+    // State holder describing the diet details screen.
     data class UiDietDetailsState(
-        val isProgressBarVisible: Boolean = false,
-        val dietData: UiDietData? = null,
-        val viewPagerItems: List<UiDeliveryDay> = emptyList(),
-        val date: LocalDate? = null,
-
-        val deliveryMethod: DeliveryMethod? = null,
-        val periodicity: Periodicity? = null,
-        val stripePaymentCards: List<UiOnlinePaymentOption> = emptyList(),
-
-        val orderPrice: BigDecimal? = null,
-        val defaultLocalizationSettings: UiLocalizationSettings? = null,
-        val orderAddress: SelectedDeliveryAddressData? = null,
-        val orderPickupPoint: UiPickupPoint? = null,
+        val isProgressBarVisible: Boolean,
+        val errorViewMessage: Int?,
+        val dietName: String?,
+        val variantName: String?,
+        val caloricVariant: String?,
+        val dietOwner: String?,
+        val dietDays: List<DietDayState>,
+        val firstDayOfWeek: DayOfWeek,
+        val selectedDate: LocalDate?,
+        val selectedTabIndex: Int,
+        val deliveryDaysOfWeek: List<Int>,
+        val delegates: List<DietDetailsItem>,
+        val orderType: Periodicity?,
+        val subscriptionRenewDate: LocalDate?,
+        val deliveryNumber: String?,
+        val isTabLayoutVisible: Boolean,
+        val menuType: String?,
     )
-
-    sealed class DietDetailsEvent {
-        data class ShowErrorMessageDialog(val message: String) : DietDetailsEvent()
-
-        object NavigateUpWithRefresh : DietDetailsEvent()
-        object NavigateUp : DietDetailsEvent()
-
-        data class NavigateToAlternativeMealsFragment(
-            val orderId: Long,
-            val date: LocalDate,
-            val mealId: Long,
-            val orderDayId: Long,
-            val menuId: Long,
-            val mealKitId: Long?,
-            val mealOptionId: Long?,
-            val withMKT: Boolean,
-            val mealPick: Boolean,
-            val mealAdditionsLimit: Int,
-        ) : DietDetailsEvent()
-        data class NavigateToSelectDeliveryMealsFragment(
-            val selectedDate: LocalDate,
-            val deliveryDaysOfWeek: List<Int>,
-            val deliveryPeriods: List<UiDatesRange>,
-            val deliveryLocalDate: LocalDate?,
-            val orderIds: List<Long>,
-        ) : DietDetailsEvent()
-        data class NavigateToAddDietToCartFragmentForSelectedDate(
-            val selectedDate: LocalDate,
-            val deliveryDaysOfWeek: List<Int>,
-            val deliveryPeriods: List<UiDatesRange>,
-        ) : DietDetailsEvent()
-        data class NavigateToChangeDeliveryTime(
-            val deliveryDaysOfWeek: List<Int>,
-            val defaultLocalizationSettings: UiLocalizationSettings,
-            val dates: List<LocalDate>,
-            val deliveryMethod: DeliveryMethod,
-            val branchId: Long,
-        ) : DietDetailsEvent()
-        data class NavigateToAddPickupPointManually(
-            val orderDeliveryAddressId: Long,
-            val orderId: Long,
-        ) : DietDetailsEvent()
-        object NavigateToPlacingOrderSuccessFragment : DietDetailsEvent()
-        data class NavigateToOrderConfirmationWebViewFragment(val url: String) : DietDetailsEvent()
-        object NavigateToAddressesFragment : DietDetailsEvent()
-        object NavigateToCancelSubscriptionFragment : DietDetailsEvent()
-        data class OpenContactWebPageInGoogleChrome(val webPageUrl: String) : DietDetailsEvent()
-    }
 }

@@ -9,7 +9,7 @@ import pl.garrofen.feature.ordersummary.ui.model.UiOrderResult
  * Sends exactly one event per order result. A missing operator, or BLUE_MEDIA data with any
  * required field absent, shows the payment error dialog.
  */
-private suspend fun DietDetailsViewModel.checkPaymentOperator(uiOrderResult: UiOrderResult) {
+internal suspend fun DietDetailsViewModel.checkPaymentOperatorCoroutine(uiOrderResult: UiOrderResult) {
     when (uiOrderResult.paymentOperator) {
         null -> {
             _eventChannel.send(DietDetailsEvent.RenderPaymentErrorDialog)
@@ -27,14 +27,14 @@ private suspend fun DietDetailsViewModel.checkPaymentOperator(uiOrderResult: UiO
                     DietDetailsEvent.NavigateToAutoPay(
                         AutoPayData(
                             token = uiOrderResult.token.orEmpty(),
-                            serviceID = uiOrderResult.serviceId.orEmpty(),
-                            acceptorID = uiOrderResult.acceptorId.orEmpty(),
+                            serviceId = uiOrderResult.serviceId.orEmpty(),
+                            acceptorId = uiOrderResult.acceptorId.orEmpty(),
                             environmentEnum = uiOrderResult.environmentEnum,
-                            price = uiOrderResult.price,
+                            amount = uiOrderResult.price,
                             email = uiOrderResult.email,
-                            phone = uiOrderResult.phone,
+                            phoneNumber = uiOrderResult.phone,
                             orderId = uiOrderResult.orderId,
-                            isLoyaltyPoints = false
+                            newAccountOrder = false
                         )
                     )
                 )
@@ -62,7 +62,7 @@ private suspend fun DietDetailsViewModel.checkPaymentOperator(uiOrderResult: UiO
         OnlinePaymentOperator.IMOJE ->
             _eventChannel.send(
                 DietDetailsEvent.OpenBrowserWithPaymentUrl(
-                    webUrl = uiOrderResult.onlineUrl,
+                    url = uiOrderResult.onlineUrl,
                     paymentOperator = uiOrderResult.paymentOperator
                 )
             )

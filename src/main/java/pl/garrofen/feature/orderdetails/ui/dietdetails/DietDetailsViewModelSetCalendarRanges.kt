@@ -6,7 +6,7 @@ import pl.garrofen.feature.orderdetails.ui.dietdetails.DietDetailsViewModel.Diet
 import pl.garrofen.feature.orderdetails.ui.orderdetails.model.UiDietData
 import pl.garrofen.utils.AppDateUtils
 
-private suspend fun DietDetailsViewModel.setCalendarRanges(dietData: UiDietData) {
+internal suspend fun DietDetailsViewModel.setCalendarRanges(dietData: UiDietData) {
     val dates = dietData.days.map { AppDateUtils.parseLocalDateFromStringDate(it.dayAsString) }
     // min and max run over the parsed dates, so the order of days in the list doesn't matter. With
     // no days, both bounds are null and the event is still sent.

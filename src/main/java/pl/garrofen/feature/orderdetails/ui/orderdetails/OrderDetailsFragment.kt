@@ -61,9 +61,9 @@ import pl.garrofen.utils.FirebaseEventsResult
  * Screen for a single order, identified by orderId in the arguments. It covers repeating the
  * order, paying for it online and confirming Stripe card payments with 3-D Secure.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class OrderDetailsFragment :
-    Fragment(), ViewLifecycleOwner,
+    Hilt_OrderDetailsFragment(), ViewLifecycleOwner,
     OrderDetailsAdapter.ButtonClickListener,
     OrderDetailsAdapter.DietItemRightIconClickListener {
 
@@ -112,7 +112,7 @@ class OrderDetailsFragment :
             buttonClickListener = this,
             dietItemRightIconClickListener = this,
             dietInfoHelperFeature = dietInfoHelperFeature,
-            viewModel::onPaymentCardClicked,
+            viewModel::onlinePaymentSpinnerItemSelected,
             showPickupPointDetails = this.viewModel::pickupPointNameClicked,
         )
     }
@@ -217,7 +217,7 @@ class OrderDetailsFragment :
     private fun renderDietsFetchStatus(status: FetchState<List<UiChoseADiet>>) {
         when (status) {
             is FetchState.Progress -> Unit
-            is FetchState.Success -> viewModel.setDietList(status.result)
+            is FetchState.Success -> viewModel.dietList = status.result
             is FetchState.Error -> Unit
         }
     }
@@ -231,14 +231,14 @@ class OrderDetailsFragment :
             is FetchState.Progress -> binding.progressBar.isVisible = true
             is FetchState.Success -> {
                 binding.progressBar.isVisible = false
-                viewModel.onCartDataFetchSuccess(cartDataList = status.result)
+                viewModel.onCartDataFetchSuccess(cartResult = status.result)
                 // The multiple-diets flag is cleared after both success and error, so it never
                 // stays set once the fetch has ended.
-                viewModel.setMultipleDietsClicked(isMultipleDietsClicked = false)
+                viewModel.multipleDietsClicked = false
             }
             is FetchState.Error -> {
                 binding.progressBar.isVisible = false
-                viewModel.setMultipleDietsClicked(isMultipleDietsClicked = false)
+                viewModel.multipleDietsClicked = false
                 errorHandler.makeError(status.cause)
                 binding.errorView.setMessage(
                     R.string.globalerrorsunexpected,
@@ -275,7 +275,7 @@ class OrderDetailsFragment :
             }
             is FetchState.Success -> {
                 binding.progressBar.isVisible = false
-                viewModel.setAdditions(additions = status.result.additions)
+                viewModel.additions = status.result.additions
                 // A Success that arrives without a Progress seen by this fragment instance only
                 // stores the additions and does not navigate. The flag is a plain field and starts
                 // false after the fragment is recreated.
@@ -417,11 +417,11 @@ class OrderDetailsFragment :
                         serviceId = uiOrderResult.serviceId,
                         acceptorId = uiOrderResult.acceptorId,
                         environmentEnum = uiOrderResult.environmentEnum,
-                        price = uiOrderResult.price,
+                        amount = uiOrderResult.price,
                         email = uiOrderResult.email,
-                        phone = uiOrderResult.phone,
+                        phoneNumber = uiOrderResult.phone,
                         orderId = uiOrderResult.orderId,
-                        listOfCardItem = false,
+                        newAccountOrder = false,
                     )
                 } else {
                     null

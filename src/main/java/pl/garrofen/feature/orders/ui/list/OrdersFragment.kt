@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -28,7 +29,7 @@ import pl.garrofen.feature.orders.ui.list.adapter.OrdersListAdapter
 import pl.garrofen.feature.sharedpreferences.AppPreferences
 import pl.garrofen.utils.DietInfoHelperFeature
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class OrdersFragment : Hilt_OrdersFragment(), ViewLifecycleOwner {
 
     @Inject
@@ -46,7 +47,7 @@ class OrdersFragment : Hilt_OrdersFragment(), ViewLifecycleOwner {
     @Inject
     lateinit var errorHandler: ErrorHandler
 
-    private val binding by viewBinding(FragmentOrdersBinding::bind)
+    private val binding by viewBinding(FragmentOrdersBinding::inflate)
 
     private val viewModel: OrdersViewModel by viewModels()
 
@@ -65,7 +66,7 @@ class OrdersFragment : Hilt_OrdersFragment(), ViewLifecycleOwner {
             styleProvider = styleProvider,
             appPreferences = appPreferences,
             dietInfoHelperFeature = dietInfoHelperFeature,
-            onOrderClick = ::openOrderDetailsFragment
+            onItemClicked = ::openOrderDetailsFragment
         )
     }
 
@@ -125,8 +126,8 @@ class OrdersFragment : Hilt_OrdersFragment(), ViewLifecycleOwner {
                 // shown instead of a blank list.
                 if (pagedSourceState.totalPages == 0) {
                     binding.errorView.setMessage(
-                        textRes = R.string.ordererrorsemptyDataOrders,
-                        icon = ErrorViewIcon.EMPTY_LIST
+                        messageRes = R.string.ordererrorsemptyDataOrders,
+                        messageType = ErrorViewIcon.EMPTY_LIST
                     )
                     binding.errorView.visibility = View.VISIBLE
                 }
@@ -137,10 +138,10 @@ class OrdersFragment : Hilt_OrdersFragment(), ViewLifecycleOwner {
                 binding.progressBar.visibility = View.GONE
                 // A failed later page shows the same full error view as a failed first load, over
                 // the rows already loaded.
-                errorHandler.makeError(throwable = pagedSourceState.cause)
+                errorHandler.makeError(cause = pagedSourceState.cause)
                 binding.errorView.setMessage(
-                    textRes = R.string.ordererrorsemptyDataError,
-                    icon = ErrorViewIcon.ERROR
+                    messageRes = R.string.ordererrorsemptyDataError,
+                    messageType = ErrorViewIcon.ERROR
                 )
                 binding.errorView.visibility = View.VISIBLE
             }
@@ -148,10 +149,10 @@ class OrdersFragment : Hilt_OrdersFragment(), ViewLifecycleOwner {
             is PagedFetchState.InitialFetchFailed -> {
                 binding.progressBar.visibility = View.GONE
                 binding.swipeRefresh.isRefreshing = false
-                errorHandler.makeError(throwable = pagedSourceState.cause)
+                errorHandler.makeError(cause = pagedSourceState.cause)
                 binding.errorView.setMessage(
-                    textRes = R.string.ordererrorsemptyDataError,
-                    icon = ErrorViewIcon.ERROR
+                    messageRes = R.string.ordererrorsemptyDataError,
+                    messageType = ErrorViewIcon.ERROR
                 )
                 binding.errorView.visibility = View.VISIBLE
             }

@@ -24,26 +24,25 @@ class OrdersMapper @Inject constructor(
      */
     override fun mapFromNetwork(response: NetworkOrdersResponse): List<UiOrders> =
         response.content.map { content ->
-            val timezone = appPreferences.companyStorage.getLocalizationSettings().timezone
-            val locale = appPreferences.companyStorage.getLocalizationSettings().locale
+            val locale = appPreferences.companyStorage.localizationSettings.locale
             UiOrders(
-                orderId = content.orderId,
+                id = content.orderId,
                 companyOrderId = content.companyOrderId,
-                orderDate = AppDateUtils.formatStringDateTimeToDate(
-                    dateAsString = content.orderDateAsString,
+                orderDateAsString = AppDateUtils.formatStringDateTimeToDate(
+                    dateTime = content.orderDateAsString,
                     locale = locale
                 ),
-                orderPrice = content.price,
-                uiDiets = mapDiets(content),
-                menuName = content.displayName.orEmpty(),
+                price = content.price,
+                diets = mapDiets(content),
+                displayName = content.displayName.orEmpty(),
                 numberOfDays = content.numberOfDays,
                 paymentState = content.paymentState,
-                beginDate = content.beginDateAsString?.let {
+                beginDateAsString = content.beginDateAsString?.let {
                     // A missing begin or end date becomes an empty string, never null.
-                    AppDateUtils.formatStringDateWithLocale(dateAsString = it, locale = locale)
+                    AppDateUtils.formatStringDateWithLocale(date = it, locale = locale)
                 }.orEmpty(),
-                endDate = content.endDateAsString?.let {
-                    AppDateUtils.formatStringDateWithLocale(dateAsString = it, locale = locale)
+                endDateAsString = content.endDateAsString?.let {
+                    AppDateUtils.formatStringDateWithLocale(date = it, locale = locale)
                 }.orEmpty(),
                 deliveryMethod = content.deliveryMethod ?: DeliveryMethod.DELIVERY,
                 pickupPoint = PickupPointMapper.mapToUiPickupPoint(content.pickupPoint)
@@ -59,14 +58,14 @@ class OrdersMapper @Inject constructor(
             UiDiet(
                 orderId = content.orderId,
                 dietId = it.dietId,
-                dietName = it.dietName,
-                dietVariantName = it.dietVariantName,
-                caloricValue = it.calories.toInt().toString(),
-                caloricDisplayName = it.caloriesDisplayName.orEmpty(),
+                name = it.dietName,
+                dietVariant = it.dietVariantName,
+                calories = it.calories.toInt().toString(),
+                caloriesDisplayName = it.caloriesDisplayName.orEmpty(),
                 numberOfDays = it.numberOfDays.toString(),
-                price = it.price,
+                pricePerDay = it.price,
                 mealsSelectionEnabled = it.mealsSelectionEnabled,
-                mealsVariant = it.dietVariantMeals.map { meal -> mealMapper.mapFromNetwork(meal) },
+                dietVariantMeals = it.dietVariantMeals.map { meal -> mealMapper.mapFromNetwork(meal) },
                 mealNames = it.mealNames.orEmpty(),
                 meals = it.meals ?: emptyList(),
                 menuType = it.menuType

@@ -3,6 +3,7 @@ package pl.garrofen.feature.orders.ui.list
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.paging.PagedList
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import pl.garrofen.R
 import pl.garrofen.base.ui.data.RefreshFragments
@@ -13,6 +14,7 @@ import pl.garrofen.utils.facebookevents.model.EventPageType
 import pl.garrofen.utils.googleanalyticsevents.GoogleAnalyticsEventsHelper
 import pl.garrofen.utils.navigation.BottomNavigationActivityViewModel
 
+@HiltViewModel
 class OrdersViewModel @Inject constructor(
     ordersProvider: OrdersProvider,
     private val refreshFragments: RefreshFragments,

@@ -20,7 +20,7 @@ class DietDetailsActionButtonViewHolder(
      */
     fun bind(item: DietDetailsItem.UiActionButton) {
         binding.actionButton.apply {
-            root.backgroundTintList = ColorStateList.valueOf(styleProvider.getMainColor())
+            root.backgroundTintList = ColorStateList.valueOf(styleProvider.mainColor)
             buttonIcon.setImageDrawable(styleProvider.styledDrawable(item.actionButtonType.buttonIcon, R.color.buttonTextColor))
             buttonTitle.setText(root.context.getString(item.actionButtonType.buttonName))
             root.setOnClickListener { onActionButtonClicked(item.actionButtonType) }

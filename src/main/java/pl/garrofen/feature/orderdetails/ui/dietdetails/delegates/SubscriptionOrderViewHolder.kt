@@ -17,7 +17,7 @@ class SubscriptionOrderViewHolder(
     fun bind(item: UiSubscriptionOrder) {
         binding.run {
             styleProvider.run {
-                checkBox.styleCheckBox()
+                styleCheckBox(checkBox)
             }
             // Begin and end dates joined by " - " fill the string resource's single argument.
             val dates = "${item.beginDate} - ${item.endDate}"

@@ -71,7 +71,7 @@ class DietDataDelegate(
             null,
         )
 
-        val locale = appPreferences.getCompanyStorage().localizationSettings.locale
+        val locale = appPreferences.companyStorage.localizationSettings.locale
         // Both dates use the company locale rather than the device locale, giving "from - to".
         val orderPeriod =
             Spanny(
@@ -184,18 +184,18 @@ class DietDataDelegate(
                 context = context,
                 name = item.dietName,
                 dietVariantName = item.dietVariantName,
-                mealName = mealsString,
-                caloreName = item.caloriesDisplayName,
+                meals = mealsString,
+                caloriesDisplayName = item.caloriesDisplayName,
                 menuType = item.menuType,
             )
         } else {
             dietInfoHelperFeature.getDietName(
                 context = context,
                 name = item.dietName,
-                showDietVariant = true,
+                variantVisible = true,
                 dietVariant = item.dietVariantName,
-                showCalorificDetails = true,
-                caloreName = item.caloriesDisplayName,
+                caloricVariantVisible = true,
+                caloriesDisplayName = item.caloriesDisplayName,
                 menuType = item.menuType,
             )
         }

@@ -86,8 +86,8 @@ class OrderDetailsDeliveryAddressDelegate(
         binding.deliveryTimes.setVisibilityAndText(
             context = binding.root.context,
             isVisible = deliveryAddressFeature.isDeliveryTimesVisible(
-                showOnAddressForm = item.showDeliveryHoursOnAddressForm,
-                isNotBlank = item.deliveryHours.isNotBlank(),
+                showDeliveryHoursOnAddressForm = item.showDeliveryHoursOnAddressForm,
+                deliveryHoursIsNotBlank = item.deliveryHours.isNotBlank(),
             ),
             prefixRes = R.string.addressdeliveryHours,
             text = item.deliveryHours + (item.deliveryDay?.let { Spanny(" (").append(binding.root.context.getString(it.typeRes)).append(")") } ?: "")
@@ -105,7 +105,7 @@ class OrderDetailsDeliveryAddressDelegate(
         binding.additionalInformation.setVisibilityAndText(
             context = binding.root.context,
             isVisible = item.showNoteOnAddressForm && item.note.isNotBlank(),
-            prefixRes = deliveryAddressFeature.getAdditionalInformationText(),
+            prefixRes = deliveryAddressFeature.additionalInformationText,
             text = item.note,
         )
     }

@@ -12,17 +12,17 @@ import pl.garrofen.feature.selectpickuppoint.ui.model.UiPickupPoint
 import pl.garrofen.utils.getInputText
 
 /**
- * Converters between the pickup point models. Every conversion into UiPickupPoint sets
- * displayActions and hasDayPickupPoint to true, whatever the source holds.
+ * Converters between the pickup point models. Every conversion into UiPickupPoint marks it
+ * selected, whatever the source holds.
  */
 internal object PickupPointMapper {
 
     /**
-     * A null receiver gives null instead of a point, so an absent selection passes straight
+     * A null point gives null instead of a point, so an absent selection passes straight
      * through.
      */
-    fun UiOrderDetailsPickupPoint?.mapToUiPickupPoint() =
-        this?.let {
+    fun mapToUiPickupPoint(pickupPoint: UiOrderDetailsPickupPoint?) =
+        pickupPoint?.let {
             UiPickupPoint(
                 pickupPointId = it.pickupPointId,
                 deliveryAreaName = it.deliveryAreaName,
@@ -34,8 +34,7 @@ internal object PickupPointMapper {
                 address = it.address,
                 phone = it.phone,
                 website = it.website,
-                displayActions = true,
-                hasDayPickupPoint = true,
+                isSelected = true,
                 location = it.location
             )
         }
@@ -44,8 +43,8 @@ internal object PickupPointMapper {
      * Network strings that arrive null become empty strings, while deliveryAreaId and location are
      * copied as they are. A null receiver gives null.
      */
-    fun NetworkPickupPoint?.mapToUiPickupPoint() =
-        this?.let {
+    fun mapToUiPickupPoint(pickupPoint: NetworkPickupPoint?) =
+        pickupPoint?.let {
             UiPickupPoint(
                 pickupPointId = it.pickupPointId,
                 deliveryAreaName = it.deliveryAreaName ?: "",
@@ -57,8 +56,7 @@ internal object PickupPointMapper {
                 address = it.address ?: "",
                 phone = it.phone ?: "",
                 website = it.website ?: "",
-                displayActions = true,
-                hasDayPickupPoint = true,
+                isSelected = true,
                 location = it.location
             )
         }
@@ -66,7 +64,7 @@ internal object PickupPointMapper {
     /**
      * itemId is fixed at 0 here rather than taken from the network model, which has none to copy.
      */
-    fun NetworkPickupPoint.mapToUiOrderDetailsPickupPoint() = UiOrderDetailsPickupPoint(
+    fun mapToUiOrderDetailsPickupPoint(pickupPoint: NetworkPickupPoint) = pickupPoint.run { UiOrderDetailsPickupPoint(
         itemId = 0,
         pickupPointId = this.pickupPointId,
         deliveryAreaId = this.deliveryAreaId,
@@ -79,7 +77,7 @@ internal object PickupPointMapper {
         phone = this.phone ?: "",
         website = this.website ?: "",
         location = this.location
-    )
+    ) }
 
     /**
      * UiPickupPoint carries no index or order flags, so the caller supplies them. A null receiver
@@ -94,7 +92,7 @@ internal object PickupPointMapper {
         numberOfOrderPeriodDays: Int?
     ) = this?.let {
         UiDayPickupPoint(
-            index = index,
+            id = index,
             pickupPointId = it.pickupPointId,
             deliveryAreaId = it.deliveryAreaId,
             deliveryAreaName = it.deliveryAreaName,
@@ -114,7 +112,7 @@ internal object PickupPointMapper {
         )
     }
 
-    fun UiSelectedPickupPoint.mapToUiPickupPoint() = UiPickupPoint(
+    fun mapToUiPickupPoint(pickupPoint: UiSelectedPickupPoint) = pickupPoint.run { UiPickupPoint(
         pickupPointId = this.pickupPointId,
         deliveryAreaName = this.deliveryAreaName,
         deliveryAreaId = this.deliveryAreaId,
@@ -125,10 +123,9 @@ internal object PickupPointMapper {
         address = this.address,
         phone = this.phone,
         website = this.website,
-        displayActions = true,
-        hasDayPickupPoint = true,
+        isSelected = true,
         location = this.location
-    )
+    ) }
 
     fun UiDayPickupPoint.mapToUiPickupPoint() = UiPickupPoint(
         pickupPointId = this.pickupPointId,
@@ -141,8 +138,7 @@ internal object PickupPointMapper {
         address = this.address,
         phone = this.phone,
         website = this.website,
-        displayActions = true,
-        hasDayPickupPoint = true,
+        isSelected = true,
         location = this.location
     )
 
@@ -166,10 +162,9 @@ internal object PickupPointMapper {
         address = this.address,
         phone = this.phone,
         website = this.website,
-        displayActions = true,
-        hasDayPickupPoint = true,
+        isSelected = true,
         location = this.location,
-        data = UserDataMapper.mapUserData(
+        userData = UserDataMapper.mapUserData(
             inputFields = userDataFormInputFields.mapValues { it.value.getInputText() },
             selectedCallingCode = selectedCallingCode,
             companyCheckboxValue = companyCheckboxSelected,

@@ -6,7 +6,7 @@ import pl.garrofen.R
  * Each entry pairs an order data row with a string resource id for its label. message is an id,
  * not text.
  */
-internal enum class OrderDataType(val message: Int) {
+enum class OrderDataType(val message: Int) {
     DISCOUNT(
         message = R.string.discountdiscount
     ),

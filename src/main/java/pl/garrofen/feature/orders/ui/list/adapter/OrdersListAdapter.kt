@@ -92,19 +92,19 @@ class OrdersListAdapter(
 
 				dietInfoHelperFeature.getDietNameWithMeals(
 					context = context,
-					dietName = it.name,
+					name = it.name,
 					dietVariantName = it.dietVariant,
-					mealNames = mealNames,
+					meals = mealNames,
 					caloriesDisplayName = it.caloriesDisplayName,
 					menuType = it.menuType
 				)
 			} else {
 				dietInfoHelperFeature.getDietName(
 					context = context,
-					dietName = it.name,
-					isImportant = true,
-					dietVariantName = it.dietVariant,
-					isVariantAlternative = true,
+					name = it.name,
+					variantVisible = true,
+					dietVariant = it.dietVariant,
+					caloricVariantVisible = true,
 					caloriesDisplayName = it.caloriesDisplayName,
 					menuType = it.menuType
 				)

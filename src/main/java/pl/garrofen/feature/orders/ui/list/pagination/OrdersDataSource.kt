@@ -115,7 +115,7 @@ class OrdersDataSource(
     }
 
     fun saveCompaniesData(companyStorage: CompanyStorage) {
-        appPreferences.setCompanyStorage(companyStorage)
+        appPreferences.companyStorage = companyStorage
     }
 
     fun saveUserPanelData(userPanel: UiUserPanel) {
