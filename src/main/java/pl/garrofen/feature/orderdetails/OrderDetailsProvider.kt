@@ -40,6 +40,7 @@ import pl.garrofen.feature.orderdetails.ui.orderdetails.model.UiDietData
 import pl.garrofen.feature.orderdetails.ui.orderdetails.model.UiHeader
 import pl.garrofen.feature.orderdetails.ui.orderdetails.model.UiOrderData
 import pl.garrofen.feature.orderdetails.ui.orderdetails.model.UiOrderDetailsDeliveryAddress
+import pl.garrofen.feature.orderdetails.ui.orderdetails.model.UiOrderDetailsItem
 import pl.garrofen.feature.orderdetails.ui.orderdetails.model.UiOrderDetailsItems
 import pl.garrofen.feature.orderdetails.ui.orderdetails.model.UiOrderDetailsOnlinePaymentOptions
 import pl.garrofen.feature.ordersummary.network.model.OnlinePaymentOperator
@@ -571,7 +572,7 @@ class OrderDetailsProvider @Inject constructor(
         // Each meal takes the quantity of the first entry with the same mealId. With no match,
         // return@map keeps the meal unchanged instead of clearing its quantity.
         return dietVariantMeals.map { meal ->
-            meal.copy(quantity = meals.firstOrNull { it.mealId == meal.mealId }?.quantity
+            meal.copy(numberOfDishes = meals.firstOrNull { it.mealId == meal.mealId }?.quantity
                 ?: return@map meal)
         }
     }

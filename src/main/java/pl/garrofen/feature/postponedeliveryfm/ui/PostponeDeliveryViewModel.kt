@@ -15,7 +15,7 @@ import javax.inject.Inject
 
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.map
@@ -90,19 +90,19 @@ class PostponeDeliveryViewModel @Inject constructor(
         displayMode = displayMode,
         loyaltyProgramEnabled = loyaltyProgramEnabled,
         locale = locale,
-        calendarConfig = PostponeCalendarConfig(
+        postponeCalendarConfig = PostponeCalendarConfig(
             allDietDays = allDietDays,
             daysForDeliveryCancel = daysForDeliveryCancel,
             deliveryDays = deliveryDays,
             selectedDays = selectedDays.map { it.date }.toSet(),
             currentMonth = currentMonth,
         ),
-        progressBarVisible = isProgressBarVisible,
-        nextButtonAvailable = selectedDays.isNotEmpty(),
-        postponedDaysCount = movedDaysCount,
-        pointsForDays = daysCountConvertedToPoints,
-        points = loyaltyPoints,
-        nextButtonResId = when (displayMode) {
+        isProgressBarVisible = isProgressBarVisible,
+        nextConfirmButtonEnabled = selectedDays.isNotEmpty(),
+        movedDaysCount = movedDaysCount,
+        daysCountConvertedToPoints = daysCountConvertedToPoints,
+        loyaltyPoints = loyaltyPoints,
+        nextButtonText = when (displayMode) {
             CalendarSelectionType.MOVE_FROM -> R.string.globalnext
             CalendarSelectionType.MOVE_TO -> R.string.globalconfirm
         },
@@ -139,9 +139,9 @@ class PostponeDeliveryViewModel @Inject constructor(
         viewModelScope.launch {
             _eventChannel.send(
                 element = PostponeDeliveryEvent.SetCalendarRanges(
-                    min = minDate,
-                    max = maxDate,
-                    weekMode = firstDayOfWeek,
+                    fromDate = minDate,
+                    toDate = maxDate,
+                    firstDayOfWeek = firstDayOfWeek,
                 )
             )
         }
@@ -236,9 +236,9 @@ class PostponeDeliveryViewModel @Inject constructor(
 
             val result = postponeDeliveryProvider.getDeliveryChangeDates(
                 orderId = orderId,
-                request = NetworkPostponeDatesRequest(
+                body = NetworkPostponeDatesRequest(
                     orderDietId = orderDietId,
-                    dates = selectedDays.map { it.orderDayId },
+                    orderDayIds = selectedDays.map { it.orderDayId },
                 )
             )
 
@@ -323,9 +323,9 @@ class PostponeDeliveryViewModel @Inject constructor(
                     // dates.
                     _eventChannel.send(
                         element = PostponeDeliveryEvent.SetCalendarRanges(
-                            min = newAllDietDays.min(),
-                            max = newAllDietDays.max(),
-                            weekMode = firstDayOfWeek,
+                            fromDate = newAllDietDays.min(),
+                            toDate = newAllDietDays.max(),
+                            firstDayOfWeek = firstDayOfWeek,
                         )
                     )
 
@@ -374,9 +374,9 @@ class PostponeDeliveryViewModel @Inject constructor(
 
             when (val result = postponeDeliveryProvider.postponeDelivery(
                 orderId = orderId,
-                request = NetworkPostponeDatesRequest(
+                body = NetworkPostponeDatesRequest(
                     orderDietId = orderDietId,
-                    dates = selectedDays.map { it.orderDayId },
+                    orderDayIds = selectedDays.map { it.orderDayId },
                 )
             )) {
                 is PostponeDeliveryProvider.PostponeDeliveryResult.Success -> {
@@ -438,9 +438,9 @@ class PostponeDeliveryViewModel @Inject constructor(
             if (minDate != null && maxDate != null) {
                 _eventChannel.send(
                     element = PostponeDeliveryEvent.SetCalendarRanges(
-                        min = minDate,
-                        max = maxDate,
-                        weekMode = firstDayOfWeek,
+                        fromDate = minDate,
+                        toDate = maxDate,
+                        firstDayOfWeek = firstDayOfWeek,
                     )
                 )
             }
@@ -451,8 +451,8 @@ class PostponeDeliveryViewModel @Inject constructor(
      * This marks both MyDiet data sets for refresh before other screens are told to refresh.
      */
     fun refreshMyDiet() {
-        myDietRefreshStateStore.refreshMyDiet(isRefresh = true)
-        myDietRefreshStateStore.refreshLastOrder(isRefresh = true)
+        myDietRefreshStateStore.refreshMyDiet(refresh = true)
+        myDietRefreshStateStore.refreshLastOrder(refresh = true)
         refreshFragments.refreshFragments()
     }
 }

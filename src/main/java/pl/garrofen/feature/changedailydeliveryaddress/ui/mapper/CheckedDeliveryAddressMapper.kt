@@ -1,7 +1,7 @@
 package pl.garrofen.feature.changedailydeliveryaddress.ui.mapper
 
 import pl.garrofen.feature.changedailydeliveryaddress.ui.model.UiCheckedDeliveryAddress
-import pl.garrofen.feature.chooseadeliveryaddress.ui.model.UiDeliveryAddress
+import pl.garrofen.feature.deliveryaddress.ui.model.UiDeliveryAddress
 
 /**
  * The user's saved addresses as rows to pick from, keeping only the details the company's address
@@ -18,16 +18,16 @@ fun List<UiDeliveryAddress>.mapToCheckedDeliveryAddresses(
     selectedOrderDayDeliverAddressId: Long?,
 ): List<UiCheckedDeliveryAddress> = map {
     UiCheckedDeliveryAddress(
-        id = it.addressId,
+        id = it.id,
         formattedAddress = it.formattedAddress,
         staircase = it.staircase.takeIf { withStaircase },
         floor = it.floor.takeIf { withFloor },
         staircaseCode = it.staircaseCode.takeIf { withStaircaseCode },
         gateCode = it.gateCode.takeIf { withGateCode },
-        note = it.note.takeIf { withNote },
-        placeOfDelivery = it.placeOfDelivery.takeIf { withPlaceOfDelivery },
-        deliveryHours = it.deliveryHours.takeIf { withDeliveryHours },
+        note = it.additionalInformation.takeIf { withNote },
+        placeOfDelivery = it.deliveryPlace.takeIf { withPlaceOfDelivery },
+        deliveryHours = it.deliveryTimes.takeIf { withDeliveryHours },
         deliveryDay = it.deliveryDay.takeIf { withDeliveryHours },
-        isChecked = it.addressId == selectedOrderDayDeliverAddressId,
+        isChecked = it.id == selectedOrderDayDeliverAddressId,
     )
 }

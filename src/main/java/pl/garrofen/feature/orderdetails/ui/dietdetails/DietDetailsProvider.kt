@@ -130,8 +130,8 @@ class DietDetailsProvider @Inject constructor(
                                 .map { additions ->
                                     additions.copy(
                                         address = additions.address
-                                            .copy(numberOfDays = orderPeriods?.numberOfDays),
-                                        pickupPoint = additions.pickupPoint?.copy(numberOfDays = orderPeriods?.numberOfDays),
+                                            .copy(numberOfOrderPeriodDays = orderPeriods?.numberOfDays),
+                                        pickupPoint = additions.pickupPoint?.copy(numberOfOrderPeriodDays = orderPeriods?.numberOfDays),
                                     )
                                 }
 

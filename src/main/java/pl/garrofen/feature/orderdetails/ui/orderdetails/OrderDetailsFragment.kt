@@ -113,7 +113,7 @@ class OrderDetailsFragment :
             dietItemRightIconClickListener = this,
             dietInfoHelperFeature = dietInfoHelperFeature,
             viewModel::onlinePaymentSpinnerItemSelected,
-            showPickupPointDetails = this.viewModel::pickupPointNameClicked,
+            pickupPointNameClicked = this.viewModel::pickupPointNameClicked,
         )
     }
 
@@ -325,11 +325,11 @@ class OrderDetailsFragment :
             // A summary opened from here always has isMultipleDietClicked false and no selected
             // additions.
             val orderSummaryFragmentArgs = OrderSummaryFragmentArgs(
-                isMultipleDietClicked = false,
+                testOrder = false,
                 additions = additions,
-                selectedAdditions = emptyList(),
+                selectedDaysAsString = emptyList(),
                 selectedDeliveryAddressData = deliveryData,
-                shoppingCartData = shoppingCartData,
+                shoppingCart = shoppingCartData,
                 deliveryMethod = deliveryMethod,
                 pickupPoint = PickupPointMapper.mapToUiPickupPoint(point),
             )
@@ -467,9 +467,9 @@ class OrderDetailsFragment :
         AppDialog.makeConfirmationDialog(
             context = requireContext(),
             title = requireContext().getString(R.string.globalattention),
-            text = requireContext().getString(R.string.ordererrorspaymentFailed),
-            buttonColor = styleProvider.mainColor,
-            onOkClick = {}
+            message = requireContext().getString(R.string.ordererrorspaymentFailed),
+            buttonTextColor = styleProvider.mainColor,
+            onDismiss = {}
         )
     }
 
@@ -620,9 +620,9 @@ class OrderDetailsFragment :
             AppDialog.makeConfirmationDialog(
                 context = it,
                 title = it.getString(R.string.orderpaymentConfirm),
-                text = it.getString(R.string.orderpaymentConfirmMessage),
-                buttonColor = styleProvider.mainColor,
-                onOkClick = { navigateUp() })
+                message = it.getString(R.string.orderpaymentConfirmMessage),
+                buttonTextColor = styleProvider.mainColor,
+                onDismiss = { navigateUp() })
         }
     }
 

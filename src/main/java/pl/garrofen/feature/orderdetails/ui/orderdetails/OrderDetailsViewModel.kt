@@ -108,7 +108,7 @@ class OrderDetailsViewModel @Inject constructor(
     }
 
     private val retryOrderQuery = MutableLiveData<Long>()
-    val fetchRetryOrder = retryOrderQuery.switchMap(orderProvider::fetchRetryOrder)
+    val fetchRetryOrder = retryOrderQuery.switchMap(orderProvider::retryOrder)
 
     var items = MutableLiveData<UiOrderDetailsItems>()
 
@@ -167,21 +167,21 @@ class OrderDetailsViewModel @Inject constructor(
         return DietConfigurationFragmentArgs(
             dietId = dietUiData.dietId,
             dietVariantId = dietUiData.dietVariantId,
-            variantCaloriesId = dietUiData.dietCaloricVariantId,
+            dietCaloricVariantId = dietUiData.dietCaloricVariantId,
             orderDietId = dietUiData.orderDietId,
-            orderId = null,
-            testOrderPeriodId = dietUiData.orderPeriodId,
-            dietVariantMeals = dietUiData.dietVariantMeals.map { it.dietVariantMealId to it.numberOfDishes },
-            additionIds = dietUiData.additionIdsAndMultipliers,
+            editedOrderDietId = null,
+            orderPeriodId = dietUiData.orderPeriodId,
+            selectedDietVariantMealsAndMultipliers = dietUiData.dietVariantMeals.map { it.dietVariantMealId to it.numberOfDishes },
+            additionIdsAndMultipliers = dietUiData.additionIdsAndMultipliers,
             dietName = dietUiData.dietName,
             dietDescription = dietUiData.dietDescription,
-            imageUrl = imageStr,
-            forRepeatOrder = false,
+            dietImage = imageStr,
+            testOrder = false,
             orderPath = OrderPath.RETRY_ORDER,
             selectedDeliveryAddressData = selectedDeliveryAddressData,
-            uiRetryOrderContentAndAdditions = emptyList(),
-            uiDeliveryMethod = deliveryMethod,
-            uiPickupPoint = PickupPointMapper.mapToUiPickupPoint(orderPickupPoint),
+            shoppingCart = emptyList(),
+            deliveryMethod = deliveryMethod,
+            pickupPoint = PickupPointMapper.mapToUiPickupPoint(orderPickupPoint),
             dietOwner = appPreferences.userProfile.dietOwners.find { it.id == dietUiData.dietOwnerId },
             menuType = dietUiData.menuType
         )
@@ -233,7 +233,7 @@ class OrderDetailsViewModel @Inject constructor(
             deliveryAddressUi.repeatOrderAddressData.deliveryAreaId,
             deliveryAddressUi.repeatOrderAddressData.deliveryAreaPlaceId,
             deliveryAddressUi.repeatOrderAddressData.deliveryHourId,
-            deliveryAddressUi.itemId,
+            deliveryAddressUi.itemId.toLong(),
             deliveryAddressUi.repeatOrderAddressData.formattedAddress,
             deliveryAddressUi.showStaircaseOnAddressForm,
             deliveryAddressUi.showFloorOnAddressForm,
@@ -267,7 +267,7 @@ class OrderDetailsViewModel @Inject constructor(
         val dataQueries = HashSet<DataQuery>()
         val deliveryAddressData = getSelectedDeliveryAddressData()
         val uiOrderPickupPoint = findUiOrderPickupPoint()
-        val deliveryMethod = findDeliveryMethod()
+        val deliveryMethod = findDeliveryMethod() ?: return
         val deliveryAreaId = if (deliveryMethod != null) {
             when (deliveryMethod) {
                 // DELIVERY and DIGITAL_PRODUCT take the area from the address item. PICKUP takes
@@ -384,7 +384,7 @@ class OrderDetailsViewModel @Inject constructor(
                                     multiplier,
                                     emptyList(),
                                     false,
-                                    maxQuantity = addition.maxQuantity,
+                                    maxMultiplier = addition.maxQuantity,
                                     availableOnMonday = addition.availableOnMonday,
                                     availableOnTuesday = addition.availableOnTuesday,
                                     availableOnWednesday = addition.availableOnWednesday,
@@ -392,11 +392,11 @@ class OrderDetailsViewModel @Inject constructor(
                                     availableOnFriday = addition.availableOnFriday,
                                     availableOnSaturday = addition.availableOnSaturday,
                                     availableOnSunday = addition.availableOnSunday,
-                                    groupedDays = null,
-                                    isAnimation = true
+                                    categoryId = null,
+                                    isVisible = true
                                 )
                             },
-                        data.itemId,
+                        data.itemId.toLong(),
                         this.mealsSelectionEnabled,
                         this.menuSelectionEnabled,
                         this.dietVariantMeals,
@@ -405,18 +405,16 @@ class OrderDetailsViewModel @Inject constructor(
                         data.orderPeriodId ?: RandomGenerator.generateRandomLong(10),
                         null,
                         testOrderPeriodsIds = this.testOrderPeriodsIds,
-                        selectableCustomAdditionDays = emptyList(),
-                        daysWithMandatoryAddition = emptyList(),
+                        selectedDietRefundableDepositsIds = this.selectedDietRefundableDepositsIds,
+                        selectedOrderRefundableDepositsIds = this.selectedOrderRefundableDepositsIds,
                         selectedMeals = this.selectedMeals,
-                        totalCustomAdditionPrice = BigDecimal.ZERO,
+                        orderPeriodPrice = this.orderPeriodPrice,
                         pricingModel = data.pricingModel ?: PricingModel.DAILY_PRICE,
-                        priceMinusUserDiscountAmount = defaultPriceScale(BigDecimal.ZERO),
-                        priceMinusUserDiscountAmountWithCustomAddition = defaultPriceScale(
-                            BigDecimal.ZERO
-                        ),
+                        pricePerDayWithoutDiscounts = this.pricePerDayWithoutDiscounts,
+                        normalPrice = this.normalPrice,
                         deliveryDayDisplayMode = deliveryDayMode,
                         menuType = diet?.menuType,
-                        allergens = emptyList()
+                        dietVariantMealsForEachDay = this.dietVariantMealsForEachDay
                     )
                 }
             )

@@ -1,6 +1,8 @@
 package pl.garrofen.feature.renewsubscription.network.model
 
 /**
- * Body of a subscription renewal. Nothing builds one yet.
+ * Body of resuming a paused subscription: the first day (yyyy-MM-dd) it delivers again.
  */
-class RenewSubscriptionRequest
+data class RenewSubscriptionRequest(
+    val dateFrom: String
+)

@@ -87,10 +87,10 @@ class DietDetailsPageFragment : Hilt_DietDetailsPageFragment() {
         binding.recyclerView.adapter = adapter
         val additions = viewModel.additions
         adapter.submitList(
-            listOf(viewModel.deliveryItem) + if (additions.isEmpty()) emptyList() else {
+            (listOf(viewModel.deliveryItem) + if (additions.isEmpty()) emptyList() else {
                 listOf(UiSectionDescription(ADDITIONS_HEADER_ID, getString(R.string.additionadditions))) +
                     additions.mapIndexed { index, addition -> UiCardTextView(index, addition) }
-            }
+            }).toMutableList()
         )
     }
 

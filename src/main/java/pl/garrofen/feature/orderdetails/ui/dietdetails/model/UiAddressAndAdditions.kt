@@ -2,6 +2,7 @@ package pl.garrofen.feature.orderdetails.ui.dietdetails.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import pl.garrofen.base.ui.adapter.delegates.dayaddress.UiDayAddress
 import pl.garrofen.base.ui.adapter.delegates.daypickuppoint.UiDayPickupPoint
 import pl.garrofen.base.ui.list.BaseDelegateItem
@@ -43,7 +44,7 @@ data class UiAddressAndAdditions(
         parcel.readString()!!,
         parcel.createStringArrayList()!!,
         DeliveryMethod.valueOf(parcel.readString()!!),
-        if (parcel.readInt() != 0) UiDayPickupPoint.CREATOR.createFromParcel(parcel) else null,
+        if (parcel.readInt() != 0) parcelableCreator<UiDayPickupPoint>().createFromParcel(parcel) else null,
         parcel.readString(),
     )
 

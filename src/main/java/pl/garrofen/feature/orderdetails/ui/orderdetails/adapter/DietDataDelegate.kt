@@ -100,8 +100,8 @@ class DietDataDelegate(
         Glide.with(holder.binding.dietImage)
             .load(
                 ImageManager.mapSquareImageURL(
-                    imageUrl = data.image?.squareImage,
-                    imageSize = data.image?.squareSizes?.lastOrNull(),
+                    baseURL = data.image?.squareImage,
+                    size = data.image?.squareSizes?.lastOrNull(),
                 )
             )
             .placeholder(R.drawable.placeholder_news_list)

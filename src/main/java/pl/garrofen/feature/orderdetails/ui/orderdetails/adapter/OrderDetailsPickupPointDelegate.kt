@@ -49,7 +49,7 @@ class OrderDetailsPickupPointDelegate(
                 CenteredImageSpan(
                     context = binding.root.context,
                     drawableRes = R.drawable.ic_info,
-                    iconColor = styleProvider.mainColor,
+                    mainColor = styleProvider.mainColor,
                 )
             )
         // Set on every bind so that a reused holder reports the item it currently shows, not an

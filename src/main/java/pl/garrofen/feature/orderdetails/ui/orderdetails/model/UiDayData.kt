@@ -3,6 +3,7 @@ package pl.garrofen.feature.orderdetails.ui.orderdetails.model
 import android.os.Parcel
 import android.os.Parcelable
 import java.math.BigDecimal
+import kotlinx.parcelize.parcelableCreator
 import pl.garrofen.feature.chooseadeliveryaddress.ui.model.DeliveryMethod
 import pl.garrofen.feature.common.deliveryaddress.DeliveryType
 import pl.garrofen.feature.common.orders.network.model.list.DayState
@@ -77,7 +78,7 @@ data class UiDayData(
 		deliveryHoursList = mutableListOf<UiDeliveryHour>().apply {
 			val numberOfElements = parcel.readInt()
 			repeat(numberOfElements) {
-				add(UiDeliveryHour.CREATOR.createFromParcel(parcel))
+				add(parcelableCreator<UiDeliveryHour>().createFromParcel(parcel))
 			}
 		},
 		dietId = parcel.readLong(),
@@ -99,7 +100,7 @@ data class UiDayData(
 		additions = parcel.createStringArrayList()!!,
 		formattedAddress = parcel.readString()!!,
 		deliveryMethod = DeliveryMethod.valueOf(parcel.readString()!!),
-		pickupPoint = if (parcel.readInt() == 0) null else UiPickupPoint.CREATOR.createFromParcel(parcel)
+		pickupPoint = if (parcel.readInt() == 0) null else parcelableCreator<UiPickupPoint>().createFromParcel(parcel)
 	)
 
 	override fun describeContents(): Int = 0

@@ -5,6 +5,7 @@ import android.os.Parcelable
 
 import java.math.BigDecimal
 
+import kotlinx.parcelize.parcelableCreator
 import pl.garrofen.feature.chooseadiet.ui.model.DeliveryListEntry
 import pl.garrofen.feature.choosecaloric.network.model.PricingModel
 import pl.garrofen.feature.choosecaloric.ui.model.UiDietVariantMeal
@@ -109,7 +110,7 @@ data class UiDietData(
         mutableListOf<UiDietVariantMeal>().apply {
             val size = parcel.readInt()
             repeat(size) {
-                add(UiDietVariantMeal.CREATOR.createFromParcel(parcel))
+                add(parcelableCreator<UiDietVariantMeal>().createFromParcel(parcel))
             }
         },
         parcel.readLong(),
@@ -127,7 +128,7 @@ data class UiDietData(
                 add(RepeatOrderMealAndQuantity.CREATOR.createFromParcel(parcel))
             }
         },
-        if (parcel.readInt() == 0) null else SubscriptionDetails.CREATOR.createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else parcelableCreator<SubscriptionDetails>().createFromParcel(parcel),
         OrderState.valueOf(parcel.readString()!!),
         PaymentState.valueOf(parcel.readString()!!),
         if (parcel.readInt() == 0) null else parcel.readLong(),

@@ -2,10 +2,11 @@ package pl.garrofen.feature.orderdetails.ui.orderdetails.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import java.util.Locale
+import kotlinx.parcelize.parcelableCreator
 import pl.garrofen.base.ui.adapter.delegates.dayaddress.UiDayAddress
 import pl.garrofen.base.ui.adapter.delegates.daypickuppoint.UiDayPickupPoint
 import pl.garrofen.feature.chooseadeliveryaddress.ui.model.DeliveryMethod
-import java.util.Locale
 
 data class UiMenuPageDayData(
     val orderId: Long,
@@ -84,7 +85,7 @@ data class UiMenuPageDayData(
                 UiDayAddress.CREATOR.createFromParcel(parcel),
                 parcel.createStringArrayList()!!,
                 DeliveryMethod.valueOf(parcel.readString()!!),
-                parcel.readInt().takeIf { it != 0 }?.let { UiDayPickupPoint.CREATOR.createFromParcel(parcel) },
+                parcel.readInt().takeIf { it != 0 }?.let { parcelableCreator<UiDayPickupPoint>().createFromParcel(parcel) },
                 parcel.readString()!!,
                 parcel.readString(),
                 parcel.readInt() != 0,
