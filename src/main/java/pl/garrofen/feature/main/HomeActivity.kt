@@ -61,8 +61,8 @@ import pl.garrofen.feature.sharedpreferences.AppPreferences
 import pl.garrofen.utils.navigation.BottomNavigationActivityViewModel
 import pl.garrofen.utils.navigation.NavigationHelper
 
-@AndroidEntryPoint
-class HomeActivity : AppCompatActivity(), ViewLifecycleOwner {
+@AndroidEntryPoint(AppCompatActivity::class)
+class HomeActivity : Hilt_HomeActivity(), ViewLifecycleOwner {
 
     companion object {
         /**
@@ -104,7 +104,7 @@ class HomeActivity : AppCompatActivity(), ViewLifecycleOwner {
 
     private var currentNavController: LiveData<NavController>? = null
 
-    private val binding: ActivityHomeBinding by viewBinding(bindingFactory = ActivityHomeBinding::inflate)
+    private val binding: ActivityHomeBinding by viewBinding(bindingProducer = ActivityHomeBinding::inflate)
 
     private val homeActivityViewModel: HomeActivityViewModel by viewModels()
 
@@ -344,7 +344,7 @@ class HomeActivity : AppCompatActivity(), ViewLifecycleOwner {
                 // kept as is.
                 navGraphsItems.map { navGraphsItems ->
                     if (navGraphsItems.graphId == NAVGRAPH_LOGIN) {
-                        navGraphsItems.copy(bundle = bundleOf("deeplinkData" to receivedData.deeplinkData))
+                        navGraphsItems.copy(arg = bundleOf("deeplinkData" to receivedData.deeplinkData))
                     } else {
                         navGraphsItems
                     }
@@ -360,7 +360,7 @@ class HomeActivity : AppCompatActivity(), ViewLifecycleOwner {
                 fragmentManager = supportFragmentManager,
                 containerId = R.id.nav_host_container,
                 intent = intent,
-                onNavItemSetupAction = homeFeature.setupBottomNavigationOrderItem(::navigateToReferrals)
+                overrideItemClicks = homeFeature.setupBottomNavigationOrderItem(::navigateToReferrals)
             )
             // The selected tab returns through eventsFlow, then
             // bottomNavigationViewModel.navigate, which observeNavigation applies to the bottom

@@ -17,6 +17,7 @@ import androidx.core.os.ConfigurationCompat
 import androidx.core.view.children
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
@@ -111,10 +112,10 @@ import java.time.LocalDate
 import java.util.Locale
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 internal class MyDietFragmentV2 : Hilt_MyDietFragmentV2(), ViewLifecycleOwner {
 
-    internal val binding by viewBinding(FragmentMyDietMergePocBinding::bind)
+    internal val binding by viewBinding(FragmentMyDietMergePocBinding::inflate)
 
     private val userPanelViewModel by viewModels<UserPanelViewModel>()
 
@@ -762,10 +763,10 @@ internal class MyDietFragmentV2 : Hilt_MyDietFragmentV2(), ViewLifecycleOwner {
                 OrderDetailsActivityOrderIds(
                     orderId = orderId,
                     dietOwnerName = dietOwnerName,
-                    orderDayId = -1L,
-                    deliveryId = -1L,
-                    orderDietId = orderDietId,
-                    destinationFragmentType = OrderDetailsActivityFragmentType.DIET_DETAILS,
+                    selectedOrderDayId = -1L,
+                    companyOrderId = -1L,
+                    selectedOrderDietId = orderDietId,
+                    orderDetailsActivityFragmentType = OrderDetailsActivityFragmentType.DIET_DETAILS,
                 )
             )
             activity?.startActivityForResult(i, 1111)
@@ -783,10 +784,10 @@ internal class MyDietFragmentV2 : Hilt_MyDietFragmentV2(), ViewLifecycleOwner {
                     OrderDetailsActivityOrderIds(
                         orderId = dietToShow.orderId,
                         dietOwnerName = dietToShow.dietOwnerName,
-                        orderDayId = -1L,
-                        deliveryId = -1L,
-                        orderDietId = dietToShow.orderDietId,
-                        destinationFragmentType = OrderDetailsActivityFragmentType.CANCEL_DELIVERY,
+                        selectedOrderDayId = -1L,
+                        companyOrderId = -1L,
+                        selectedOrderDietId = dietToShow.orderDietId,
+                        orderDetailsActivityFragmentType = OrderDetailsActivityFragmentType.CANCEL_DELIVERY,
                     )
                 )
             )
@@ -802,10 +803,10 @@ internal class MyDietFragmentV2 : Hilt_MyDietFragmentV2(), ViewLifecycleOwner {
                     OrderDetailsActivityOrderIds(
                         orderId = dietToShow.orderId,
                         dietOwnerName = dietToShow.dietOwnerName,
-                        orderDayId = -1L,
-                        deliveryId = -1L,
-                        orderDietId = dietToShow.orderDietId,
-                        destinationFragmentType = OrderDetailsActivityFragmentType.CHANGE_DAILY_DELIVERY_ADDRESS,
+                        selectedOrderDayId = -1L,
+                        companyOrderId = -1L,
+                        selectedOrderDietId = dietToShow.orderDietId,
+                        orderDetailsActivityFragmentType = OrderDetailsActivityFragmentType.CHANGE_DAILY_DELIVERY_ADDRESS,
                     )
                 )
             )
