@@ -42,7 +42,7 @@ class ChooseAdditionsProvider @Inject constructor(
             .filter { it.additionType == AdditionType.CUSTOM_SCHEDULE }
             .map { addition ->
                 addition.copy(
-                    selectedDays = args.selectedDaysAsString
+                    customScheduleSelectedDays = args.selectedDaysAsString
                         .map { day ->
                             DayAndMultiplier(day, 0)
                         }
@@ -104,7 +104,7 @@ class ChooseAdditionsProvider @Inject constructor(
                             // This is the same reset as in getAdditionsData. Any selectedDays from
                             // the response are replaced by every selected day at multiplier 0.
                             addition.copy(
-                                selectedDays = args.selectedDaysAsString
+                                customScheduleSelectedDays = args.selectedDaysAsString
                                     .map { day ->
                                         DayAndMultiplier(day, 0)
                                     }

@@ -29,8 +29,8 @@ class AlaCarteSelectionFeatureMain(private val appPreferences: AppPreferences, p
             mealNameSpannable.append(" ").append("", CenteredImageSpan(
                 context,
                 tagIcon,
-                width = getDp(22),
-                height = if (tagIcon == R.drawable.ic_eat_hot || tagIcon == R.drawable.ic_eat_cold) null else getDp(22)
+                customWidth = getDp(22),
+                customHeight = if (tagIcon == R.drawable.ic_eat_hot || tagIcon == R.drawable.ic_eat_cold) null else getDp(22)
             ))
         }
         name.text = mealNameSpannable

@@ -43,12 +43,12 @@ class CartPreviewDietMapper @Inject constructor() {
         cartData.additions.fold(BigDecimal.valueOf(0)) { acc: BigDecimal, addition: UiAddition ->
             val additionPrice = when(addition.additionType) {
                 // One-off additions scale by multiplier only, never by days.
-                AdditionType.ORDER -> addition.price.multiply(BigDecimal.valueOf(addition.multiplier))
-                AdditionType.CUSTOM_SCHEDULE -> addition.price.multiply(BigDecimal.valueOf(addition.multiplier))
+                AdditionType.ORDER -> addition.price.multiply(BigDecimal.valueOf(addition.multiplier.toLong()))
+                AdditionType.CUSTOM_SCHEDULE -> addition.price.multiply(BigDecimal.valueOf(addition.multiplier.toLong()))
                 // Per-day addition that ignores the multiplier: price 10 over 5 days gives 50.
                 AdditionType.DIET -> addition.price.multiply(BigDecimal.valueOf(cartData.numberOfDays))
                 // Scales by both multiplier and days: price 10, multiplier 2 and 5 days give 100.
-                AdditionType.DIET_MULTIPLE -> addition.price.multiply(BigDecimal.valueOf(addition.multiplier)).multiply(BigDecimal.valueOf(cartData.numberOfDays))
+                AdditionType.DIET_MULTIPLE -> addition.price.multiply(BigDecimal.valueOf(addition.multiplier.toLong())).multiply(BigDecimal.valueOf(cartData.numberOfDays))
             }
             acc + additionPrice
         }.defaultPriceScale()

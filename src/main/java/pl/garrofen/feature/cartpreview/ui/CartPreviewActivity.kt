@@ -5,12 +5,13 @@ import android.os.Bundle
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.NavHostFragment
 import com.lokalise.sdk.LokaliseContextWrapper
+import androidx.appcompat.app.AppCompatActivity
 import dagger.hilt.android.AndroidEntryPoint
 import pl.garrofen.R
 import pl.garrofen.databinding.ActivityCartPreviewBinding
 import pl.garrofen.extensions.viewBinding
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class CartPreviewActivity : Hilt_CartPreviewActivity() {
 
     private val binding: ActivityCartPreviewBinding by viewBinding(ActivityCartPreviewBinding::inflate)

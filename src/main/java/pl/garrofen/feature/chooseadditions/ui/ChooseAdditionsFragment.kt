@@ -58,9 +58,9 @@ import javax.inject.Inject
  * decisions. This fragment renders its state, forwards row events to it, and turns its one-off
  * events into navigation, dialogs or errors.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class ChooseAdditionsFragment :
-    Fragment(),
+    Hilt_ChooseAdditionsFragment(),
     ViewLifecycleOwner,
     AdditionDelegate.AdditionDelegateEvents {
 
@@ -100,10 +100,10 @@ class ChooseAdditionsFragment :
             appPreferences = appPreferences,
             additionDelegateEvents = this,
             resources = resources,
-            onPickupPointImagesClickListener = { },
-            onPickupPointClickListener = { },
+            changeDeliveryAddressClicked = { },
+            cancelDeliveryClicked = { },
             dietDetailsFeature = dietDetailsFeature,
-            onPickupPointInfoIconCLickListener = { },
+            pickupPointNameClicked = { },
             deliveryAddressFeature = deliveryAddressFeature
         )
     }
@@ -188,12 +188,12 @@ class ChooseAdditionsFragment :
             // The cart icon, shield and count are shown only for a positive count. Zero or a
             // negative value hides all three.
             if (dietsInShoppingCart > 0) {
-                toolbar.rightActionIcon.isVisible = true
+                toolbar.getRightActionIcon().isVisible = true
                 shield.isVisible = true
                 numbersOfOrders.isVisible = true
                 numbersOfOrders.text = dietsInShoppingCart.toString()
             } else {
-                toolbar.rightActionIcon.isVisible = false
+                toolbar.getRightActionIcon().isVisible = false
                 shield.isVisible = false
                 numbersOfOrders.isVisible = false
             }
@@ -248,7 +248,7 @@ class ChooseAdditionsFragment :
      */
     override fun onInfoIconClicked(item: UiAddition) {
         findNavController().safeNavigate(
-            directions = ChooseAdditionsFragmentDirections.actionChooseAdditionsFragmentToChooseAdditionsDetailsFragment(
+            direction = ChooseAdditionsFragmentDirections.actionChooseAdditionsFragmentToChooseAdditionsDetailsFragment(
                 ChooseAdditionsDetailsFragmentArgs(
                     item,
                     ChooseAdditionsDetailsScreenType.INFO,
@@ -279,7 +279,7 @@ class ChooseAdditionsFragment :
                 viewModel.setCustomScheduleAdditionDaysAndMultipliers(result["days"] as Pair<Long, List<DayAndMultiplier>>)
             }
         }
-        binding.toolbar.setOnRightActionClick {
+        binding.toolbar.onRightActionClick = {
             viewModel.openCartPreviewActivity()
         }
     }
@@ -331,7 +331,7 @@ class ChooseAdditionsFragment :
      */
     internal fun renderItems(items: List<BaseDelegateItem>) {
         viewModel.calculateAdditionsPrice(items = items)
-        chooseAdditionsAdapter.submitList(items)
+        chooseAdditionsAdapter.submitList(items.toMutableList())
     }
 
     private fun initRecyclerView() {
@@ -349,7 +349,7 @@ class ChooseAdditionsFragment :
      */
     private fun navigateToChooseAdditionsDetailsFragment(item: UiAddition) {
         findNavController().safeNavigate(
-            directions = ChooseAdditionsFragmentDirections.actionChooseAdditionsFragmentToChooseAdditionsDetailsFragment(
+            direction = ChooseAdditionsFragmentDirections.actionChooseAdditionsFragmentToChooseAdditionsDetailsFragment(
                 ChooseAdditionsDetailsFragmentArgs(
                     item,
                     ChooseAdditionsDetailsScreenType.EDIT,
@@ -361,7 +361,7 @@ class ChooseAdditionsFragment :
 
     private fun initToolbar() {
         chooseAdditionsFeature.setToolbarTitle(toolbar = binding.toolbar)
-        binding.toolbar.setOnLeftActionClick {
+        binding.toolbar.onLeftActionClick = {
             findNavController().navigateUp()
         }
     }
@@ -375,19 +375,19 @@ class ChooseAdditionsFragment :
 
     private fun navigateToOrderSummary() {
         findNavController().safeNavigate(
-            directions = ChooseAdditionsFragmentDirections.actionChooseAdditionsFragmentToOrderSummaryFragment()
+            direction = ChooseAdditionsFragmentDirections.actionChooseAdditionsFragmentToOrderSummaryFragment()
         )
     }
 
     private fun showAttentionPopup(validationResult: CustomScheduleAdditionValidationResult) {
         AppDialog.closeOnlyPopup(
-            activityContext = requireContext(),
+            context = requireContext(),
             title = requireContext().getString(R.string.globalattention),
-            description = String.format(
+            message = String.format(
                 requireContext().getString(R.string.additionchooseDeliveryDayForAddition),
-                "\"${validationResult.additionName.orEmpty()}\""
+                "\"${validationResult.invalidAdditionName.orEmpty()}\""
             ),
-            colorMainColor = styleProvider.mainColor
+            buttonBackgroundColor = styleProvider.mainColor
         )
     }
 
@@ -403,8 +403,8 @@ class ChooseAdditionsFragment :
                     "",
                     CenteredImageSpan(
                         context = requireContext(),
-                        drawableId = R.drawable.ic_info,
-                        imageTintColor = styleProvider.mainColor
+                        drawableRes = R.drawable.ic_info,
+                        mainColor = styleProvider.mainColor
                     )
                 )
             }
@@ -426,7 +426,7 @@ class ChooseAdditionsFragment :
 
     private fun navigateToAddToCartConfirmation(orderDietId: Long) {
         findNavController().safeNavigate(
-            directions = ChooseAdditionsFragmentDirections.actionChooseAdditionsFragmentToAddToCartConfirmationFragment(
+            direction = ChooseAdditionsFragmentDirections.actionChooseAdditionsFragmentToAddToCartConfirmationFragment(
                 orderDietId
             )
         )
@@ -434,13 +434,13 @@ class ChooseAdditionsFragment :
 
     private fun navigateToChooseDeliveryMethod() {
         findNavController().safeNavigate(
-            directions = ChooseAdditionsFragmentDirections.actionChooseAdditionsFragmentToChooseADeliveryAddressFragment()
+            direction = ChooseAdditionsFragmentDirections.actionChooseAdditionsFragmentToChooseADeliveryAddressFragment()
         )
     }
 
     private fun navigateToDietConfigDetails(dietConfigDetails: DietConfigDetails) {
         findNavController().safeNavigate(
-            directions = ChooseAdditionsFragmentDirections.actionChooseAdditionsFragmentToDietConfigurationDetailsFragment(
+            direction = ChooseAdditionsFragmentDirections.actionChooseAdditionsFragmentToDietConfigurationDetailsFragment(
                 dietConfigDetails
             )
         )

@@ -7,6 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import com.facebook.FacebookSdk
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.Gson
@@ -55,6 +56,7 @@ import pl.garrofen.utils.facebookevents.model.FacebookCustomEventsParamKeys
 import pl.garrofen.utils.facebookevents.model.FbOrderItem
 import pl.garrofen.utils.googleanalyticsevents.GoogleAnalyticsEventsHelper
 
+@HiltViewModel
 class ChooseAdditionsViewModel @Inject constructor(
     private val orderStore: OrderStore,
     private val firebaseAnalytics: FirebaseAnalytics,
@@ -117,7 +119,7 @@ class ChooseAdditionsViewModel @Inject constructor(
      * dropped.
      */
     val chooseAdditionsFetchState: LiveData<List<BaseDelegateItem>> =
-        additionsFetchQuery.switchMap(chooseAdditionsProvider::getAdditions)
+        additionsFetchQuery.switchMap(chooseAdditionsProvider::getAdditionsData)
 
     val items = MutableLiveData<List<BaseDelegateItem>>()
 
@@ -173,7 +175,7 @@ class ChooseAdditionsViewModel @Inject constructor(
                 val additions = categories.map { category ->
                     getAdditionsByCategory(categoryId = category.categoryId, args = receivedArgs).map { addition ->
                         addition.copy(
-                            isCategorySelected = firstCategoryId != null && category.categoryId == firstCategoryId,
+                            isVisible = firstCategoryId != null && category.categoryId == firstCategoryId,
                         )
                     }
                 }.flatten()
@@ -350,7 +352,7 @@ class ChooseAdditionsViewModel @Inject constructor(
 
     fun sendViewPageOrderExtrasEvent() {
         if (FacebookSdk.isInitialized()) {
-            facebookEventsHelper.sendPageViewEvent(pageType = EventPageType.ORDER_EXTRAS)
+            facebookEventsHelper.sendPageViewEvent(eventPageType = EventPageType.ORDER_EXTRAS)
         }
     }
 
@@ -372,10 +374,10 @@ class ChooseAdditionsViewModel @Inject constructor(
 
         val productsList = selectedAdditions.map {
             FbOrderItem(
-                productId = it.generateFbEventAdditionId(),
+                id = it.generateFbEventAdditionId(),
                 name = it.name,
-                numberOfDays = it.multiplier,
-                unitPrice = it.price.toDouble(),
+                quantity = it.multiplier,
+                price = it.price.toDouble(),
             )
         }
 
@@ -385,10 +387,10 @@ class ChooseAdditionsViewModel @Inject constructor(
         }
 
         facebookEventsHelper.sendEvent(
-            event = "fb_mobile_add_to_cart",
-            page = EventPageType.ORDER_EXTRAS,
-            params = params,
-            eventValueToSum = additionPrice,
+            eventName = "fb_mobile_add_to_cart",
+            eventPageType = EventPageType.ORDER_EXTRAS,
+            extraEventParams = params,
+            amountValue = additionPrice,
         )
     }
 
@@ -550,12 +552,12 @@ class ChooseAdditionsViewModel @Inject constructor(
                                 val chooseADeliveryAddressArgs = ChooseADeliveryAddressArgs(
                                     userAddressId = if (args.deliveryMethod == DeliveryMethod.DELIVERY) args.selectedDeliveryAddressData?.userAddressId else null,
                                     pickupPointId = if (args.deliveryMethod == DeliveryMethod.PICKUP) args.pickupPoint?.pickupPointId else null,
-                                    deliveryMethodNavigationSource = DeliveryMethodNavigationSource.OTHER,
+                                    navigationSource = DeliveryMethodNavigationSource.OTHER,
                                     orderDietId = args.orderDietId,
-                                    selectedDeliveryAddressData = null,
-                                    pickupPointIdNavigatedFromOrderConfiguration = null,
-                                    orderSummaryFragmentArgs = orderSummaryFragmentArgs,
-                                    chooseDeliveryMethodFragmentArgs = null,
+                                    selectedAddressData = null,
+                                    pickupPointUserData = null,
+                                    orderSummaryArgs = orderSummaryFragmentArgs,
+                                    menuType = null,
                                 )
                                 orderStore.updateChooseADeliveryAddressArgs(chooseADeliveryAddressArgs)
                                 _eventChannel.send(ChooseAdditionsEvent.NavigateToChooseDeliveryMethod)
@@ -581,12 +583,12 @@ class ChooseAdditionsViewModel @Inject constructor(
                                 val chooseADeliveryAddressArgs = ChooseADeliveryAddressArgs(
                                     userAddressId = if (args.deliveryMethod == DeliveryMethod.DELIVERY) args.selectedDeliveryAddressData?.userAddressId else null,
                                     pickupPointId = if (args.deliveryMethod == DeliveryMethod.PICKUP) args.pickupPoint?.pickupPointId else null,
-                                    deliveryMethodNavigationSource = DeliveryMethodNavigationSource.OTHER,
+                                    navigationSource = DeliveryMethodNavigationSource.OTHER,
                                     orderDietId = args.orderDietId,
-                                    selectedDeliveryAddressData = args.selectedDeliveryAddressData,
-                                    pickupPointIdNavigatedFromOrderConfiguration = null,
-                                    orderSummaryFragmentArgs = orderSummaryFragmentArgs,
-                                    chooseDeliveryMethodFragmentArgs = null,
+                                    selectedAddressData = args.selectedDeliveryAddressData,
+                                    pickupPointUserData = null,
+                                    orderSummaryArgs = orderSummaryFragmentArgs,
+                                    menuType = null,
                                 )
                                 orderStore.updateChooseADeliveryAddressArgs(chooseADeliveryAddressArgs)
                                 _eventChannel.send(ChooseAdditionsEvent.NavigateToChooseDeliveryMethod)
@@ -609,7 +611,7 @@ class ChooseAdditionsViewModel @Inject constructor(
         firebaseAnalytics.logEvent(FirebaseEvents.ORDER_ADDITIONS_SELECTED.value, bundleOf())
     }
 
-    private fun mapStateToUi(state: ChooseAdditionsState): UiChooseAdditionsState {
+    internal fun mapStateToUi(state: ChooseAdditionsState): UiChooseAdditionsState {
         return UiChooseAdditionsState(
             additionsPrice = state.additionsPrice.formatCurrency(currencyCode = currencyCode, locale = locale),
             dietsInShoppingCart = state.dietsInShoppingCart,
@@ -651,18 +653,18 @@ class ChooseAdditionsViewModel @Inject constructor(
                 dietName = orderDiet.dietName,
                 dietVariantName = orderDiet.dietVariantName,
                 dietDescription = orderDiet.dietDescription,
-                dietVariantMealsList = mealNamesList,
-                caloriesDisplayName = orderDiet.caloriesDisplayName,
-                discountPrice = orderDiet.discountPrice,
+                selectedMeals = mealNamesList,
+                selectedCaloricValue = orderDiet.caloriesDisplayName,
+                discountedPrice = orderDiet.discountPrice,
                 pricePerDay = pricePerDay,
                 normalPrice = orderDiet.normalPrice,
-                pricePerDayWithoutDiscounts = orderDiet.pricePerDayWithoutDiscounts,
+                priceInRange = orderDiet.priceInRange,
                 numberOfDays = orderDiet.numberOfDays.toInt(),
-                fromDataAsString = AppDateUtils.formatStringDateWithLocale(orderDiet.fromDateAsString, locale),
-                toDataAsString = AppDateUtils.formatStringDateWithLocale(orderDiet.toDateAsString, locale),
+                fromDate = AppDateUtils.formatStringDateWithLocale(orderDiet.fromDateAsString, locale),
+                toDate = AppDateUtils.formatStringDateWithLocale(orderDiet.toDateAsString, locale),
                 additionsPrice = additionsSum,
                 loyaltyPoints = getLoyaltyPoints(orderDiet.numberOfDays.toInt(), orderDiet.discountPrice.add(additionsSum)),
-                dietImageUrl = orderDiet.dietImage.orEmpty(),
+                dietImage = orderDiet.dietImage.orEmpty(),
                 mealsSelectionEnabled = orderDiet.mealsSelectionEnabled,
             )
             _eventChannel.send(ChooseAdditionsEvent.ShowDietConfigDetailsDialog(dietConfigDetails = dietConfigDetails))
@@ -732,7 +734,7 @@ class ChooseAdditionsViewModel @Inject constructor(
             items.value = items.value?.map {
                 when (it) {
                     is UiAddition -> {
-                        it.copy(isCategorySelected = it.categoryId == categoryId)
+                        it.copy(isVisible = it.categoryId == categoryId)
                     }
 
                     else -> {

@@ -24,8 +24,8 @@ internal suspend fun SelectMealsPagerViewModel.handleItemSelected(item: UiMealIt
             isPickAvailable =
                 meal.selectionType == UiMealSelectionType.PICK_A_DISH &&
                         meal.itemId != itemId,
-            unit = unitsOfMeasurement,
-            showDishWeight = showDishWeightInMenu == true
+            unitsOfMeasurement = unitsOfMeasurement,
+            showDishWeightInMenu = showDishWeightInMenu == true
         )
     }
 

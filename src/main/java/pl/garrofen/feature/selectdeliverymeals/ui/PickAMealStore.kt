@@ -29,6 +29,13 @@ class PickAMealStore {
         _openPickAMealEventFlow.value = null
     }
 
+    /**
+     * The meal picked on the pick-a-meal overlay; the page showing its category selects it.
+     */
+    fun onMealPicked(result: UpdatedCategoryResult) {
+        _selectedMealFlow.value = result
+    }
+
     data class OpenPickAMealEvent(
         val mealCategory: MealCategory,
         val viewModelInstanceId: Long

@@ -14,6 +14,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.os.ConfigurationCompat
 import androidx.core.view.children
 import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
@@ -52,11 +53,11 @@ import pl.garrofen.utils.TabLayoutHelperFeature
 import pl.garrofen.utils.WebViewHelperFeature
 import pl.garrofen.utils.formatWithGroupSeparators
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class SelectDeliveryMealsFragment : Hilt_SelectDeliveryMealsFragment(), ViewLifecycleOwner {
 
     private val viewModel by viewModels<SelectDeliveryMealsViewModel>()
-    private val binding by viewBinding(FragmentSelectDeliveryMealsBinding::bind)
+    private val binding by viewBinding(FragmentSelectDeliveryMealsBinding::inflate)
 
     @Inject
     lateinit var appPreferences: AppPreferences
@@ -134,10 +135,10 @@ class SelectDeliveryMealsFragment : Hilt_SelectDeliveryMealsFragment(), ViewLife
         styleProvider.styleButtonColorState(binding.buttonNext)
         styleProvider.styleProgressBar(binding.progressBar)
         // The skip button uses the main color for stroke and text only in this build variant.
-        if (BuildConfigExtensions.isMealPlanFactory()) {
+        if (BuildConfigExtensions.isMealPlanFactory) {
             binding.buttonSkipMealSelection.strokeColor =
-                ColorStateList.valueOf(styleProvider.getMainColor())
-            binding.buttonSkipMealSelection.setTextColor(styleProvider.getMainColor())
+                ColorStateList.valueOf(styleProvider.mainColor)
+            binding.buttonSkipMealSelection.setTextColor(styleProvider.mainColor)
         }
     }
 
@@ -174,24 +175,24 @@ class SelectDeliveryMealsFragment : Hilt_SelectDeliveryMealsFragment(), ViewLife
     }
 
     private fun initListeners() {
-        binding.toolbar.setOnLeftActionClick {
+        binding.toolbar.onLeftActionClick = {
             viewModel.onBackPressed()
         }
         binding.buttonNext.let {
             selectDeliveryMealsFeature.handleBottomButtonsListeners(
                 next = it,
                 skip = binding.buttonSkipMealSelection,
-                clickListenerNext = viewModel::bottomNextListener,
-                clickListenerSkip = viewModel::bottomSkipListener
+                clickListenerNext = viewModel::onNextClicked,
+                clickListenerSkip = viewModel::handleDeliveryMealsSelection
             )
         }
-        binding.selectMealsDisclaimer.setOnCloseActionClick {
+        binding.selectMealsDisclaimer.onCloseActionClick = {
             viewModel.setInfoVisibility(false)
         }
-        binding.toolbar.setOnRightSecondaryActionClick {
+        binding.toolbar.onRightSecondaryActionClick = {
             viewModel.setInfoVisibility(true)
         }
-        binding.toolbar.setOnRightActionClick {
+        binding.toolbar.onRightActionClick = {
             viewModel.openCartPreviewActivity()
         }
     }
@@ -277,7 +278,7 @@ class SelectDeliveryMealsFragment : Hilt_SelectDeliveryMealsFragment(), ViewLife
                         val deliveryNo =
                             requireContext().getString(R.string.globaldelivery).capitalize() +
                                     " ${index + 1}"
-                        val deliveryDatesCountNumeric = day.deliveryListEntry.deliveryDatesCount
+                        val deliveryDatesCountNumeric = day.deliveryListEntry.deliveryDaysCount
                         val deliveryDatesCountPlural = requireContext()
                             .resources
                             .getQuantityString(
@@ -294,7 +295,7 @@ class SelectDeliveryMealsFragment : Hilt_SelectDeliveryMealsFragment(), ViewLife
                         val deliveryNo =
                             requireContext().getString(R.string.globaldelivery).capitalize() +
                                     " ${index + 1}"
-                        val deliveryDatesCountNumeric = day.deliveryListEntry.deliveryDatesCount
+                        val deliveryDatesCountNumeric = day.deliveryListEntry.deliveryDaysCount
                         val deliveryDatesCountPlural = requireContext()
                             .resources
                             .getQuantityString(
@@ -317,7 +318,7 @@ class SelectDeliveryMealsFragment : Hilt_SelectDeliveryMealsFragment(), ViewLife
                         )
                     }
                 },
-                viewModel.selectDeliveryMealsArgs
+                viewModel.getSelectDeliveryMealsArgs()
                     ?.additionsFragmentArgs
                     ?.shoppingCart
                     ?.find {
@@ -387,8 +388,8 @@ class SelectDeliveryMealsFragment : Hilt_SelectDeliveryMealsFragment(), ViewLife
     private fun initScrollViewListener() {
         binding.scrollView.setOnScrollChangeListener { _, _, scrollY, _, _ ->
             val tabLayoutTopBoundary =
-                binding.root.findViewById<View>(R.id.toolbarWrapper).top
-            val tabberOverlay = binding.root.findViewById<View>(R.id.toolbarWrapperOverlay)
+                binding.root.findViewById<View>(R.id.toolbarWrapper)!!.top
+            val tabberOverlay = binding.root.findViewById<View>(R.id.toolbarWrapperOverlay)!!
             scrollHidesTabberOverlay = scrollY < tabLayoutTopBoundary
             tabberOverlay.visibility = if (scrollHidesTabberOverlay) View.GONE else View.VISIBLE
         }
@@ -488,7 +489,7 @@ class SelectDeliveryMealsFragment : Hilt_SelectDeliveryMealsFragment(), ViewLife
      */
     private fun updateMacroDialog(
         availableMeals: Map<MealTabData, List<MealCategory>>,
-        currentDay: MealTabData,
+        currentDay: MealTabData?,
         macroDialogAvailable: Boolean
     ) {
         view ?: return
@@ -504,7 +505,7 @@ class SelectDeliveryMealsFragment : Hilt_SelectDeliveryMealsFragment(), ViewLife
             // Waits briefly before reading the current day's selected meals
             delay(100)
             view ?: return@launchWhenStarted
-            val categoryMealDish = availableMeals[currentDay] ?: return@launchWhenStarted
+            val categoryMealDish = availableMeals[currentDay ?: return@launchWhenStarted] ?: return@launchWhenStarted
             val summaryDish = categoryMealDish.flatMap { mealCategory ->
                 mealCategory.meals.flatMap { meal ->
                     when {
@@ -768,7 +769,7 @@ class SelectDeliveryMealsFragment : Hilt_SelectDeliveryMealsFragment(), ViewLife
                 selectDeliveryMealsFeature.handleRecyclerViewToggleButton(
                     binding.toolbar,
                     uiState.viewMode,
-                    viewModel::recyclerViewToggleListener
+                    viewModel::toggleRecyclerViewViewMode
                 )
             }
             .launchIn(viewLifecycleOwner.lifecycleScope)
@@ -782,7 +783,7 @@ class SelectDeliveryMealsFragment : Hilt_SelectDeliveryMealsFragment(), ViewLife
 
         val visibility = if (dietsInShoppingCart > 0) View.VISIBLE else View.GONE
 
-        binding.toolbar.rightActionIcon.isVisible = visibility == View.VISIBLE
+        binding.toolbar.getRightActionIcon().isVisible = visibility == View.VISIBLE
         binding.shield.isVisible = visibility == View.VISIBLE
         binding.numbersOfOrders.isVisible = visibility == View.VISIBLE
 

@@ -2,6 +2,7 @@ package pl.garrofen.feature.selectdeliverymeals.ui
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import com.facebook.FacebookSdk
 import java.math.BigDecimal
 import javax.inject.Inject
@@ -53,6 +54,7 @@ import pl.garrofen.utils.generator.RandomGenerator
 import pl.garrofen.utils.googleanalyticsevents.GoogleAnalyticsEventsHelper
 import pl.garrofen.utils.replace
 
+@HiltViewModel
 class SelectDeliveryMealsViewModel @Inject constructor(
     private val selectMealsStore: SelectMealsStore,
     private val orderStore: OrderStore,
@@ -326,18 +328,18 @@ class SelectDeliveryMealsViewModel @Inject constructor(
                                 || placeOrderPath == PlaceOrderPath.THIRD)
                     ) {
                         val chooseADeliveryAddressArgs = ChooseADeliveryAddressArgs(
-                            selectedDeliveryAddressId = args
+                            userAddressId = args
                                 .additionsFragmentArgs
                                 .selectedDeliveryAddressData?.userAddressId
                                 ?.takeIf { args.additionsFragmentArgs.deliveryMethod == DeliveryMethod.DELIVERY },
-                            selectedPickupPointId = args.additionsFragmentArgs.pickupPoint?.pickupPointId
+                            pickupPointId = args.additionsFragmentArgs.pickupPoint?.pickupPointId
                                 ?.takeIf { args.additionsFragmentArgs.deliveryMethod == DeliveryMethod.PICKUP },
-                            deliveryMethodNavigationSource = DeliveryMethodNavigationSource.OTHER,
+                            navigationSource = DeliveryMethodNavigationSource.OTHER,
                             orderDietId = args.orderDietId,
-                            preFilledDeliveryAddress = null,
-                            preFilledPickupPoint = null,
-                            orderSummaryFragmentArgs = orderSummaryArgs,
-                            changeDeliveryTypeIsAllowed = null
+                            selectedAddressData = null,
+                            pickupPointUserData = null,
+                            orderSummaryArgs = orderSummaryArgs,
+                            menuType = null
                         )
                         // The args are stored before the event is sent, so the destination screen
                         // finds them when it opens.
@@ -364,16 +366,16 @@ class SelectDeliveryMealsViewModel @Inject constructor(
                         && args.additionsFragmentArgs.shoppingCart.size <= 1
                     ) {
                         val chooseADeliveryAddressArgs = ChooseADeliveryAddressArgs(
-                            selectedDeliveryAddressId = args.additionsFragmentArgs.selectedDeliveryAddressData?.userAddressId
+                            userAddressId = args.additionsFragmentArgs.selectedDeliveryAddressData?.userAddressId
                                 ?.takeIf { args.additionsFragmentArgs.deliveryMethod == DeliveryMethod.DELIVERY },
-                            selectedPickupPointId = args.additionsFragmentArgs.pickupPoint?.pickupPointId
+                            pickupPointId = args.additionsFragmentArgs.pickupPoint?.pickupPointId
                                 ?.takeIf { args.additionsFragmentArgs.deliveryMethod == DeliveryMethod.PICKUP },
-                            deliveryMethodNavigationSource = DeliveryMethodNavigationSource.OTHER,
+                            navigationSource = DeliveryMethodNavigationSource.OTHER,
                             orderDietId = args.orderDietId,
-                            preFilledDeliveryAddress = args.additionsFragmentArgs.selectedDeliveryAddressData,
-                            preFilledPickupPoint = null,
-                            orderSummaryFragmentArgs = orderSummaryArgs,
-                            changeDeliveryTypeIsAllowed = null
+                            selectedAddressData = args.additionsFragmentArgs.selectedDeliveryAddressData,
+                            pickupPointUserData = null,
+                            orderSummaryArgs = orderSummaryArgs,
+                            menuType = null
                         )
                         orderStore.updateChooseADeliveryAddressArgs(chooseADeliveryAddressArgs)
                         eventChannel.send(Event.NavigateToChooseDeliveryMethod)
@@ -432,7 +434,7 @@ class SelectDeliveryMealsViewModel @Inject constructor(
             testOrder = currentArgs.additionsFragmentArgs.testOrder,
             editAdditions = currentArgs.additionsFragmentArgs.editAdditions,
             orderPath = currentArgs.additionsFragmentArgs.orderPath,
-            selectedDeliveryAddress = currentArgs.additionsFragmentArgs.selectedDeliveryAddressData,
+            selectedDeliveryAddressData = currentArgs.additionsFragmentArgs.selectedDeliveryAddressData,
             shoppingCart = currentArgs.additionsFragmentArgs.shoppingCart.updatePrices(
                 deliveryMethod = currentArgs.additionsFragmentArgs.deliveryMethod,
             ),
@@ -450,7 +452,7 @@ class SelectDeliveryMealsViewModel @Inject constructor(
             testOrder = currentArgs.additionsFragmentArgs.testOrder,
             additions = currentArgs.additionsFragmentArgs.additions,
             selectedDaysAsString = currentArgs.additionsFragmentArgs.selectedDaysAsString,
-            selectedDeliveryAddress = currentArgs.additionsFragmentArgs.selectedDeliveryAddressData,
+            selectedDeliveryAddressData = currentArgs.additionsFragmentArgs.selectedDeliveryAddressData,
             shoppingCart = currentArgs.additionsFragmentArgs.shoppingCart.updatePrices(
                 deliveryMethod = currentArgs.additionsFragmentArgs.deliveryMethod,
             ),
@@ -556,7 +558,7 @@ class SelectDeliveryMealsViewModel @Inject constructor(
                         val numberOfDays = when (tabData.deliveryDayDisplayMode) {
                             // A DELIVERY tab stands for affectedDatesCount days, and the
                             // validators scale their minimums by it.
-                            DeliveryDayDisplayMode.DELIVERY -> tabData.deliveryListEntry.affectedDatesCount
+                            DeliveryDayDisplayMode.DELIVERY -> tabData.deliveryListEntry.matchingDaysCount
                             DeliveryDayDisplayMode.DAY -> 1
                         }
 
@@ -577,7 +579,7 @@ class SelectDeliveryMealsViewModel @Inject constructor(
                 UiMealSelectionType.MULTI_SELECT -> selectMealsStore.uiState.value.availableMeals
                     .map { (tabData, mealCategoryList) ->
                         val numberOfDays = when (tabData.deliveryDayDisplayMode) {
-                            DeliveryDayDisplayMode.DELIVERY -> tabData.deliveryListEntry.affectedDatesCount
+                            DeliveryDayDisplayMode.DELIVERY -> tabData.deliveryListEntry.matchingDaysCount
                             DeliveryDayDisplayMode.DAY -> 1
                         }
 
@@ -640,7 +642,7 @@ class SelectDeliveryMealsViewModel @Inject constructor(
         } else {
             entriesWithoutMeals.forEach { tabData ->
                 val numberOfDays = if (tabData.deliveryDayDisplayMode == DeliveryDayDisplayMode.DELIVERY) {
-                    tabData.deliveryListEntry.affectedDatesCount
+                    tabData.deliveryListEntry.matchingDaysCount
                 } else {
                     1
                 }
@@ -742,7 +744,7 @@ class SelectDeliveryMealsViewModel @Inject constructor(
         // here.
         val newViewMode = when (_uiState.value.viewMode) {
             RecyclerItemsViewMode.LIST -> RecyclerItemsViewMode.GRID
-            RecyclerItemsViewMode.GRID -> RecyclerItemsViewMode.LIST
+            RecyclerItemsViewMode.GRID, RecyclerItemsViewMode.EMPTY -> RecyclerItemsViewMode.LIST
         }
         selectMealsStore.updateViewMode(newViewMode)
     }
@@ -805,13 +807,13 @@ class SelectDeliveryMealsViewModel @Inject constructor(
         val result = dietConfigurationProvider.getDiscountsAndAdditions(
             dietId = diet,
             dietVariantId = dietVariantId,
-            dietVariantCaloriesId = dietVariantCaloriesId,
+            dietCaloricVariantId = dietVariantCaloriesId,
             deliveryAreaId = deliveryAreaId,
-            addressId = deliveryAddressId,
+            userAddressId = deliveryAddressId,
             deliveryMethod = deliveryMethod,
-            dish = null,
-            createPackage = false,
-            defaultDeliveryAreaId = defaultCompanyDeliveryAreaId,
+            retryOrderOrderPeriodId = null,
+            userClick = false,
+            defaultCompanyDeliveryAreaId = defaultCompanyDeliveryAreaId,
         )
 
         // A delivery area error gives null with no message. Any other error is shown, and the
@@ -900,10 +902,10 @@ class SelectDeliveryMealsViewModel @Inject constructor(
                     deliveryMethod = deliveryMethod,
                     discountsAdditions = state.discountsAdditions,
                     networkDietVariantList = state.networkDietVariantList,
-                    testOrder = testOrder,
-                    dietVariantId = dietVariantId,
-                    dietVariantCaloriesId = dietVariantCaloriesId,
-                    selectedMealTypesPerDay = dataForCurrentDay
+                    isTestOrder = testOrder,
+                    selectedDietVariantId = dietVariantId,
+                    selectedDietCaloricVariantId = dietVariantCaloriesId,
+                    dailyVariantMeals = dataForCurrentDay
                 )
             val isValid = validateMinOrderValuePerDay(
                 currentDayPrice = currentDayPrice,

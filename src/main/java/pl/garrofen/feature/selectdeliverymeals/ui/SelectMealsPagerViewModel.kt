@@ -3,6 +3,7 @@ package pl.garrofen.feature.selectdeliverymeals.ui
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.math.BigDecimal
 import java.util.Locale
 import javax.inject.Inject
@@ -45,6 +46,7 @@ import pl.garrofen.utils.formatCurrency
 import pl.garrofen.utils.generator.RandomGenerator
 import pl.garrofen.utils.replace
 
+@HiltViewModel
 class SelectMealsPagerViewModel @Inject constructor(
     private val deliveryMealsProvider: SelectDeliveryMealsProvider,
     private val appPreferences: AppPreferences,
@@ -63,7 +65,7 @@ class SelectMealsPagerViewModel @Inject constructor(
      * Both values are read once at construction. Later changes to the preferences do not reach
      * this screen.
      */
-    private val unitsOfMeasurement: MeasurementUnit = appPreferences.companyStorage.unitsOfMeasurement
+    private val unitsOfMeasurement: MeasurementUnit? = appPreferences.companyStorage.unitsOfMeasurement
     private val showDishWeightInMenu: Boolean? = appPreferences.companyStorage.showDishWeightInMenu
 
     private val _uiState = MutableStateFlow(
@@ -199,7 +201,7 @@ class SelectMealsPagerViewModel @Inject constructor(
                         ) {
                             val affectedDaysCount =
                                 if (menuItem.tabData.deliveryDayDisplayMode == DeliveryDayDisplayMode.DELIVERY) {
-                                    menuItem.tabData.deliveryListEntry.affectedDatesCount
+                                    menuItem.tabData.deliveryListEntry.matchingDaysCount
                                 } else {
                                     1
                                 }
@@ -265,7 +267,7 @@ class SelectMealsPagerViewModel @Inject constructor(
                                                 hiddenFromUser = selectionType == UiMealSelectionType.PICK_A_DISH && !selected,
                                                 singleDish = meal.dishSchedules.size <= 1,
                                                 unitsOfMeasurement = unitsOfMeasurement,
-                                                showDishUnits = showDishWeightInMenu == true
+                                                showDishWeightInMenu = showDishWeightInMenu == true
                                             )
                                             mealItem
                                         }
@@ -282,7 +284,7 @@ class SelectMealsPagerViewModel @Inject constructor(
                                             viewMode = _uiState.value.viewMode,
                                             multipleCategories = numberOfDishesInMenu > 1,
                                             index = mealIndex,
-                                            removeStatus = false,
+                                            removeCategoryButtonEnabled = false,
                                             minAllMealTypesCount = menuItem.minAllMealTypesCount,
                                             minUniqueMealTypesCount = menuItem.minUniqueMealTypesCount,
                                             maxAllMealTypesCount = menuItem.maxAllMealTypesCount,
@@ -343,7 +345,7 @@ class SelectMealsPagerViewModel @Inject constructor(
                                             hiddenFromUser = selectionType == UiMealSelectionType.PICK_A_DISH && !schedule.defaultDish,
                                             singleDish = meal.dishSchedules.size <= 1,
                                             unitsOfMeasurement = unitsOfMeasurement,
-                                            showDishUnits = showDishWeightInMenu == true
+                                            showDishWeightInMenu = showDishWeightInMenu == true
                                         )
                                         mealItem
                                     }
@@ -368,7 +370,7 @@ class SelectMealsPagerViewModel @Inject constructor(
                                         viewMode = _uiState.value.viewMode,
                                         multipleCategories = false,
                                         index = 0,
-                                        removeStatus = false,
+                                        removeCategoryButtonEnabled = false,
                                         minAllMealTypesCount = menuItem.minAllMealTypesCount,
                                         minUniqueMealTypesCount = menuItem.minUniqueMealTypesCount,
                                         maxAllMealTypesCount = menuItem.maxAllMealTypesCount,
@@ -698,7 +700,7 @@ class SelectMealsPagerViewModel @Inject constructor(
                 selectedCount = selectCount,
                 hiddenFromUser = it.selectionType == UiMealSelectionType.PICK_A_DISH && !it.isSelected,
                 unitsOfMeasurement = this.unitsOfMeasurement,
-                showDishUnits = showDishWeightInMenu == true
+                showDishWeightInMenu = showDishWeightInMenu == true
             )
         }
 
@@ -878,7 +880,7 @@ class SelectMealsPagerViewModel @Inject constructor(
                     val allDeliveryDaysSelectedCount = mealCategoryCount.size.coerceAtLeast(1)
                         .times(
                             if (menuItem.tabData.deliveryDayDisplayMode == DeliveryDayDisplayMode.DELIVERY) {
-                                menuItem.tabData.deliveryListEntry.affectedDatesCount
+                                menuItem.tabData.deliveryListEntry.matchingDaysCount
                             } else {
                                 1
                             }
@@ -1180,7 +1182,7 @@ class SelectMealsPagerViewModel @Inject constructor(
 
                     val removeEnabled = !disable1 && !disable2 && !disable3
 
-                    it.copy(mealCategory = mealCategory.copy(removeStatus = removeEnabled))
+                    it.copy(mealCategory = mealCategory.copy(removeCategoryButtonEnabled = removeEnabled))
                 } else {
                     it
                 }

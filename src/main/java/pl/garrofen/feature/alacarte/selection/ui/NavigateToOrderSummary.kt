@@ -27,7 +27,7 @@ internal suspend fun AlaCarteSelectionViewModel.navigateToOrderSummary(
         // Only the cart entry for the diet being configured gets the new delivery list. Other
         // entries pass through unchanged.
         if (it.orderDietId == getOrderDietId(_uiState.value, dietConfigurationFragmentArgs)) {
-            it.copy(deliveryList = deliveryList)
+            it.copy(deliveryDayData = deliveryList)
         } else {
             it
         }
@@ -53,14 +53,14 @@ internal suspend fun AlaCarteSelectionViewModel.navigateToOrderSummary(
                 id = it.additionId,
                 name = it.addition.name,
                 description = it.addition.description,
-                image = it.addition.image?.squareImage,
-                imageURL = ImageManager.mapSquareImageURL(
+                smallImage = it.addition.image?.squareImage,
+                largeImage = ImageManager.mapSquareImageURL(
                     it.addition.image?.squareImage,
                     it.addition.image?.squareSizes?.lastOrNull(),
                 ),
                 price = it.addition.price,
-                type = it.addition.type,
-                count = it.count,
+                additionType = it.addition.type,
+                multiplier = it.count,
                 emptyList(),
                 availableOnMonday = it.addition.availableOnMonday ?: false,
                 availableOnTuesday = it.addition.availableOnTuesday ?: false,
@@ -69,17 +69,17 @@ internal suspend fun AlaCarteSelectionViewModel.navigateToOrderSummary(
                 availableOnFriday = it.addition.availableOnFriday ?: false,
                 availableOnSaturday = it.addition.availableOnSaturday ?: false,
                 availableOnSunday = it.addition.availableOnSunday ?: false,
-                date = null,
-                isAvailable = true,
-                maxQuantity = it.addition.maxQuantity,
+                maxMultiplier = it.addition.maxQuantity,
+                categoryId = null,
+                isVisible = true,
             )
         }
 
     val orderSummaryFragmentArgs = OrderSummaryFragmentArgs(
         testOrder = dietConfigurationFragmentArgs.testOrder,
         additions = additionsToPurchase,
-        firstMealStartDates = selectedDays,
-        deliveryAddressData = dietConfigurationFragmentArgs.selectedDeliveryAddressData,
+        selectedDaysAsString = selectedDays,
+        selectedDeliveryAddressData = dietConfigurationFragmentArgs.selectedDeliveryAddressData,
         shoppingCart = shoppingCartData,
         deliveryMethod = dietConfigurationFragmentArgs.deliveryMethod,
         pickupPoint = dietConfigurationFragmentArgs.pickupPoint,
@@ -100,23 +100,23 @@ internal suspend fun AlaCarteSelectionViewModel.navigateToOrderSummary(
                     // stays null. The logged-out branch passes the full address data instead.
                     orderStore.updateChooseADeliveryAddressArgs(
                         ChooseADeliveryAddressArgs(
-                            selectedDeliveryAddressId = if (dietConfigurationFragmentArgs.deliveryMethod == DeliveryMethod.DELIVERY) {
+                            userAddressId = if (dietConfigurationFragmentArgs.deliveryMethod == DeliveryMethod.DELIVERY) {
                                 // An address id is sent only for DELIVERY and a pickup point id
                                 // only for PICKUP. The other one is null.
                                 dietConfigurationFragmentArgs.selectedDeliveryAddressData?.userAddressId
                             } else {
                                 null
                             },
-                            selectedPickupPointId = if (dietConfigurationFragmentArgs.deliveryMethod == DeliveryMethod.PICKUP) {
+                            pickupPointId = if (dietConfigurationFragmentArgs.deliveryMethod == DeliveryMethod.PICKUP) {
                                 dietConfigurationFragmentArgs.pickupPoint?.pickupPointId
                             } else {
                                 null
                             },
-                            deliveryMethodNavigationSource = DeliveryMethodNavigationSource.OTHER,
+                            navigationSource = DeliveryMethodNavigationSource.OTHER,
                             orderDietId = uiState.shoppingCart.lastOrNull()?.orderDietId,
-                            deliveryAddressData = null,
-                            null,
-                            dietOptionsArgs = orderSummaryFragmentArgs,
+                            selectedAddressData = null,
+                            pickupPointUserData = null,
+                            orderSummaryArgs = orderSummaryFragmentArgs,
                             menuType = dietConfigurationFragmentArgs.menuType,
                         )
                     )
@@ -153,21 +153,21 @@ internal suspend fun AlaCarteSelectionViewModel.navigateToOrderSummary(
                 ) {
                     orderStore.updateChooseADeliveryAddressArgs(
                         ChooseADeliveryAddressArgs(
-                            selectedDeliveryAddressId = if (dietConfigurationFragmentArgs.deliveryMethod == DeliveryMethod.DELIVERY) {
+                            userAddressId = if (dietConfigurationFragmentArgs.deliveryMethod == DeliveryMethod.DELIVERY) {
                                 dietConfigurationFragmentArgs.selectedDeliveryAddressData?.userAddressId
                             } else {
                                 null
                             },
-                            selectedPickupPointId = if (dietConfigurationFragmentArgs.deliveryMethod == DeliveryMethod.PICKUP) {
+                            pickupPointId = if (dietConfigurationFragmentArgs.deliveryMethod == DeliveryMethod.PICKUP) {
                                 dietConfigurationFragmentArgs.pickupPoint?.pickupPointId
                             } else {
                                 null
                             },
-                            deliveryMethodNavigationSource = DeliveryMethodNavigationSource.OTHER,
+                            navigationSource = DeliveryMethodNavigationSource.OTHER,
                             orderDietId = uiState.shoppingCart.lastOrNull()?.orderDietId,
-                            deliveryAddressData = dietConfigurationFragmentArgs.selectedDeliveryAddressData,
-                            null,
-                            dietOptionsArgs = orderSummaryFragmentArgs,
+                            selectedAddressData = dietConfigurationFragmentArgs.selectedDeliveryAddressData,
+                            pickupPointUserData = null,
+                            orderSummaryArgs = orderSummaryFragmentArgs,
                             menuType = dietConfigurationFragmentArgs.menuType,
                         )
                     )

@@ -1,7 +1,20 @@
 package pl.garrofen.feature.alacarte.selection.ui
 
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import pl.garrofen.feature.alacarte.selection.ui.details.UiAlaCarteMealDetails
+
 /**
- * Relays a request to show a meal's details from the a la carte selection pages. Nothing
- * reads or writes it yet.
+ * Relays a request to show an à la carte dish's details from a day page to the à la carte screen,
+ * which opens them. Events are one-shot.
  */
-class OpenAlaCarteMealDetailsStore
+class OpenAlaCarteMealDetailsStore {
+
+    private val _openMealDetailsEventFlow = MutableSharedFlow<UiAlaCarteMealDetails>()
+    val openMealDetailsEventFlow: SharedFlow<UiAlaCarteMealDetails> = _openMealDetailsEventFlow.asSharedFlow()
+
+    suspend fun open(mealDetails: UiAlaCarteMealDetails) {
+        _openMealDetailsEventFlow.emit(mealDetails)
+    }
+}

@@ -8,6 +8,7 @@ import androidx.annotation.VisibleForTesting
 import androidx.core.os.bundleOf
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
@@ -31,7 +32,7 @@ import pl.garrofen.feature.sharedpreferences.AppPreferences
 import pl.garrofen.utils.WebViewHelperFeature
 import pl.garrofen.utils.getDimenPixel
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class ChooseAdditionsDetailsFragment :
     Hilt_ChooseAdditionsDetailsFragment(),
     ViewLifecycleOwner,
@@ -56,7 +57,7 @@ class ChooseAdditionsDetailsFragment :
     lateinit var webViewHelperFeature: WebViewHelperFeature
 
     private val binding: FragmentChooseAdditionsDetailsBinding by viewBinding(
-        FragmentChooseAdditionsDetailsBinding::bind
+        FragmentChooseAdditionsDetailsBinding::inflate
     )
 
     private val viewModel: ChooseAdditionsDetailsViewModel by viewModels()
@@ -72,10 +73,10 @@ class ChooseAdditionsDetailsFragment :
             appPreferences,
             additionCounterDelegateEvents = this,
             resources = resources,
-            onDietCardClicked = {},
-            onModifyDietClicked = {},
+            changeDeliveryAddressClicked = {},
+            cancelDeliveryClicked = {},
             dietDetailsFeature = dietDetailsFeature,
-            addToTrayDelegate = {},
+            pickupPointNameClicked = {},
             deliveryAddressFeature = deliveryAddressFeature
         )
     }
@@ -125,7 +126,7 @@ class ChooseAdditionsDetailsFragment :
 
     @VisibleForTesting
     fun renderItems(items: List<BaseDelegateItem>) {
-        chooseAdditionsDetailsAdapter.submitList(items)
+        chooseAdditionsDetailsAdapter.submitList(items.toMutableList())
 
         // INFO screens jump back to the top on every items emission. EDIT screens keep the user's
         // scroll position while counters change.
@@ -147,8 +148,8 @@ class ChooseAdditionsDetailsFragment :
         adapter = chooseAdditionsDetailsAdapter
         addItemDecoration(
             MultiSpacingDecorator(
-                verticalOffset = getDimenPixel(R.dimen.vertical_margin_extra_small),
-                horizontalOffset = getDimenPixel(R.dimen.outer_margin),
+                verticalSpacing = getDimenPixel(R.dimen.vertical_margin_extra_small),
+                horizontalSpacing = getDimenPixel(R.dimen.outer_margin),
                 orientation = MultiSpacingDecorator.Orientation.VERTICAL
             )
         )
@@ -190,7 +191,7 @@ class ChooseAdditionsDetailsFragment :
 
         // This closes the screen without setting a fragment result, so the previous screen's
         // listener gets nothing.
-        setOnRightActionClick {
+        onRightActionClick = {
             findNavController().navigateUp()
         }
     }

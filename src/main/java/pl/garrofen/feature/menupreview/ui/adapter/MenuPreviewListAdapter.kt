@@ -90,6 +90,7 @@ class MenuPreviewListAdapter(
                         RecyclerItemsViewMode.LIST -> GRID_SPAN_COUNT
                         // 2 / 2 = 1, so each grid dish takes one of the two columns.
                         RecyclerItemsViewMode.GRID -> GRID_SPAN_COUNT / GRID_SPAN_COUNT
+                        RecyclerItemsViewMode.EMPTY -> GRID_SPAN_COUNT
                     }
                 }
                 item is PreviewMealListItem.Header -> {

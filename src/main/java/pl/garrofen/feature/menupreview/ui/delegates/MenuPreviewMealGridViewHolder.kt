@@ -55,9 +55,9 @@ class MenuPreviewMealGridViewHolder(
         with(menuPreviewMealFeature) {
             setMealName(
                 context = binding.root.context,
-                textView = binding.name,
-                mealName = mealName,
-                tagIds = tagIds,
+                name = binding.name,
+                value = mealName,
+                tags = tagIds,
             )
             // Only whether the photo is non-blank is passed, not the photo itself.
             setPhotoTagsVisibility(binding.photoTagList, !meal.photo.isNullOrBlank(), binding.informationButton)
@@ -71,10 +71,10 @@ class MenuPreviewMealGridViewHolder(
                 "",
                 CenteredImageSpan(
                     context = binding.root.context,
-                    drawableId = tagId,
-                    width = spanImageSize,
+                    drawableRes = tagId,
+                    customWidth = spanImageSize,
                     // Eat hot / eat cold icons get no fixed height
-                    height =
+                    customHeight =
                         spanImageSize.takeUnless {
                             tagId == R.drawable.ic_eat_hot || tagId == R.drawable.ic_eat_cold
                         },

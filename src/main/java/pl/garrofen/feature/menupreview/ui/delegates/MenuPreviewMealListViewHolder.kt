@@ -74,7 +74,7 @@ class MenuPreviewMealListViewHolder(
             menuPreviewMealFeature.setPhotoTagsVisibility(
                 tagView = photoTagList,
                 photoAvailable = !item.dish.photo.isNullOrBlank(),
-                photoColor = null,
+                informationButton = null,
             )
 
             photoTagList.text = Spanny().apply {
@@ -85,9 +85,9 @@ class MenuPreviewMealListViewHolder(
                         "",
                         CenteredImageSpan(
                             context = this@MenuPreviewMealListViewHolder.context,
-                            iconRes = iconRes,
-                            sizeDp = 18.dp,
-                            verticalDpOffset = 18.dp.takeIf { iconRes != R.drawable.ic_eat_hot && iconRes != R.drawable.ic_eat_cold },
+                            drawableRes = iconRes,
+                            customWidth = 18.dp,
+                            customHeight = 18.dp.takeIf { iconRes != R.drawable.ic_eat_hot && iconRes != R.drawable.ic_eat_cold },
                         )
                     )
                     // Each icon is followed by a newline, so icons stack one per line.
@@ -99,10 +99,10 @@ class MenuPreviewMealListViewHolder(
             mealsFeature.handleExpandableLayout(
                 context = this@MenuPreviewMealListViewHolder.context,
                 binding = binding,
-                meal = item.dish,
+                dish = item.dish,
                 ingredientsAllergensShowPolicy = item.ingredientsAllergensShowPolicy,
                 showDishPhotosInMenu = item.showDishPhotosInMenu,
-                isExpanded = item.expanded,
+                expanded = item.expanded,
                 skipAnimation = skipAnimation,
                 onExpandArrowClicked = {
                     onExpandArrowClicked(item, it)

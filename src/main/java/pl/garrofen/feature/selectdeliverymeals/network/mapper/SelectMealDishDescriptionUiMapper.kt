@@ -22,7 +22,7 @@ class SelectMealDishDescriptionUiMapper @Inject constructor(
      */
     override fun mapFromNetwork(response: NetworkSelectMealDishDescription): UiMealDishDescription = UiMealDishDescription(
         dishName = response.dishName,
-        ingredients = response.ingredients ?: "",
+        ingredientsName = response.ingredients ?: "",
         allergens = response.allergens ?: "",
         caloriesKcal = response.caloriesKcal.toFloatWithLocale(appPreferences.companyStorage.localizationSettings.locale.language),
         carbohydrates = response.carbohydrates.toFloatWithLocale(appPreferences.companyStorage.localizationSettings.locale.language),

@@ -18,20 +18,20 @@ class AddMealCategoryViewHolder(
      */
     fun bind(item: SelectMealListItem.AddMealCategoryButton) {
         with(binding.addMealCategory) {
-            if (item.isEnabled) {
-                setTextColor(styleProvider.getMainColor())
-                strokeColor = ColorStateList.valueOf(styleProvider.getMainColor())
+            if (item.enabled) {
+                setTextColor(styleProvider.mainColor)
+                strokeColor = ColorStateList.valueOf(styleProvider.mainColor)
                 isEnabled = true
             } else {
-                setTextColor(styleProvider.getDisabledViewTextColor())
-                strokeColor = ColorStateList.valueOf(styleProvider.getDisabledViewTextColor())
+                setTextColor(styleProvider.disabledViewTextColor)
+                strokeColor = ColorStateList.valueOf(styleProvider.disabledViewTextColor)
                 isEnabled = false
             }
             text = binding.root.context.getString(
                 R.string.add_meal_category_template,
                 binding.root.context.getString(R.string.globaladd),
-                item.mealName,
-                item.formattedPrice
+                item.mealCategoryName,
+                item.priceFormatted
             )
             // Set again on every bind so the callback gets this item, not one from an earlier
             // binding. A disabled button never calls it.

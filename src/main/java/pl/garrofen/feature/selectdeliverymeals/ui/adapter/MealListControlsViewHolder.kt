@@ -60,6 +60,8 @@ class MealListControlsViewHolder(
                 // Expand/collapse applies only to the list layout.
                 binding.buttonExpandCollapseAll.visibility = View.GONE
             }
+
+            RecyclerItemsViewMode.EMPTY -> Unit
         }
     }
 }

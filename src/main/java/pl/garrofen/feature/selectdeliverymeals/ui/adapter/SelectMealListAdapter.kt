@@ -79,6 +79,7 @@ class SelectMealListAdapter(
             if (item is SelectMealListItem.Dish) return when (item.viewMode) {
                 RecyclerItemsViewMode.LIST -> 2
                 RecyclerItemsViewMode.GRID -> 1
+                RecyclerItemsViewMode.EMPTY -> GRID_SPAN_COUNT
             }
 
             if (item is SelectMealListItem.Header) {
@@ -91,7 +92,7 @@ class SelectMealListAdapter(
             if (item is SelectMealListItem.Controls) return GRID_SPAN_COUNT
 
             if (item is SelectMealListItem.AddMealCategoryButton) {
-                return if (item.fullSpanWidth) GRID_SPAN_COUNT else 1
+                return if (item.addEnabled) GRID_SPAN_COUNT else 1
             }
 
             // Any other item type fills the whole row.
@@ -134,10 +135,10 @@ class SelectMealListAdapter(
                 selectDeliveryMealsFeature = selectDeliveryMealsFeature,
                 mealsFeature = mealsFeature,
                 itemSelectedListener = itemSelectedListener,
-                expandClickListener = expandClickListener,
-                decrementListener = decrementListener,
-                incrementListener = incrementListener,
-                exchangeListener = exchangeListener
+                onExpandArrowClicked = expandClickListener,
+                onDecrementMeal = decrementListener,
+                onIncrementMeal = incrementListener,
+                onExchangeMealClicked = exchangeListener
         )
         VIEW_TYPE_GRID -> SelectMealsMealGridItemViewHolder(
                 context = parent.context,
@@ -146,9 +147,9 @@ class SelectMealListAdapter(
                 selectDeliveryMealsFeature = selectDeliveryMealsFeature,
                 itemSelectedListener = itemSelectedListener,
                 showMealDetailsListener = showMealDetailsListener,
-                decrementListener = decrementListener,
-                incrementListener = incrementListener,
-                exchangeListener = exchangeListener
+                onDecrementMeal = decrementListener,
+                onIncrementMeal = incrementListener,
+                onExchangeMealClicked = exchangeListener
         )
 
         // A space row is a bare View with no binding, and onBindViewHolder has no branch for it.
@@ -161,14 +162,14 @@ class SelectMealListAdapter(
             MealListControlsViewHolder(
                 binding = ItemSelectMealControlsBinding.inflate(LayoutInflater.from(parent.context), parent, false),
                 styleProvider = styleProvider,
-                onListsViewClicked = onListViewClicked,
-                onTilesViewClicked = onGridViewClicked,
+                onListViewClicked = onListViewClicked,
+                onGridViewClicked = onGridViewClicked,
                 onExpandCollapseClicked = onExpandCollapseClicked
             )
         }
 
         VIEW_TYPE_BUTTON_ADD_CATEGORY -> AddMealCategoryViewHolder(
-                itemView = ItemAddMealCategoryBinding.inflate(LayoutInflater.from(parent.context), parent, false),
+                binding = ItemAddMealCategoryBinding.inflate(LayoutInflater.from(parent.context), parent, false),
                 styleProvider = styleProvider,
                 onAddMealCategoryClicked = onAddMealCategoryClicked
         )

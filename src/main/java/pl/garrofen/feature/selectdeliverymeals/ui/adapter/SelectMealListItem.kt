@@ -40,10 +40,10 @@ sealed interface SelectMealListItem {
 
     data class AddMealCategoryButton(
         val remoteMealId: Long,
-        val formattedPrice: String,
-        val fullSpanWidth: Boolean,
-        val mealName: String,
-        val isEnabled: Boolean,
+        val priceFormatted: String,
+        val addEnabled: Boolean,
+        val mealCategoryName: String,
+        val enabled: Boolean,
     ) : SelectMealListItem {
         override val uniqueId: String = "BTN$remoteMealId"
     }

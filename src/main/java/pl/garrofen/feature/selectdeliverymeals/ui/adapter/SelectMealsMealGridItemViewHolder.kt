@@ -131,8 +131,8 @@ class SelectMealsMealGridItemViewHolder(
             icons.forEach { icon ->
                 append(
                     "",
-                    CenteredImageSpan(context, icon, width = 20.getDp,
-                        height = when (icon) {
+                    CenteredImageSpan(context, icon, customWidth = 20.getDp,
+                        customHeight = when (icon) {
                             // The eat-hot and eat-cold icons get a null height. All other icons
                             // are fixed at 20dp by 20dp.
                             R.drawable.ic_eat_hot,

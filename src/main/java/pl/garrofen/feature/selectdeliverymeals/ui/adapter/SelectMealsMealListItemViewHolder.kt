@@ -187,7 +187,7 @@ class SelectMealsMealListItemViewHolder(
             photoCodes.forEach {
                 // The hot and cold icons get only the first size constraint
                 val secondSize = if (it != R.drawable.ic_eat_hot && it != R.drawable.ic_eat_cold) 18.dp else null
-                append("", CenteredImageSpan(context, it, width = 18.dp, height = secondSize))
+                append("", CenteredImageSpan(context, it, customWidth = 18.dp, customHeight = secondSize))
                 append("\n")
             }
         }

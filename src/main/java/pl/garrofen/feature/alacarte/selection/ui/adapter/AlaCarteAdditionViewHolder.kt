@@ -69,7 +69,7 @@ class AlaCarteAdditionViewHolder(
         loadImage(binding, addition)
         // Styl karty
         binding.gridItemCard.strokeWidth = 0.getDp()
-        binding.gridItemCard.strokeColor = styleProvider.getMainColor()
+        binding.gridItemCard.strokeColor = styleProvider.mainColor
         // Licznik
         val mealCounterView = binding.mealCounterView
         mealCounterView.setMinValue(0)
@@ -82,7 +82,7 @@ class AlaCarteAdditionViewHolder(
             onDecrementAddition.invoke(addition)
         }
         if (isDecrementEnabled) {
-            mealCounterView.setDecrementIconColor(styleProvider.getMainColor())
+            mealCounterView.setDecrementIconColor(styleProvider.mainColor)
         } else {
             mealCounterView.setDecrementIconColor(
                 ContextCompat.getColor(
@@ -99,7 +99,7 @@ class AlaCarteAdditionViewHolder(
             onIncrementAddition.invoke(addition)
         }
         if (isIncrementEnabled) {
-            mealCounterView.setIncrementIconColor(styleProvider.getMainColor())
+            mealCounterView.setIncrementIconColor(styleProvider.mainColor)
         } else {
             mealCounterView.setIncrementIconColor(
                 ContextCompat.getColor(

@@ -53,6 +53,7 @@ class AlaCarteControlsViewHolder(
                 styleProvider.styleDrawableWithColor(binding.buttonGridView, styleProvider.mainColor)
                 binding.buttonExpandCollapseAll.isVisible = false
             }
+            RecyclerItemsViewMode.EMPTY -> Unit
         }
         val filterIcon = if (controls.filterOn)
             ContextCompat.getDrawable(itemView.context, R.drawable.ic_filter_on)

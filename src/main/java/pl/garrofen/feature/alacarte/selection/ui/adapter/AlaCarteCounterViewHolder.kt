@@ -62,7 +62,7 @@ class AlaCarteCounterViewHolder(
             onDecrementMeal.invoke(item)
         }
         if (isDecrementEnabled) {
-            mealCounterView.setDecrementIconColor(styleProvider.getMainColor())
+            mealCounterView.setDecrementIconColor(styleProvider.mainColor)
         } else {
             mealCounterView.setDecrementIconColor(
                 ContextCompat.getColor(
@@ -78,7 +78,7 @@ class AlaCarteCounterViewHolder(
             onIncrementMeal.invoke(item)
         }
         if (isIncrementEnabled) {
-            mealCounterView.setIncrementIconColor(styleProvider.getMainColor())
+            mealCounterView.setIncrementIconColor(styleProvider.mainColor)
         } else {
             mealCounterView.setIncrementIconColor(
                 ContextCompat.getColor(

@@ -22,7 +22,7 @@ class AlaCarteMealGridItemViewHolder(
     private val showMealDetailsListener: (UiAlaCarteMealItem) -> Unit,
     private val onDecrementMeal: (UiAlaCarteMealItem, Long) -> Unit,
     private val onIncrementMeal: (UiAlaCarteMealItem, Long) -> Unit,
-    private val unitsOfMeasurement: MeasurementUnit,
+    private val unitsOfMeasurement: MeasurementUnit?,
     private val showDishWeightInMenu: Boolean
 ): RecyclerView.ViewHolder(binding.root) {
 
@@ -70,7 +70,7 @@ class AlaCarteMealGridItemViewHolder(
             val tagsSpanny = Spanny()
             dishContent.forEach {
                 // Eat-hot and eat-cold icons keep their own height
-                tagsSpanny.append("", CenteredImageSpan(context, it, width = 20.dp, height = if (it != R.drawable.ic_eat_hot && it != R.drawable.ic_eat_cold) 20.dp else null))
+                tagsSpanny.append("", CenteredImageSpan(context, it, customWidth = 20.dp, customHeight = if (it != R.drawable.ic_eat_hot && it != R.drawable.ic_eat_cold) 20.dp else null))
                 // Each icon goes on its own line, with a newline after the last one too.
                 tagsSpanny.append("\n")                        }
             photoTagList.text = tagsSpanny
@@ -133,8 +133,8 @@ class AlaCarteMealGridItemViewHolder(
                 adapter = AlaCartePortionSizeAdapter(
                     styleProvider = styleProvider,
                     alaCarteSelectionFeature = alaCarteSelectionFeature,
-                    onDecrementItem = { id -> onDecrementMeal(meal, id) },
-                    onIncrementItem = { id -> onIncrementMeal(meal, id) },
+                    decrementListener = { id -> onDecrementMeal(meal, id) },
+                    incrementListener = { id -> onIncrementMeal(meal, id) },
                     unitsOfMeasurement = unitsOfMeasurement,
                     showDishWeightInMenu = showDishWeightInMenu
                 )
@@ -142,20 +142,14 @@ class AlaCarteMealGridItemViewHolder(
 
             // The adapter outlives a single bind, so its callbacks are replaced each time to
             // report the meal currently bound rather than the one captured when it was created.
-            adapter?.setDecrementListener { id -> onDecrementMeal(meal, id) }
-            adapter?.setIncrementListener { id -> onIncrementMeal(meal, id) }
+            adapter?.decrementListener = { id -> onDecrementMeal(meal, id) }
+            adapter?.incrementListener = { id -> onIncrementMeal(meal, id) }
 
             // With no item animator, resubmitting the list after a count change updates rows
             // without change animations.
             portionSizesList.itemAnimator = null
             portionSizesList.adapter = adapter
-            adapter?.submitList(
-                meal.description.dishPortionSizes.map {
-                    // Portions in the grid are shown as not selectable; copies are submitted so
-                    // the meal's own portion list keeps its flag.
-                    it.copy(isSelectable = false)
-                }
-            )
+            adapter?.submitList(meal.description.dishPortionSizes)
         }
     }
 }

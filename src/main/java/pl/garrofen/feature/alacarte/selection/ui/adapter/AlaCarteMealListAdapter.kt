@@ -61,6 +61,7 @@ class AlaCarteMealListAdapter(
                         // in grid mode.
                         RecyclerItemsViewMode.LIST -> GRID_SPAN_COUNT
                         RecyclerItemsViewMode.GRID -> 1
+                        RecyclerItemsViewMode.EMPTY -> GRID_SPAN_COUNT
                     }
                 }
             }
@@ -112,9 +113,9 @@ class AlaCarteMealListAdapter(
                 ),
                 styleProvider = styleProvider,
                 alaCarteSelectionFeature = alaCarteSelectionFeature,
-                expandClickListener = expandClickListener,
-                mealDecrementListener = mealDecrementListener,
-                mealIncrementListener = mealIncrementListener,
+                onExpandArrowClicked = expandClickListener,
+                onDecrementMeal = mealDecrementListener,
+                onIncrementMeal = mealIncrementListener,
                 unitsOfMeasurement = unitsOfMeasurement,
                 showDishWeightInMenu = showDishWeightInMenu
             )
@@ -130,9 +131,9 @@ class AlaCarteMealListAdapter(
                 ),
                 styleProvider = styleProvider,
                 alaCarteSelectionFeature = alaCarteSelectionFeature,
-                mealClickListener = showMealDetailsListener,
-                mealDecrementListener = mealDecrementListener,
-                mealIncrementListener = mealIncrementListener,
+                showMealDetailsListener = showMealDetailsListener,
+                onDecrementMeal = mealDecrementListener,
+                onIncrementMeal = mealIncrementListener,
                 unitsOfMeasurement = unitsOfMeasurement,
                 showDishWeightInMenu = showDishWeightInMenu
             )
@@ -156,9 +157,9 @@ class AlaCarteMealListAdapter(
                     false
                 ),
                 styleProvider = styleProvider,
-                additionDecrementListener = additionDecrementListener,
-                additionIncrementListener = additionIncrementListener,
-                additionInfoClickListener = additionInfoClickListener,
+                onDecrementAddition = additionDecrementListener,
+                onIncrementAddition = additionIncrementListener,
+                onInfoIconClicked = additionInfoClickListener,
             )
 
             else -> throw IllegalArgumentException("Invalid view type")

@@ -95,9 +95,9 @@ class AlaCarteMealListItemViewHolder(
                     "",
                     CenteredImageSpan(
                         context = context,
-                        imageRes = iconRes,
-                        width = 18.dp,
-                        height = if (iconRes == R.drawable.ic_eat_hot || iconRes == R.drawable.ic_eat_cold) null else 18.dp
+                        drawableRes = iconRes,
+                        customWidth = 18.dp,
+                        customHeight = if (iconRes == R.drawable.ic_eat_hot || iconRes == R.drawable.ic_eat_cold) null else 18.dp
                     )
                 )
                 append("\n")

@@ -38,8 +38,8 @@ class AlaCartePortionSizeAdapter(
         binding = ItemPortionSizeCounterBinding.inflate(LayoutInflater.from(parent.context), parent, false),
         styleProvider = styleProvider,
         alaCarteSelectionFeature = alaCarteSelectionFeature,
-        onDecrementPortion = { portion -> decrementListener(portion.dishScheduleId) },
-        onIncrementPortion = { portion -> incrementListener(portion.dishScheduleId) },
+        onDecrementMeal = { portion -> decrementListener(portion.dishScheduleId) },
+        onIncrementMeal = { portion -> incrementListener(portion.dishScheduleId) },
         unitsOfMeasurement = unitsOfMeasurement,
         showDishWeightInMenu = showDishWeightInMenu,
     )

@@ -3,9 +3,10 @@ package pl.garrofen.feature.alacarte.selection.ui.details
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -14,6 +15,7 @@ import kotlinx.coroutines.launch
 import pl.garrofen.feature.common.company.model.MeasurementUnit
 import pl.garrofen.feature.sharedpreferences.AppPreferences
 
+@HiltViewModel
 class AlaCarteMealDetailsViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     private val appPreferences: AppPreferences,
@@ -68,7 +70,7 @@ class AlaCarteMealDetailsViewModel @Inject constructor(
         }
     }
 
-    fun getUnitsOfMeasurement(): MeasurementUnit = appPreferences.companyStorage.unitsOfMeasurement
+    fun getUnitsOfMeasurement(): MeasurementUnit? = appPreferences.companyStorage.unitsOfMeasurement
 
     /**
      * A missing company setting counts as false, which hides dish weight.

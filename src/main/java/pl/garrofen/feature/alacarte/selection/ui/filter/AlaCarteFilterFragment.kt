@@ -12,6 +12,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
@@ -21,14 +22,14 @@ import pl.garrofen.base.ui.style.StyleProvider
 import pl.garrofen.databinding.FragmentAlaCarteFilterBinding
 import pl.garrofen.extensions.viewBinding
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BottomSheetDialogFragment::class)
 class AlaCarteFilterFragment : Hilt_AlaCarteFilterFragment() {
 
     @Inject
     lateinit var styleProvider: StyleProvider
 
     private val viewModel: AlaCarteFilterViewModel by viewModels()
-    private val binding by viewBinding(FragmentAlaCarteFilterBinding::bind)
+    private val binding by viewBinding(FragmentAlaCarteFilterBinding::inflate)
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -229,7 +230,7 @@ class AlaCarteFilterFragment : Hilt_AlaCarteFilterFragment() {
         binding.saveButton.setOnClickListener { viewModel.onSaveClicked() }
         // The right toolbar action closes the sheet through the view model, while the left icon
         // only shows whether the filter is active.
-        binding.toolbar.setOnRightActionClick {
+        binding.toolbar.onRightActionClick = {
             viewModel.onCloseClicked()
         }
     }

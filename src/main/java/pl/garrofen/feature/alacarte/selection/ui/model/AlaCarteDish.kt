@@ -205,7 +205,7 @@ data class AlaCarteDish(
                 // next item.
                 Spanny(
                     "---",
-                    CenteredImageSpan(context, icon, iconColor = color)
+                    CenteredImageSpan(context, icon, mainColor = color)
                 )
                     .append(prefixValue, CustomTypefaceSpan(generalTypeface))
                     .append(": ")

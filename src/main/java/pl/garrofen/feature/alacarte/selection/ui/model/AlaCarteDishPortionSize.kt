@@ -179,7 +179,7 @@ data class AlaCarteDishPortionSize(
             val suffixString = suffix?.let { context.getString(it) } ?: ""
             // The "---" text is covered by the icon span. Each item ends with two spaces as a
             // separator, so 350 kcal becomes "350.0 " plus the kcal suffix and two spaces.
-            return Spanny("---", CenteredImageSpan(context, icon, color = context.getColor(iconTint)))
+            return Spanny("---", CenteredImageSpan(context, icon, mainColor = context.getColor(iconTint)))
                 .append(prefixString, CustomTypefaceSpan(regularFont))
                 .append(": ")
                 .append("$property $suffixString  ", CustomTypefaceSpan(boldFont))

@@ -27,6 +27,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import dagger.hilt.android.AndroidEntryPoint
 import java.math.BigDecimal
 import java.util.Locale
@@ -52,7 +53,7 @@ import pl.garrofen.utils.formatCurrency
 import pl.garrofen.utils.formatWithGroupSeparators
 import pl.garrofen.utils.getString
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BottomSheetDialogFragment::class)
 internal class AlaCarteSelectionSummaryFragment :
     Hilt_AlaCarteSelectionSummaryFragment(),
     ViewLifecycleOwner {
@@ -142,7 +143,7 @@ internal class AlaCarteSelectionSummaryFragment :
     private fun setupToolbar() {
         with(binding.toolbar) {
             styleProvider.styleToolbar(this)
-            setOnRightActionClick {
+            onRightActionClick = {
                 viewModel.closeButtonClicked()
             }
         }
@@ -272,13 +273,13 @@ internal class AlaCarteSelectionSummaryFragment :
                 // letter capitalised (for example "mon." becomes "Mon"). The day and month use the
                 // company locale.
                 AppDateUtils.formatStringDateWithLocale(
-                    stringDate = date,
+                    date = date,
                     locale = it,
-                    format = "EEE"
+                    pattern = "EEE"
                 ).replace(".", "").capitalize() + " " + AppDateUtils.formatStringDateWithLocale(
-                    stringDate = date,
+                    date = date,
                     locale = companyLocale,
-                    format = "dd.MM"
+                    pattern = "dd.MM"
                 )
             } ?: return@forEachIndexed
 
@@ -328,9 +329,9 @@ internal class AlaCarteSelectionSummaryFragment :
                 binding.selectedMealsContainer,
                 false
             ).apply {
-                val cartIcon = findViewById<ImageView>(R.id.cartIcon)
-                val dayText = findViewById<TextView>(R.id.dayText)
-                val priceText = findViewById<TextView>(R.id.priceText)
+                val cartIcon = findViewById<ImageView>(R.id.cartIcon)!!
+                val dayText = findViewById<TextView>(R.id.dayText)!!
+                val priceText = findViewById<TextView>(R.id.priceText)!!
                 styleProvider.styleDrawableWithColor(cartIcon, styleProvider.textColor)
                 styleProvider.styleTextViewWithMainColor(priceText)
 
@@ -384,8 +385,8 @@ internal class AlaCarteSelectionSummaryFragment :
                     binding.selectedMealsContainer,
                     false
                 ).apply {
-                    val dishText = findViewById<TextView>(R.id.dishText)
-                    val itemPriceText = findViewById<TextView>(R.id.priceText)
+                    val dishText = findViewById<TextView>(R.id.dishText)!!
+                    val itemPriceText = findViewById<TextView>(R.id.priceText)!!
 
                     dishText.text = dishNameSpannable
                     // A ClickableSpan only receives taps when LinkMovementMethod is set. The
@@ -424,8 +425,8 @@ internal class AlaCarteSelectionSummaryFragment :
                     binding.selectedMealsContainer,
                     false
                 ).apply {
-                    val dishText = findViewById<TextView>(R.id.dishText)
-                    val itemPriceText = findViewById<TextView>(R.id.priceText)
+                    val dishText = findViewById<TextView>(R.id.dishText)!!
+                    val itemPriceText = findViewById<TextView>(R.id.priceText)!!
 
                     dishText.text = dishNameSpannable
                     dishText.movementMethod = LinkMovementMethod.getInstance()
@@ -453,8 +454,8 @@ internal class AlaCarteSelectionSummaryFragment :
                     binding.selectedMealsContainer,
                     false
                 ).apply {
-                    val dishText = findViewById<TextView>(R.id.dishText)
-                    val itemPriceText = findViewById<TextView>(R.id.priceText)
+                    val dishText = findViewById<TextView>(R.id.dishText)!!
+                    val itemPriceText = findViewById<TextView>(R.id.priceText)!!
                     dishText.text = packageLabel
                     itemPriceText.text = packageTotalFormatted
                     // Set layout params
@@ -472,7 +473,7 @@ internal class AlaCarteSelectionSummaryFragment :
 
     private fun navigateToInformationClauseFragment(
         isPdf: Boolean,
-        htmlContent: String?
+        htmlContent: String
     ) {
         // Navigation goes through the parent fragment's NavController. With no parent fragment,
         // nothing happens.

@@ -4,6 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import java.util.Locale
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -23,6 +24,7 @@ import pl.garrofen.feature.alacarte.selection.ui.model.AlaCarteDishPortionSize
 import pl.garrofen.feature.alacarte.selection.ui.model.AlaCarteTabData
 import pl.garrofen.feature.sharedpreferences.AppPreferences
 
+@HiltViewModel
 class AlaCarteSelectionSummaryViewModel @Inject constructor(
     private val appPreferences: AppPreferences,
     private val alaCarteSelectionStore: AlaCarteSelectionStore,
@@ -36,17 +38,17 @@ class AlaCarteSelectionSummaryViewModel @Inject constructor(
      */
     private val args = savedStateHandle.get<AlaCarteSelectionDetails>("ALA_CARTE_DETAILS_SELECTION_KEY")!!
 
-    private val isOrderPointsEnabled = appPreferences.getCompanyStorage().loyaltyProgram.isOrderPointsEnabled
-    private val loyaltyProgramEnabled = appPreferences.getCompanyStorage().loyaltyProgram.isLoyaltyProgramEnabled
+    private val isOrderPointsEnabled = appPreferences.companyStorage.loyaltyProgram.isOrderPointsEnabled
+    private val loyaltyProgramEnabled = appPreferences.companyStorage.loyaltyProgram.isLoyaltyProgramEnabled
 
     private val _uiState = MutableStateFlow(
         run {
             UiState(
                 configDetails = args,
-                currencyCode = appPreferences.getCompanyStorage().localizationSettings.currencyCode,
-                locale = appPreferences.getCompanyStorage().localizationSettings.locale,
+                currencyCode = appPreferences.companyStorage.localizationSettings.currencyCode,
+                locale = appPreferences.companyStorage.localizationSettings.locale,
                 loyaltyProgramEnabled = loyaltyProgramEnabled && isOrderPointsEnabled,
-                customerAppMenuAvailable = appPreferences.getCompanyStorage().customerAppMenuAvailable,
+                customerAppMenuAvailable = appPreferences.companyStorage.customerAppMenuAvailable,
                 selectedMeals = mapOf(),
                 selectedAdditions = mapOf(),
             )
@@ -90,7 +92,7 @@ class AlaCarteSelectionSummaryViewModel @Inject constructor(
     fun onLoyaltyProgramRegulationsClicked() {
         viewModelScope.launch {
             val document =
-                appPreferences.getCompanyStorage().documents.firstOrNull {
+                appPreferences.companyStorage.documents.firstOrNull {
                     it.code == DocumentType.LOYALTY_PROGRAM
                 }?.document ?: ""
             // A null result means no event is sent at all. This includes the case where no loyalty
@@ -116,12 +118,12 @@ class AlaCarteSelectionSummaryViewModel @Inject constructor(
             // Sends the count after one removal, not a delta, floored at zero: count 3 gives 2,
             // and count 0 stays 0.
             val newPortionSize: AlaCarteDishPortionSize =
-                dishData.portionSize.copy(count = (dishData.count - 1).coerceAtLeast(0))
+                dishData.portionSize.copy(selectedCount = (dishData.count - 1).coerceAtLeast(0))
 
             alaCarteSummaryCommunicationStore.removeDishSelection(
-                date = date, mealId = mealId, mealName = mealName,
+                categoriesDate = date, mealId = mealId, mealName = mealName,
                 dishId = dishData.dishId, portionSize = newPortionSize,
-                description = dishData.description
+                dishName = dishData.description
             )
         }
     }
@@ -135,9 +137,9 @@ class AlaCarteSelectionSummaryViewModel @Inject constructor(
             // Same rule as for meals: count 1 gives 0, never -1. The addition id travels in the
             // mealId parameter.
             val newAdditionData =
-                additionData.addition.copy(count = (additionData.count - 1).coerceAtLeast(0))
+                additionData.addition.copy(selectedCount = (additionData.count - 1).coerceAtLeast(0))
             alaCarteSummaryCommunicationStore.removeDishSelection(
-                date = date, mealId = additionId,
+                categoriesDate = date, additionId = additionId,
                 addition = newAdditionData
             )
         }
