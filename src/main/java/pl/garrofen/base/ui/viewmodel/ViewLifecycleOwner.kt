@@ -5,14 +5,15 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 
 /**
- * A screen that observes LiveData for as long as its view lives.
+ * A screen that observes LiveData for as long as its view lives. A Fragment's own getViewLifecycleOwner implements
+ * it (a Kotlin property could not be implemented by that Java getter); an activity returns itself.
  */
 interface ViewLifecycleOwner {
 
-    val viewLifecycleOwner: LifecycleOwner
+    fun getViewLifecycleOwner(): LifecycleOwner
 
     fun <T> LiveData<T>.observeBy(observer: (T) -> Unit) {
-        observe(viewLifecycleOwner) { observer(it) }
+        observe(getViewLifecycleOwner()) { observer(it) }
     }
 
     /**
@@ -20,5 +21,5 @@ interface ViewLifecycleOwner {
      * both take the same arguments on the JVM.
      */
     fun <T> observeBy(liveData: LiveData<T>, observer: (T) -> Unit): Observer<T> =
-        Observer<T> { observer(it) }.also { liveData.observe(viewLifecycleOwner, it) }
+        Observer<T> { observer(it) }.also { liveData.observe(getViewLifecycleOwner(), it) }
 }
