@@ -10,11 +10,12 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import java.time.DayOfWeek
 import java.time.LocalDate
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.map
@@ -40,6 +41,7 @@ import pl.garrofen.utils.DeliveryDaysUtils
 import pl.garrofen.utils.FirebaseEvents
 import pl.garrofen.utils.FirebaseEventsResult
 
+@HiltViewModel
 class PostponeDeliveryViewModel @Inject constructor(
     private val appPreferences: AppPreferences,
     private val postponeDeliveryProvider: PostponeDeliveryProvider,
@@ -88,19 +90,19 @@ class PostponeDeliveryViewModel @Inject constructor(
         displayMode = displayMode,
         loyaltyProgramEnabled = loyaltyProgramEnabled,
         locale = locale,
-        calendarConfig = PostponeCalendarConfig(
+        postponeCalendarConfig = PostponeCalendarConfig(
             allDietDays = allDietDays,
             daysForDeliveryCancel = daysForDeliveryCancel,
             deliveryDays = deliveryDays,
             selectedDays = selectedDays.map { it.date }.toSet(),
             currentMonth = currentMonth,
         ),
-        progressBarVisible = isProgressBarVisible,
-        nextButtonAvailable = selectedDays.isNotEmpty(),
-        postponedDaysCount = movedDaysCount,
-        pointsForDays = daysCountConvertedToPoints,
-        points = loyaltyPoints,
-        nextButtonResId = when (displayMode) {
+        isProgressBarVisible = isProgressBarVisible,
+        nextConfirmButtonEnabled = selectedDays.isNotEmpty(),
+        movedDaysCount = movedDaysCount,
+        daysCountConvertedToPoints = daysCountConvertedToPoints,
+        loyaltyPoints = loyaltyPoints,
+        nextButtonText = when (displayMode) {
             CalendarSelectionType.MOVE_FROM -> R.string.globalnext
             CalendarSelectionType.MOVE_TO -> R.string.globalconfirm
         },
@@ -137,9 +139,9 @@ class PostponeDeliveryViewModel @Inject constructor(
         viewModelScope.launch {
             _eventChannel.send(
                 element = PostponeDeliveryEvent.SetCalendarRanges(
-                    min = minDate,
-                    max = maxDate,
-                    weekMode = firstDayOfWeek,
+                    fromDate = minDate,
+                    toDate = maxDate,
+                    firstDayOfWeek = firstDayOfWeek,
                 )
             )
         }
@@ -234,9 +236,9 @@ class PostponeDeliveryViewModel @Inject constructor(
 
             val result = postponeDeliveryProvider.getDeliveryChangeDates(
                 orderId = orderId,
-                request = NetworkPostponeDatesRequest(
+                body = NetworkPostponeDatesRequest(
                     orderDietId = orderDietId,
-                    dates = selectedDays.map { it.orderDayId },
+                    orderDayIds = selectedDays.map { it.orderDayId },
                 )
             )
 
@@ -321,9 +323,9 @@ class PostponeDeliveryViewModel @Inject constructor(
                     // dates.
                     _eventChannel.send(
                         element = PostponeDeliveryEvent.SetCalendarRanges(
-                            min = newAllDietDays.min(),
-                            max = newAllDietDays.max(),
-                            weekMode = firstDayOfWeek,
+                            fromDate = newAllDietDays.min(),
+                            toDate = newAllDietDays.max(),
+                            firstDayOfWeek = firstDayOfWeek,
                         )
                     )
 
@@ -372,9 +374,9 @@ class PostponeDeliveryViewModel @Inject constructor(
 
             when (val result = postponeDeliveryProvider.postponeDelivery(
                 orderId = orderId,
-                request = NetworkPostponeDatesRequest(
+                body = NetworkPostponeDatesRequest(
                     orderDietId = orderDietId,
-                    dates = selectedDays.map { it.orderDayId },
+                    orderDayIds = selectedDays.map { it.orderDayId },
                 )
             )) {
                 is PostponeDeliveryProvider.PostponeDeliveryResult.Success -> {
@@ -436,9 +438,9 @@ class PostponeDeliveryViewModel @Inject constructor(
             if (minDate != null && maxDate != null) {
                 _eventChannel.send(
                     element = PostponeDeliveryEvent.SetCalendarRanges(
-                        min = minDate,
-                        max = maxDate,
-                        weekMode = firstDayOfWeek,
+                        fromDate = minDate,
+                        toDate = maxDate,
+                        firstDayOfWeek = firstDayOfWeek,
                     )
                 )
             }
@@ -449,8 +451,8 @@ class PostponeDeliveryViewModel @Inject constructor(
      * This marks both MyDiet data sets for refresh before other screens are told to refresh.
      */
     fun refreshMyDiet() {
-        myDietRefreshStateStore.refreshMyDiet(isRefresh = true)
-        myDietRefreshStateStore.refreshLastOrder(isRefresh = true)
+        myDietRefreshStateStore.refreshMyDiet(refresh = true)
+        myDietRefreshStateStore.refreshLastOrder(refresh = true)
         refreshFragments.refreshFragments()
     }
 }
