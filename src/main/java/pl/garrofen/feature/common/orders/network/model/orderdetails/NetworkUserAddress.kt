@@ -2,6 +2,7 @@ package pl.garrofen.feature.common.orders.network.model.orderdetails
 
 import java.math.BigDecimal
 import pl.garrofen.feature.common.deliveryaddress.DeliveryType
+import pl.garrofen.feature.common.deliveryaddress.network.model.NetworkDeliveryHour
 import pl.garrofen.feature.deliveryaddress.ui.details.model.DeliveryDay
 
 /**
