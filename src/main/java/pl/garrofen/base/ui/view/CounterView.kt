@@ -67,6 +67,21 @@ class CounterView @JvmOverloads constructor(
         binding.decrement.setOnClickListener { listener() }
     }
 
+    /**
+     * A blocked button ignores taps.
+     */
+    fun setIncrementBlock(isBlocked: Boolean) {
+        binding.increment.isEnabled = !isBlocked
+    }
+
+    fun setDecrementBlock(isBlocked: Boolean) {
+        binding.decrement.isEnabled = !isBlocked
+    }
+
+    fun setNumberTextVisibility(visibility: Int) {
+        binding.count.visibility = visibility
+    }
+
     fun setIncrementIconColor(@ColorInt color: Int) {
         binding.increment.setColorFilter(color)
     }
