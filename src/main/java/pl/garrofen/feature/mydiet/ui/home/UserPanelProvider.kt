@@ -41,7 +41,7 @@ class UserPanelProvider @Inject constructor(
         // result.
         userPanelFetchState.postValue(FetchState.Progress())
         compositeDisposable += repository.getUserPanel()
-            .map(mapper::invoke)
+            .map(mapper::mapFromNetwork)
             .map {
                 // Runs on every successful fetch, tagging crash reports with the mapped login.
                 firebaseCrashlytics.setUserId(it.login)
