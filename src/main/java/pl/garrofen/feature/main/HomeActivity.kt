@@ -128,8 +128,7 @@ class HomeActivity : Hilt_HomeActivity(), ViewLifecycleOwner {
      */
     private val remindersPermissionHelper: RemindersPermissionHelper = RemindersPermissionHelper().apply { init(this@HomeActivity) }
 
-    override val viewLifecycleOwner: LifecycleOwner
-        get() = this
+    override fun getViewLifecycleOwner(): LifecycleOwner = this
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
