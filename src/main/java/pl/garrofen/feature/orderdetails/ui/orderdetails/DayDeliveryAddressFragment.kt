@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
 import com.binaryfork.spanny.Spanny
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -15,7 +16,7 @@ import pl.garrofen.feature.deliveryaddress.feature.DeliveryAddressFeature
 import pl.garrofen.feature.orderdetails.ui.orderdetails.model.UiDayDeliveryAddress
 import pl.garrofen.utils.StringUtils
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class DayDeliveryAddressFragment : Hilt_DayDeliveryAddressFragment() {
 
     companion object {
