@@ -14,8 +14,8 @@ class NewsDetailsMapper @Inject constructor(
     override fun mapFromNetwork(response: NetworkNewsDetails): UiNewsDetails =
         UiNewsDetails(
             id = response.newsId,
-            title = response.title,
-            publicationDate = if (!response.publicationDateAsString.isNullOrBlank() && !response.publicationDateZone.isNullOrBlank()) {
+            name = response.title,
+            date = if (!response.publicationDateAsString.isNullOrBlank() && !response.publicationDateZone.isNullOrBlank()) {
                 AppDateUtils.formatStringDateWithTimeZone(
                     response.publicationDateAsString,
                     response.publicationDateZone,
@@ -24,7 +24,7 @@ class NewsDetailsMapper @Inject constructor(
             } else "",
             content = response.content ?: "",
             image = response.image.landscapeImage,
-            displayOnHomeScreen = response.displayOnTheHomeScreen ?: false,
-            displayOnProductList = response.displayOnTheProductList ?: false
+            displayOnTheHomeScreen = response.displayOnTheHomeScreen ?: false,
+            displayOnTheProductList = response.displayOnTheProductList ?: false
         )
 }

@@ -9,6 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -40,10 +41,10 @@ import pl.garrofen.feature.contact.ui.model.ContactReferenceType
 import pl.garrofen.feature.contact.ui.model.UiContact
 import pl.garrofen.utils.googleanalyticsevents.GoogleAnalyticsEventsHelper
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class ContactFragment : Hilt_ContactFragment(), ViewLifecycleOwner {
 
-    private val binding: FragmentContactBinding by viewBinding(FragmentContactBinding::bind)
+    private val binding: FragmentContactBinding by viewBinding(FragmentContactBinding::inflate)
 
     val viewModel: ContactViewModel by viewModels()
 
@@ -143,7 +144,7 @@ class ContactFragment : Hilt_ContactFragment(), ViewLifecycleOwner {
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
-                        target: Target<Drawable>?,
+                        target: Target<Drawable>,
                         isFirstResource: Boolean,
                     ): Boolean {
                         changePinsVisible(isVisible = false)
@@ -172,7 +173,7 @@ class ContactFragment : Hilt_ContactFragment(), ViewLifecycleOwner {
         }
 
         Glide.with(binding.companyLogoImageView)
-            .load(viewModel.companyLogo)
+            .load(viewModel.getCompanyLogo())
             .placeholder(R.drawable.placeholder_news_list)
             .error(R.drawable.placeholder_news_list)
             .centerInside()

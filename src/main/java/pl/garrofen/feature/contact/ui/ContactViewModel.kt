@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.channels.Channel
@@ -21,6 +22,7 @@ import pl.garrofen.feature.sharedpreferences.AppPreferences
 import pl.garrofen.utils.facebookevents.model.EventPageType
 import pl.garrofen.utils.googleanalyticsevents.GoogleAnalyticsEventsHelper
 
+@HiltViewModel
 class ContactViewModel @Inject constructor(
     private val appPreferences: AppPreferences,
     private val googleAnalyticsEventsHelper: GoogleAnalyticsEventsHelper,
@@ -63,23 +65,23 @@ class ContactViewModel @Inject constructor(
 
         // Unlike ContactMapper, blank stored strings are not turned into null here.
         return UiContact(
-            companyId = companyId,
-            phone = contactData?.phone,
+            id = companyId,
+            phoneNumber = contactData?.phone,
             email = contactData?.email,
-            website = contactData?.website,
+            webPage = contactData?.website,
             facebook = contactData?.facebook,
             instagram = contactData?.instagram,
-            youtube = contactData?.youtube,
-            whatsapp = contactData?.whatsapp,
-            tiktok = contactData?.tiktok,
+            youTube = contactData?.youtube,
+            whatsApp = contactData?.whatsapp,
+            tikTok = contactData?.tiktok,
             messenger = contactData?.messenger,
             dietician = contactData?.dietician,
-            street = addressData?.street.orEmpty(),
-            city = addressData?.city.orEmpty(),
+            address = addressData?.street.orEmpty(),
+            postcodeCity = addressData?.city.orEmpty(),
             longitude = addressData?.longitude,
             latitude = addressData?.latitude,
             openHours = addressData?.openHours.orEmpty(),
-            contactData = contactData?.contactData.orEmpty()
+            contactDetails = contactData?.contactData.orEmpty()
         )
     }
 

@@ -29,14 +29,14 @@ class MoreFeatureMain(
             // company flags or the token only show after setupUi runs again.
             adapter = MoreAdapter(
                 context = context,
-                moreItems = MoreItemsSource.getMoreItems(
+                items = MoreItemsSource.getMoreItems(
                     isSurveysVisible = appPreferences.companyStorage.customerAppPollsAvailable,
                     isContactVisible = appPreferences.companyStorage.customerAppContactAvailable,
                     isCalculatorVisible = appPreferences.companyStorage.customerAppCaloriesCalculatorAvailable,
                     hasSession = appPreferences.accessToken != null,
                     showPickupPointsPage = appPreferences.companyStorage.showPickupPointsPage
                 ),
-                screenOnClickListener = onMoreItemClickListener,
+                moreItemClickListener = onMoreItemClickListener,
                 styleProvider = styleProvider
             )
             disableScrolling()

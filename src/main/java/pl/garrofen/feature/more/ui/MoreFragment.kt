@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import dagger.hilt.android.AndroidEntryPoint
 import pl.garrofen.base.ui.data.DocumentType
@@ -17,7 +18,7 @@ import pl.garrofen.extensions.viewBinding
 import pl.garrofen.feature.sharedpreferences.AppPreferences
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class MoreFragment : Hilt_MoreFragment() {
 
     @Inject
@@ -29,7 +30,7 @@ class MoreFragment : Hilt_MoreFragment() {
     @Inject
     lateinit var moreFeature: MoreFeature
 
-    private val binding by viewBinding(FragmentMoreBinding::bind)
+    private val binding by viewBinding(FragmentMoreBinding::inflate)
 
     /**
      * This is read once per fragment instance and defaults to false when no arguments were passed.

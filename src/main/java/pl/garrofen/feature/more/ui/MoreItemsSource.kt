@@ -73,6 +73,6 @@ object MoreItemsSource {
         if (isSurveysVisible && hasSession) add(surveys)
         if (isCalculatorVisible) add(caloriesCalculator)
         if (showPickupPointsPage) add(pickupPointsMap)
-        addAll(listOf(regulations, privacyPolicy, license))
+        addAll(listOf(regulations, privacyPolicy, license, settings))
     }
 }

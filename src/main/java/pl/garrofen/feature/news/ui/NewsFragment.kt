@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -23,13 +24,13 @@ import pl.garrofen.feature.news.ui.adapter.NewsAdapter
 import pl.garrofen.feature.newsdetails.ui.model.NewsDetailsArgs
 import pl.garrofen.feature.newsdetails.ui.model.NewsDetailsType
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class NewsFragment : Hilt_NewsFragment(), ViewLifecycleOwner {
 
     @Inject lateinit var errorHandler: ErrorHandler
     @Inject lateinit var styleProvider: StyleProvider
 
-    private val binding by viewBinding(FragmentNewsBinding::bind)
+    private val binding by viewBinding(FragmentNewsBinding::inflate)
     /**
      * Lazy because requireContext needs an attached fragment; a clicked item's id opens its
      * details as NEWS type.
@@ -38,7 +39,7 @@ class NewsFragment : Hilt_NewsFragment(), ViewLifecycleOwner {
         NewsAdapter(requireContext()) { id: Int ->
             findNavController().safeNavigate(
                 NewsFragmentDirections.actionNewsFragmentToNewsDetailsFragment(
-                    NewsDetailsArgs(id, NewsDetailsType.NEWS)
+                    NewsDetailsArgs(id.toLong(), NewsDetailsType.NEWS)
                 )
             )
         }

@@ -3,6 +3,7 @@ package pl.garrofen.feature.news.ui
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.paging.PagedList
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import pl.garrofen.feature.common.model.PagedFetchState
 import pl.garrofen.feature.common.model.PagedResponse
@@ -10,6 +11,7 @@ import pl.garrofen.feature.news.ui.model.UiNews
 import pl.garrofen.utils.facebookevents.model.EventPageType
 import pl.garrofen.utils.googleanalyticsevents.GoogleAnalyticsEventsHelper
 
+@HiltViewModel
 class NewsViewModel @Inject constructor(
     private val googleAnalyticsEventsHelper: GoogleAnalyticsEventsHelper,
     private val newsProvider: NewsProvider

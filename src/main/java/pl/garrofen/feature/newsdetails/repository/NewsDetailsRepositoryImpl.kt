@@ -13,7 +13,7 @@ class NewsDetailsRepositoryImpl @Inject constructor(
     private val newsDetailsService: NewsDetailsService,
     private val newsDetailsPublicService: NewsDetailsPublicService,
     appPreferences: AppPreferences,
-    private val sessionManager: SessionManager
+    override val sessionManager: SessionManager
 ) : NetworkRepository(), NewsDetailsRepository {
 
     /**
@@ -21,8 +21,6 @@ class NewsDetailsRepositoryImpl @Inject constructor(
      * this instance.
      */
     private val shouldUsePublicHttpClient = appPreferences.accessToken == null
-
-    override fun getSessionManager(): SessionManager = sessionManager
 
     override fun getNewsDetails(id: Long, companyId: Long): Single<NetworkNewsDetails> {
         return if (shouldUsePublicHttpClient) {

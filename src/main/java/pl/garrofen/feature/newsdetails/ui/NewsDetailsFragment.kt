@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import com.bumptech.glide.Glide
 import dagger.hilt.android.AndroidEntryPoint
@@ -20,7 +21,7 @@ import pl.garrofen.feature.newsdetails.ui.model.NewsDetailsArgs
 import pl.garrofen.feature.newsdetails.ui.model.NewsDetailsType
 import pl.garrofen.feature.newsdetails.ui.model.UiNewsDetails
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class NewsDetailsFragment : Hilt_NewsDetailsFragment(), ViewLifecycleOwner {
     private val binding by viewBinding(FragmentNewsDetailsBinding::inflate)
     /**

@@ -39,7 +39,7 @@ class NewsDetailsProvider @Inject constructor(
 
         val newsDetailsSingle: Single<UiNewsDetails> = newsDetailsRepository
             .getNewsDetails(newsId, companyId)
-            .map(mapper::newsDetailsMapping)
+            .map(mapper::mapFromNetwork)
             .subscribeOn(Schedulers.io())
 
         compositeDisposable += newsDetailsSingle.subscribeBy(

@@ -2,6 +2,7 @@ package pl.garrofen.feature.bmrcalculator.form.ui
 
 import android.content.Context
 import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
 import com.lokalise.sdk.LokaliseContextWrapper
 import dagger.hilt.android.AndroidEntryPoint
 import pl.garrofen.R
@@ -9,7 +10,7 @@ import pl.garrofen.databinding.ActivityBmrCalculatorBinding
 import pl.garrofen.extensions.viewBinding
 import pl.garrofen.utils.OnFragmentInteractionListener
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class BmrCalculatorActivity : Hilt_BmrCalculatorActivity() {
 
     private val binding by viewBinding(ActivityBmrCalculatorBinding::inflate)

@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.core.widget.addTextChangedListener
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import com.google.android.material.textfield.TextInputLayout
@@ -37,10 +38,10 @@ import pl.garrofen.utils.setInputText
 import pl.garrofen.utils.validator.FormValidation
 import pl.garrofen.databinding.FragmentBmrFormBinding
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class BmrFormFragment : Hilt_BmrFormFragment(), ViewLifecycleOwner {
 
-    private val binding by viewBinding(FragmentBmrFormBinding::bind)
+    private val binding by viewBinding(FragmentBmrFormBinding::inflate)
 
     private val viewModel by viewModels<InputViewModel>()
 
@@ -284,7 +285,7 @@ class BmrFormFragment : Hilt_BmrFormFragment(), ViewLifecycleOwner {
     }
 
     private fun observeValidation() {
-        viewModel.getValidations().observeBy { validations ->
+        viewModel.validations.observeBy { validations ->
             renderValidation(validations)
         }
     }
@@ -374,8 +375,8 @@ class BmrFormFragment : Hilt_BmrFormFragment(), ViewLifecycleOwner {
             weight = binding.weightInputKg.requireEditText().text.toString().toDouble(),
             height = binding.heightInputCm.requireEditText().text.toString().toDouble(),
             age = binding.ageInput.requireEditText().text.toString().toInt(),
-            physicalActivity = binding.physicalActivitySpinner.selectedItem as PhysicalActivityItem,
-            goal = binding.plansSpinner.selectedItem as GoalItem
+            activity = binding.physicalActivitySpinner.selectedItem as PhysicalActivityItem,
+            goals = binding.plansSpinner.selectedItem as GoalItem
         )
 
     private fun restoreInputs() {

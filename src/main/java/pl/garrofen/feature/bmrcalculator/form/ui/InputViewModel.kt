@@ -2,6 +2,7 @@ package pl.garrofen.feature.bmrcalculator.form.ui
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import pl.garrofen.feature.bmrcalculator.form.ui.model.input.BmrInputModel
 import pl.garrofen.feature.bmrcalculator.form.ui.model.input.BmrRequiredInputs
@@ -10,6 +11,7 @@ import pl.garrofen.utils.facebookevents.model.EventPageType
 import pl.garrofen.utils.googleanalyticsevents.GoogleAnalyticsEventsHelper
 import pl.garrofen.utils.validator.FormValidation
 
+@HiltViewModel
 class InputViewModel @Inject constructor(
         private val googleAnalyticsEventsHelper: GoogleAnalyticsEventsHelper,
         private val appPreferences: AppPreferences
@@ -20,7 +22,7 @@ class InputViewModel @Inject constructor(
      */
     private val validator = BmrInputValidator(BmrInputModel())
 
-    val validations: LiveData<MutableList<FormValidation<BmrRequiredInputs>>> = validator.validations
+    val validations: LiveData<List<FormValidation<BmrRequiredInputs>>> = validator.validations
 
     fun onInputFinished(key: BmrRequiredInputs, text: String) {
         validator.validateInput(key, text)

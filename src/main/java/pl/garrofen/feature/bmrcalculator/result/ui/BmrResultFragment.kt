@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -25,7 +26,7 @@ import pl.garrofen.utils.FirebaseEventsResult
 import pl.garrofen.utils.OnFragmentInteractionListener
 import pl.garrofen.utils.WebViewHelperFeature
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class BmrResultFragment : Hilt_BmrResultFragment(), ViewLifecycleOwner, OnFragmentInteractionListener {
 
     @Inject lateinit var styleProvider: StyleProvider

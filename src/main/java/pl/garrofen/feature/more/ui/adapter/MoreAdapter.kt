@@ -33,12 +33,12 @@ class MoreAdapter(private val context: Context,
     override fun onBindViewHolder(holder: MoreViewHolder, position: Int) {
         val item = items[position]
         holder.binding.run {
-            moreItemTextView.text = context.getString(item.title)
-            icon.setImageDrawable(context.getDrawable(item.iconDrawable))
+            moreItemTextView.text = context.getString(item.textResId)
+            icon.setImageDrawable(context.getDrawable(item.iconResId))
             // Captures this position's item; a rebind replaces the listener, so a recycled row
             // reports its current destination.
             root.setOnClickListener {
-                moreItemClickListener(item.destination)
+                moreItemClickListener(item.screenDestination)
             }
             styleProvider.styleDrawableWithMainColor(imageView)
             styleProvider.styleDrawableWithMainColor(icon)

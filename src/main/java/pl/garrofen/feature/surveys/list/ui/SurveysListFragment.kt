@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -27,7 +28,7 @@ import pl.garrofen.feature.surveys.list.ui.model.UiSurveyItem
 import pl.garrofen.feature.surveys.questions.ui.SurveyQuestionsViewModel
 import pl.garrofen.utils.decorator.SimpleLinearDecorator
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class SurveysListFragment : Hilt_SurveysListFragment(), ViewLifecycleOwner {
 
     @Inject
@@ -39,7 +40,7 @@ class SurveysListFragment : Hilt_SurveysListFragment(), ViewLifecycleOwner {
     @Inject
     lateinit var surveyQuestionViewModel: SurveyQuestionsViewModel
 
-    private val binding by viewBinding(FragmentSurveysListBinding::bind)
+    private val binding by viewBinding(FragmentSurveysListBinding::inflate)
     private val surveysListViewModel by viewModels<SurveysListViewModel>()
 
     /**

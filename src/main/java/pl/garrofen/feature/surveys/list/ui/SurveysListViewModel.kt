@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.switchMap
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import pl.garrofen.feature.common.model.FetchState
 import pl.garrofen.feature.surveys.list.SurveysListMapper
@@ -12,6 +13,7 @@ import pl.garrofen.feature.surveys.list.ui.model.UiSurveyItem
 import pl.garrofen.utils.facebookevents.model.EventPageType
 import pl.garrofen.utils.googleanalyticsevents.GoogleAnalyticsEventsHelper
 
+@HiltViewModel
 class SurveysListViewModel @Inject constructor(
   repository: SurveysListRepository,
   mapper: SurveysListMapper,

@@ -9,13 +9,11 @@ import pl.garrofen.feature.surveys.questions.network.service.SurveyService
 
 class SurveyRepositoryImpl @Inject constructor(
   private val service: SurveyService,
-  private val sessionManager: SessionManager
-) : NetworkRepository(), SurveyRepository {
-
   /**
    * The base repository reads this manager when it handles an expired session.
    */
-  override fun getSessionManager() = sessionManager
+  override val sessionManager: SessionManager
+) : NetworkRepository(), SurveyRepository {
 
   override fun getSurvey(id: Int): Single<NetworkSurvey> {
     // The transformers run in this order, so session-expiry handling sees errors from both earlier

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -16,7 +17,7 @@ import pl.garrofen.extensions.viewBinding
 import pl.garrofen.feature.common.model.FetchState
 import pl.garrofen.feature.surveys.questions.ui.model.UiSurvey
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class QuestionsParentFragment : Hilt_QuestionsParentFragment(), ViewLifecycleOwner {
 
   @Inject

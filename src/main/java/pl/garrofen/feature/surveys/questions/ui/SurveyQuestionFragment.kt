@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import dagger.hilt.android.AndroidEntryPoint
@@ -28,7 +29,7 @@ import pl.garrofen.feature.surveys.questions.ui.model.adapter.UiQuestionTitle
 import pl.garrofen.feature.surveys.questions.ui.model.adapter.UiQuestionsItem
 import pl.garrofen.databinding.FragmentSurveysQuestionBinding
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class SurveyQuestionFragment : Hilt_SurveyQuestionFragment(), ViewLifecycleOwner {
 
     @Inject
@@ -41,7 +42,7 @@ class SurveyQuestionFragment : Hilt_SurveyQuestionFragment(), ViewLifecycleOwner
     lateinit var styleProvider: StyleProvider
 
     private val binding: FragmentSurveysQuestionBinding by viewBinding(
-        bindingFactory = FragmentSurveysQuestionBinding::bind
+        FragmentSurveysQuestionBinding::inflate
     )
     private val questionNumber by lazy { SurveyQuestionFragmentArgs.fromBundle(requireArguments()).questionNumber }
 

@@ -1,6 +1,8 @@
 package pl.garrofen.feature.surveys.list.network.model
 
 /**
- * The surveys available to the user. Nothing reads its fields yet.
+ * The surveys the user can still answer.
  */
-class NetworkSurveysList
+data class NetworkSurveysList(
+    val surveys: List<NetworkSurveysListItem>
+)

@@ -1,6 +1,11 @@
 package pl.garrofen.feature.surveys.questions.network.model
 
 /**
- * One survey with its questions. Nothing reads its fields yet.
+ * One survey with its questions, in the order they are asked.
  */
-class NetworkSurvey
+data class NetworkSurvey(
+    val surveyId: Int,
+    val name: String,
+    val description: String?,
+    val questions: List<NetworkSurveyQuestion>
+)

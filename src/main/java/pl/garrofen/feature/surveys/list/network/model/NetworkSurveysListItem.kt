@@ -1,0 +1,7 @@
+package pl.garrofen.feature.surveys.list.network.model
+
+data class NetworkSurveysListItem(
+    val surveyId: Int,
+    val name: String,
+    val description: String?
+)
