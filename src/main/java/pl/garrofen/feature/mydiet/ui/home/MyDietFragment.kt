@@ -589,7 +589,7 @@ class MyDietFragment : Hilt_MyDietFragment(), HomeMenuAdapter.MenuItemClickListe
         binding.toolbarLoyaltyPointsLayout.isVisible = true
         setLoyaltyPointsOnToolbar(points)
         val disposable =
-            userProfileUpdater.getPointsChanges()
+            userProfileUpdater.pointsChanges
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { updatedPoints -> setLoyaltyPointsOnToolbar(updatedPoints) }
         // The points subscription lives only as long as the view, because onDestroyView clears

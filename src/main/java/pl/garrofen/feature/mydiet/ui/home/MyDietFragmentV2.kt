@@ -352,7 +352,7 @@ internal class MyDietFragmentV2 : Hilt_MyDietFragmentV2(), ViewLifecycleOwner {
             binding.listOfViewsUnderMenu.children.forEach { view ->
                 if (visible) {
                     view.isInvisible = false
-                    animateMacroViewVisibility(myDietViewModel.isMacroDialogAvailable)
+                    animateMacroViewVisibility(myDietViewModel.isMacroDialogAvailable())
                 } else {
                     delay(200L)
                     view.isInvisible = true
@@ -574,7 +574,7 @@ internal class MyDietFragmentV2 : Hilt_MyDietFragmentV2(), ViewLifecycleOwner {
 
     private fun showCompanyLogo() {
         Glide.with(binding.logo)
-            .load(userPanelViewModel.companyLogo)
+            .load(userPanelViewModel.getCompanyLogo())
             .placeholder(R.drawable.placeholder_news_list)
             .error(R.drawable.placeholder_news_list)
             .into(binding.logo)
@@ -878,18 +878,18 @@ internal class MyDietFragmentV2 : Hilt_MyDietFragmentV2(), ViewLifecycleOwner {
     }
 
     private fun getDeviceData(): NotificationsDeviceDataRequest = NotificationsDeviceDataRequest(
-        userId = userPanelViewModel.userId,
+        userId = userPanelViewModel.getUserId(),
         osVersion = Build.VERSION.RELEASE,
         appVersion = "3.5.0",
         deviceModel = Build.MODEL,
-        uniqueDeviceId = myDietViewModel.deviceId,
+        uniqueDeviceId = myDietViewModel.getDeviceId(),
         deviceLanguage = Locale.getDefault().language,
         isDevMode = false,
         flavour = "com.example.dietapp"
     )
 
     private fun unsubscribeFromCompanyNotificationTopic() {
-        FirebaseMessaging.getInstance().unsubscribeFromTopic(userPanelViewModel.companyCode)
+        FirebaseMessaging.getInstance().unsubscribeFromTopic(userPanelViewModel.getCompanyCode())
     }
 
     fun observeEvents() {
@@ -1143,7 +1143,7 @@ internal class MyDietFragmentV2 : Hilt_MyDietFragmentV2(), ViewLifecycleOwner {
                     mealsMultipleChoiceView = mealsMultipleChoiceView,
                     mealSelectionView = mealSelectionView,
                     menuLocale = myDietViewModel.locale,
-                    isLoyaltyProgramEnabled = myDietViewModel.isLoyaltyProgramEnabled
+                    isLoyaltyProgramEnabled = myDietViewModel.isLoyaltyProgramEnabled()
                 )
                 val companyLocale = myDietViewModel.companyStorage.localizationSettings.locale
                 // If the configuration reports no locale, no page is added for this day.
@@ -1380,7 +1380,7 @@ internal class MyDietFragmentV2 : Hilt_MyDietFragmentV2(), ViewLifecycleOwner {
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             delay(100L)
             if (view == null) return@launchWhenStarted
-            if (!myDietViewModel.isMacroDialogAvailable) {
+            if (!myDietViewModel.isMacroDialogAvailable()) {
                 hideMacrosDialog()
                 return@launchWhenStarted
             }

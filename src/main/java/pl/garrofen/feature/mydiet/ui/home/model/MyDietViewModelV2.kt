@@ -496,7 +496,7 @@ class MyDietViewModelV2 @Inject constructor(
         // The store flag is cleared after the request so the same flag does not trigger a second
         // fetch.
         userProfileQuery.value = Unit
-        homeStore.refreshUserProfile = false
+        homeStore.setRefreshUserProfile(false)
     }
 
 }
