@@ -61,9 +61,9 @@ import pl.garrofen.utils.FirebaseEventsResult
  * Screen for a single order, identified by orderId in the arguments. It covers repeating the
  * order, paying for it online and confirming Stripe card payments with 3-D Secure.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class OrderDetailsFragment :
-    Fragment(), ViewLifecycleOwner,
+    Hilt_OrderDetailsFragment(), ViewLifecycleOwner,
     OrderDetailsAdapter.ButtonClickListener,
     OrderDetailsAdapter.DietItemRightIconClickListener {
 
@@ -112,8 +112,8 @@ class OrderDetailsFragment :
             buttonClickListener = this,
             dietItemRightIconClickListener = this,
             dietInfoHelperFeature = dietInfoHelperFeature,
-            viewModel::onPaymentCardClicked,
-            showPickupPointDetails = this.viewModel::pickupPointNameClicked,
+            viewModel::onlinePaymentSpinnerItemSelected,
+            pickupPointNameClicked = this.viewModel::pickupPointNameClicked,
         )
     }
 
@@ -217,7 +217,7 @@ class OrderDetailsFragment :
     private fun renderDietsFetchStatus(status: FetchState<List<UiChoseADiet>>) {
         when (status) {
             is FetchState.Progress -> Unit
-            is FetchState.Success -> viewModel.setDietList(status.result)
+            is FetchState.Success -> viewModel.dietList = status.result
             is FetchState.Error -> Unit
         }
     }
@@ -231,14 +231,14 @@ class OrderDetailsFragment :
             is FetchState.Progress -> binding.progressBar.isVisible = true
             is FetchState.Success -> {
                 binding.progressBar.isVisible = false
-                viewModel.onCartDataFetchSuccess(cartDataList = status.result)
+                viewModel.onCartDataFetchSuccess(cartResult = status.result)
                 // The multiple-diets flag is cleared after both success and error, so it never
                 // stays set once the fetch has ended.
-                viewModel.setMultipleDietsClicked(isMultipleDietsClicked = false)
+                viewModel.multipleDietsClicked = false
             }
             is FetchState.Error -> {
                 binding.progressBar.isVisible = false
-                viewModel.setMultipleDietsClicked(isMultipleDietsClicked = false)
+                viewModel.multipleDietsClicked = false
                 errorHandler.makeError(status.cause)
                 binding.errorView.setMessage(
                     R.string.globalerrorsunexpected,
@@ -275,7 +275,7 @@ class OrderDetailsFragment :
             }
             is FetchState.Success -> {
                 binding.progressBar.isVisible = false
-                viewModel.setAdditions(additions = status.result.additions)
+                viewModel.additions = status.result.additions
                 // A Success that arrives without a Progress seen by this fragment instance only
                 // stores the additions and does not navigate. The flag is a plain field and starts
                 // false after the fragment is recreated.
@@ -325,11 +325,11 @@ class OrderDetailsFragment :
             // A summary opened from here always has isMultipleDietClicked false and no selected
             // additions.
             val orderSummaryFragmentArgs = OrderSummaryFragmentArgs(
-                isMultipleDietClicked = false,
+                testOrder = false,
                 additions = additions,
-                selectedAdditions = emptyList(),
+                selectedDaysAsString = emptyList(),
                 selectedDeliveryAddressData = deliveryData,
-                shoppingCartData = shoppingCartData,
+                shoppingCart = shoppingCartData,
                 deliveryMethod = deliveryMethod,
                 pickupPoint = PickupPointMapper.mapToUiPickupPoint(point),
             )
@@ -417,11 +417,11 @@ class OrderDetailsFragment :
                         serviceId = uiOrderResult.serviceId,
                         acceptorId = uiOrderResult.acceptorId,
                         environmentEnum = uiOrderResult.environmentEnum,
-                        price = uiOrderResult.price,
+                        amount = uiOrderResult.price,
                         email = uiOrderResult.email,
-                        phone = uiOrderResult.phone,
+                        phoneNumber = uiOrderResult.phone,
                         orderId = uiOrderResult.orderId,
-                        listOfCardItem = false,
+                        newAccountOrder = false,
                     )
                 } else {
                     null
@@ -467,9 +467,9 @@ class OrderDetailsFragment :
         AppDialog.makeConfirmationDialog(
             context = requireContext(),
             title = requireContext().getString(R.string.globalattention),
-            text = requireContext().getString(R.string.ordererrorspaymentFailed),
-            buttonColor = styleProvider.mainColor,
-            onOkClick = {}
+            message = requireContext().getString(R.string.ordererrorspaymentFailed),
+            buttonTextColor = styleProvider.mainColor,
+            onDismiss = {}
         )
     }
 
@@ -620,9 +620,9 @@ class OrderDetailsFragment :
             AppDialog.makeConfirmationDialog(
                 context = it,
                 title = it.getString(R.string.orderpaymentConfirm),
-                text = it.getString(R.string.orderpaymentConfirmMessage),
-                buttonColor = styleProvider.mainColor,
-                onOkClick = { navigateUp() })
+                message = it.getString(R.string.orderpaymentConfirmMessage),
+                buttonTextColor = styleProvider.mainColor,
+                onDismiss = { navigateUp() })
         }
     }
 

@@ -71,7 +71,7 @@ class DietDataDelegate(
             null,
         )
 
-        val locale = appPreferences.getCompanyStorage().localizationSettings.locale
+        val locale = appPreferences.companyStorage.localizationSettings.locale
         // Both dates use the company locale rather than the device locale, giving "from - to".
         val orderPeriod =
             Spanny(
@@ -100,8 +100,8 @@ class DietDataDelegate(
         Glide.with(holder.binding.dietImage)
             .load(
                 ImageManager.mapSquareImageURL(
-                    imageUrl = data.image?.squareImage,
-                    imageSize = data.image?.squareSizes?.lastOrNull(),
+                    baseURL = data.image?.squareImage,
+                    size = data.image?.squareSizes?.lastOrNull(),
                 )
             )
             .placeholder(R.drawable.placeholder_news_list)
@@ -184,18 +184,18 @@ class DietDataDelegate(
                 context = context,
                 name = item.dietName,
                 dietVariantName = item.dietVariantName,
-                mealName = mealsString,
-                caloreName = item.caloriesDisplayName,
+                meals = mealsString,
+                caloriesDisplayName = item.caloriesDisplayName,
                 menuType = item.menuType,
             )
         } else {
             dietInfoHelperFeature.getDietName(
                 context = context,
                 name = item.dietName,
-                showDietVariant = true,
+                variantVisible = true,
                 dietVariant = item.dietVariantName,
-                showCalorificDetails = true,
-                caloreName = item.caloriesDisplayName,
+                caloricVariantVisible = true,
+                caloriesDisplayName = item.caloriesDisplayName,
                 menuType = item.menuType,
             )
         }
