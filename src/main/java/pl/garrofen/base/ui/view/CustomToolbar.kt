@@ -30,6 +30,20 @@ class CustomToolbar : ConstraintLayout {
     var onRightActionTextClick: (() -> Unit)? = null
     var onRightSecondaryActionClick: (() -> Unit)? = null
 
+    /**
+     * The call form screens use; the JVM name differs from the property's setter, whose signature
+     * it would otherwise share.
+     */
+    @JvmName("onLeftActionClick")
+    fun setOnLeftActionClick(action: () -> Unit) {
+        onLeftActionClick = action
+    }
+
+    @JvmName("onRightActionClick")
+    fun setOnRightActionClick(action: () -> Unit) {
+        onRightActionClick = action
+    }
+
     var isTitleVisible: Boolean
         get() = binding.toolbarTitle.visibility == View.VISIBLE
         set(isVisible) {
