@@ -2,6 +2,8 @@ package pl.garrofen.feature.common.userpanel.di
 
 import dagger.Binds
 import dagger.Module
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import pl.garrofen.feature.common.userpanel.repository.UserPanelPublicRepository
 import pl.garrofen.feature.common.userpanel.repository.UserPanelPublicRepositoryImpl
 import pl.garrofen.feature.common.userpanel.repository.UserPanelRepository
@@ -12,6 +14,7 @@ import pl.garrofen.feature.common.userpanel.repository.UserPanelRepositoryImpl
  * itself be injectable.
  */
 @Module
+@InstallIn(SingletonComponent::class)
 abstract class UserPanelModule {
     @Binds
     abstract fun bindUserPanelPublicRepository(
