@@ -11,10 +11,8 @@ import pl.garrofen.feature.ordersummary.network.model.NetworkOrderResult
 
 class AutoPayRepositoryImpl @Inject constructor(
     private val autoPayService: AutoPayService,
-    private val sessionManager: SessionManager
+    override val sessionManager: SessionManager
 ) : AutoPayRepository, NetworkRepository() {
-
-    override fun getSessionManager(): SessionManager? = sessionManager
 
     /**
      * Every call composes the same three transformers in this order: network exceptions, response

@@ -53,10 +53,10 @@ class AutoPayProvider @Inject constructor(
 
         compositeDisposable += single.subscribeBy(
             onError = { throwable ->
-                sendPaymentDataState.postValue(FetchState.Error(throwable = throwable))
+                sendPaymentDataState.postValue(FetchState.Error(throwable))
             },
             onSuccess = {
-                sendPaymentDataState.postValue(FetchState.Success(data = it))
+                sendPaymentDataState.postValue(FetchState.Success(it))
             }
         )
 
@@ -86,10 +86,10 @@ class AutoPayProvider @Inject constructor(
 
         compositeDisposable += single.subscribeBy(
             onError = { throwable ->
-                getPaymentUrlDataState.postValue(FetchState.Error(throwable = throwable))
+                getPaymentUrlDataState.postValue(FetchState.Error(throwable))
             },
             onSuccess = {
-                getPaymentUrlDataState.postValue(FetchState.Success(data = it))
+                getPaymentUrlDataState.postValue(FetchState.Success(it))
             }
         )
 

@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -19,6 +20,7 @@ import pl.garrofen.feature.ordersummary.ui.model.UiOrderResult
 import pl.garrofen.feature.sharedpreferences.AppPreferences
 import pl.garrofen.utils.facebookevents.FacebookEventsHelper
 
+@HiltViewModel
 class AutoPayViewModel @Inject constructor(
     private val facebookEventsHelper: FacebookEventsHelper,
     appPreferences: AppPreferences,
@@ -81,7 +83,7 @@ class AutoPayViewModel @Inject constructor(
     /**
      * Throws if setPaymentData has not been called yet.
      */
-    fun getPaymentMethod(): AutoPayPaymentMethod = paymentDataLiveData.value!!.paymentMethod
+    val paymentMethod: AutoPayPaymentMethod get() = paymentDataLiveData.value!!.paymentMethod
 
     fun setOrderId(orderId: Long) {
         this.orderId.value = orderId
@@ -95,8 +97,8 @@ class AutoPayViewModel @Inject constructor(
     }
 
     fun logAddedPaymentInfoEvent(isSuccess: Boolean) {
-        // Needs payment data already set, because getPaymentMethod asserts it is not null.
-        if (getPaymentMethod() == AutoPayPaymentMethod.CARD) {
+        // Needs payment data already set, because paymentMethod asserts it is not null.
+        if (paymentMethod == AutoPayPaymentMethod.CARD) {
             facebookEventsHelper.logAddedPaymentInfoEvent(isSuccess = isSuccess)
         }
     }
