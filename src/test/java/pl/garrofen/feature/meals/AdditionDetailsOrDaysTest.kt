@@ -53,8 +53,8 @@ class AdditionDetailsOrDaysTest {
         // Every order day starts at 0; the customer sets 2 on Tuesday; the pairs survive the way back.
         val picked = days.map { DayAndMultiplier(it.toString(), if (it.dayOfWeek == DayOfWeek.TUESDAY) 2 else 0) }
         assertEquals(hummus.maxQuantity, picked.maxOf { it.multiplier })
-        val parcel = Parcel.obtain().apply { writeList(picked); setDataPosition(0) }
-        assertEquals(picked, parcel.readArrayList(DayAndMultiplier::class.java.classLoader))
+        val parcel = Parcel.obtain().apply { writeTypedList(picked); setDataPosition(0) }
+        assertEquals(picked, parcel.createTypedArrayList(DayAndMultiplier.CREATOR))
 
         val context = RuntimeEnvironment.getApplication()
         assertEquals(context.getString(R.string.additionadditionDetails), context.getString(ChooseAdditionsDetailsScreenType.INFO.title))

@@ -5,6 +5,7 @@ import androidx.lifecycle.SavedStateHandle
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,7 +16,7 @@ import pl.garrofen.feature.alacarte.selection.repository.AlaCarteProvider
 import pl.garrofen.feature.alacarte.selection.ui.adapter.UiAlaCarteAddition
 import pl.garrofen.feature.alacarte.selection.ui.additiondetails.AlaCarteAdditionDetailsFragment
 import pl.garrofen.feature.alacarte.selection.ui.additiondetails.AlaCarteAdditionDetailsViewModel
-import pl.garrofen.feature.chooseadditions.network.model.NetworkAddition
+import pl.garrofen.feature.alacarte.selection.ui.mapper.AlaCarteItemsMapper
 import pl.garrofen.feature.chooseadditions.ui.model.AdditionType
 
 /**
@@ -26,19 +27,13 @@ import pl.garrofen.feature.chooseadditions.ui.model.AdditionType
 @Config(application = Application::class)
 class AlaCarteAdditionDetailsTest {
 
-    private fun NetworkAddition.toUi(selected: Int = 0) = UiAlaCarteAddition(
-        additionId = additionId, name = name, description = description, image = image, price = price,
-        formattedPrice = "$price zł", type = type, availableOnMonday = availableOnMonday, availableOnTuesday = availableOnTuesday,
-        availableOnWednesday = availableOnWednesday, availableOnThursday = availableOnThursday, availableOnFriday = availableOnFriday,
-        availableOnSaturday = availableOnSaturday, availableOnSunday = availableOnSunday, maxQuantity = maxQuantity, selectedCount = selected,
-    )
-
     @Test
     fun theDetailsScreenShowsTheAdditionItWasOpenedWith() = runBlocking {
         val server = MealsBackend().apply { signIn() }
         val additions = (server.alaCarteProvider().getAlaCarteAdditions(32L, server.firstAlaCarteDay())
             as AlaCarteProvider.AlaCarteAdditionsResult.Success).data
-        val juice = additions.first { it.name == "Sok pomarańczowy" }.toUi(selected = 1)
+        val juice = AlaCarteItemsMapper(server.preferences).mapAddition(additions.first { it.name == "Sok pomarańczowy" }).copy(selectedCount = 1)
+        assertTrue(juice.formattedPrice.startsWith("6,50 "))
 
         // The arguments the screen is created with are what its view model reads.
         val arguments = AlaCarteAdditionDetailsFragment.newInstance(juice).requireArguments()

@@ -31,7 +31,7 @@ class AlaCarteDishDetailsTest {
         val curry = lunch.dishes.first { it.name == "Curry z ciecierzycą" }
         val details = UiAlaCarteMealDetails(
             ingredientsAllergensShowPolicy = meals.showIngredientsAndAllergensInMenu,
-            description = curry.toUi(),
+            description = server.toUi(curry),
             mealName = lunch.name,
             showDishPhotosInMenu = meals.showDishPhotosInMenu,
             rating = null, comment = null, reply = null,

@@ -51,6 +51,13 @@ class AlaCarteOrderTest {
         assertEquals(listOf(28.0, 35.0), chicken.dishPortionSizes.map { it.pickupPrice })
         // The large portion is one and a half of the standard one.
         assertEquals(listOf("610", "915"), chicken.dishPortionSizes.map { it.caloriesKcal })
+        // As the day page shows them: prices in the company's format, the portion names shown when there are several.
+        val shown = server.toUi(chicken)
+        assertEquals(listOf("30,00", "37,00"), shown.dishPortionSizes.map { it.formattedPrice.substringBefore(' ') })
+        assertEquals(listOf(610f, 915f), shown.dishPortionSizes.map { it.caloriesKcal })
+        assertTrue(shown.dishPortionSizes.all { it.displayTitle && it.macroAvailable && it.selectedCount == 0 })
+        val soup = server.toUi(mains.meals[1].dishes.single())
+        assertFalse(soup.dishPortionSizes.single().displayTitle)
 
         val additions = (provider.getAlaCarteAdditions(categories[1].categoryId, tab.date) as AlaCarteProvider.AlaCarteAdditionsResult.Success).data
         assertEquals(listOf("Sok pomarańczowy", "Baton proteinowy"), additions.map { it.name })

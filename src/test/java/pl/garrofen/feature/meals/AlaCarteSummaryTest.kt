@@ -33,7 +33,7 @@ class AlaCarteSummaryTest {
         val day = server.firstAlaCarteDay()
         val tab = AlaCarteTabData(-1L, day)
         val lunch = server.alaCarteMeals(day, 31L).meals.first { it.name == "Obiad" }
-        val chicken = lunch.dishes.first { it.name == "Kurczak z kaszą i brokułem" }.toUi()
+        val chicken = lunch.dishes.first { it.name == "Kurczak z kaszą i brokułem" }.let(server::toUi)
         val picked = chicken.dishPortionSizes.map { it.copy(selectedCount = 1) }
 
         // The total of the picked portions, as the area prices give them.
@@ -62,11 +62,7 @@ class AlaCarteSummaryTest {
         val addition = (server.alaCarteProvider().getAlaCarteAdditions(32L, day) as AlaCarteProvider.AlaCarteAdditionsResult.Success)
             .data.first()
         val store = AlaCarteSummaryCommunicationStore()
-        val ui = pl.garrofen.feature.alacarte.selection.ui.adapter.UiAlaCarteAddition(
-            addition.additionId, addition.name, addition.description, addition.image, addition.price, "", addition.type,
-            addition.availableOnMonday, addition.availableOnTuesday, addition.availableOnWednesday, addition.availableOnThursday,
-            addition.availableOnFriday, addition.availableOnSaturday, addition.availableOnSunday, addition.maxQuantity, 1,
-        )
+        val ui = pl.garrofen.feature.alacarte.selection.ui.mapper.AlaCarteItemsMapper(server.preferences).mapAddition(addition).copy(selectedCount = 1)
         store.removeDishSelection(AlaCarteTabData(-1L, day), addition.additionId, ui)
         val removal = store.fromEventSummaryEventFlow.value as FromAlaCarteSummaryEvent.RemoveAdditionSelection
         assertEquals(addition.additionId, removal.additionId)

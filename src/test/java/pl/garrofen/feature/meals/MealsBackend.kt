@@ -16,6 +16,7 @@ import pl.garrofen.base.network.interceptor.LanguageCodeInterceptor
 import pl.garrofen.base.network.refreshToken.BearerAccessTokenInterceptor
 import pl.garrofen.base.network.repository.NetworkRepository
 import pl.garrofen.base.network.repository.session.SessionManager
+import pl.garrofen.base.ui.data.CompanyLocalizationsStorage
 import pl.garrofen.base.ui.data.CompanyStorage
 import pl.garrofen.feature.login.network.StartService
 import pl.garrofen.feature.mydiet.ui.home.model.UiLoyaltyProgram
@@ -47,6 +48,7 @@ class MealsBackend {
         // The top-up limits set: the stored company cannot hold null amounts (the app's BigDecimalAdapter is not null-safe).
         companyStorage = CompanyStorage(
             companyId = 1L, code = "garrofen",
+            localizationSettings = CompanyLocalizationsStorage(currencyCode = "PLN", currencySymbol = "zł"),
             loyaltyProgram = UiLoyaltyProgram.empty().copy(topUpMinAmount = BigDecimal.ZERO, topUpMaxAmount = BigDecimal.ZERO),
         )
     }

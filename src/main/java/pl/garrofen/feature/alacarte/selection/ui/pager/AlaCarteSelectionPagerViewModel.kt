@@ -17,7 +17,6 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import pl.garrofen.feature.alacarte.selection.network.model.NetworkAlaCarteDish
 import pl.garrofen.feature.alacarte.selection.repository.AlaCarteProvider
 import pl.garrofen.feature.alacarte.selection.ui.AlaCarteSelectionStore
 import pl.garrofen.feature.alacarte.selection.ui.OpenAlaCarteAdditionDetailsStore
@@ -29,8 +28,7 @@ import pl.garrofen.feature.alacarte.selection.ui.adapter.AlaCarteMealListItem
 import pl.garrofen.feature.alacarte.selection.ui.adapter.UiAlaCarteAddition
 import pl.garrofen.feature.alacarte.selection.ui.adapter.UiAlaCarteMealItem
 import pl.garrofen.feature.alacarte.selection.ui.details.UiAlaCarteMealDetails
-import pl.garrofen.feature.alacarte.selection.ui.model.AlaCarteDish
-import pl.garrofen.feature.alacarte.selection.ui.model.AlaCarteDishPortionSize
+import pl.garrofen.feature.alacarte.selection.ui.mapper.AlaCarteItemsMapper
 import pl.garrofen.feature.alacarte.selection.ui.model.AlaCarteFilter
 import pl.garrofen.feature.alacarte.selection.ui.model.AlaCarteSpec
 import pl.garrofen.feature.alacarte.selection.ui.model.AlaCarteTabData
@@ -38,8 +36,6 @@ import pl.garrofen.feature.chooseadeliveryaddress.ui.model.DeliveryMethod
 import pl.garrofen.feature.common.menu.RecyclerItemsViewMode
 import pl.garrofen.feature.common.order.OrderStore
 import pl.garrofen.feature.sharedpreferences.AppPreferences
-import pl.garrofen.utils.formatCurrency
-import pl.garrofen.utils.toFloatWithLocale
 
 /**
  * One delivery day of an à la carte order: the dishes and additions of every à la carte category
@@ -49,6 +45,7 @@ import pl.garrofen.utils.toFloatWithLocale
 class AlaCarteSelectionPagerViewModel @Inject constructor(
     private val alaCarteProvider: AlaCarteProvider,
     private val appPreferences: AppPreferences,
+    private val alaCarteItemsMapper: AlaCarteItemsMapper,
     private val alaCarteSelectionStore: AlaCarteSelectionStore,
     private val openMealDetailsStore: OpenAlaCarteMealDetailsStore,
     private val openAlaCarteFiltersStore: OpenAlaCarteFiltersStore,
@@ -111,92 +108,18 @@ class AlaCarteSelectionPagerViewModel @Inject constructor(
                     UiAlaCarteMealItem(
                         mealId = meal.mealId,
                         mealName = meal.name,
-                        description = mapDish(dish),
+                        description = alaCarteItemsMapper.mapDish(dish),
                         ingredientsAllergensShowPolicy = meals!!.showIngredientsAndAllergensInMenu,
                         showDishPhotosInMenu = meals.showDishPhotosInMenu,
                         expanded = false,
                     )
                 }
             }
-            val additionItems = additions.map { addition ->
-                UiAlaCarteAddition(
-                    additionId = addition.additionId,
-                    name = addition.name,
-                    description = addition.description,
-                    image = addition.image,
-                    price = addition.price,
-                    formattedPrice = addition.price.formatCurrency(appPreferences),
-                    type = addition.type,
-                    availableOnMonday = addition.availableOnMonday,
-                    availableOnTuesday = addition.availableOnTuesday,
-                    availableOnWednesday = addition.availableOnWednesday,
-                    availableOnThursday = addition.availableOnThursday,
-                    availableOnFriday = addition.availableOnFriday,
-                    availableOnSaturday = addition.availableOnSaturday,
-                    availableOnSunday = addition.availableOnSunday,
-                    maxQuantity = addition.maxQuantity,
-                    selectedCount = 0,
-                )
-            }
+            val additionItems = additions.map(alaCarteItemsMapper::mapAddition)
             AlaCarteMealCategory(category.categoryId, category.name, mealItems, additionItems)
                 .takeIf { mealItems.isNotEmpty() || additionItems.isNotEmpty() }
         }
         updateState { it.copy(isLoading = false, categories = categories, isEmpty = categories.isEmpty()) }
-    }
-
-    private fun mapDish(dish: NetworkAlaCarteDish): AlaCarteDish {
-        val language = appPreferences.companyStorage.localizationSettings.locale.language
-        return AlaCarteDish(
-            dishId = dish.dishId,
-            name = dish.name,
-            allergens = dish.allergens.orEmpty(),
-            ingredients = dish.ingredients.orEmpty(),
-            photo = dish.photo,
-            glutenFree = dish.glutenFree,
-            dairyFree = dish.dairyFree,
-            vegetarian = dish.vegetarian,
-            vegan = dish.vegan,
-            fish = dish.fish,
-            meat = dish.meat,
-            sweet = dish.sweet,
-            spicy = dish.spicy,
-            chefsSpecial = dish.chefsSpecial,
-            eatHot = dish.eatHot,
-            eatCold = dish.eatCold,
-            description = dish.description,
-            dishPortionSizes = dish.dishPortionSizes.map { portion ->
-                AlaCarteDishPortionSize(
-                    dishScheduleId = portion.dishScheduleId,
-                    portionSizeId = portion.portionSizeId,
-                    name = portion.name,
-                    code = portion.code,
-                    price = portion.price,
-                    formattedPrice = portion.price.formatCurrency(appPreferences),
-                    formattedPickupPrice = portion.pickupPrice.formatCurrency(appPreferences),
-                    pickupPrice = portion.pickupPrice,
-                    caloriesKcal = portion.caloriesKcal.toFloatWithLocale(language),
-                    carbohydrates = portion.carbohydrates.toFloatWithLocale(language),
-                    fiber = portion.fiber.toFloatWithLocale(language),
-                    fat = portion.fat.toFloatWithLocale(language),
-                    protein = portion.protein.toFloatWithLocale(language),
-                    selectedCount = 0,
-                    deliveryMethod = DeliveryMethod.DELIVERY,
-                    displayTitle = dish.dishPortionSizes.size > 1,
-                    macroAvailable = listOf(portion.caloriesKcal, portion.protein, portion.fat, portion.carbohydrates)
-                        .any { !it.isNullOrBlank() },
-                    weight = portion.weight.orEmpty(),
-                    weightOunces = portion.weightOunces.orEmpty(),
-                )
-            },
-            highProtein = dish.highProtein == true,
-            easilyDigestible = dish.easilyDigestible == true,
-            forKids = dish.forKids == true,
-            noSalt = dish.noSalt == true,
-            lowGi = dish.lowGi == true,
-            keto = dish.keto == true,
-            bestseller = dish.bestseller == true,
-            lactoseFree = dish.lactoseFree == true,
-        )
     }
 
     fun onMealIncrement(meal: UiAlaCarteMealItem, dishScheduleId: Long) = changeMealCount(meal, dishScheduleId, 1)
