@@ -129,7 +129,7 @@ internal class OrderSummaryFragment :
     OrderSummaryRecyclerViewAdapter.EditCustomScheduleAdditionClickListener {
 
     private val binding: FragmentOrderSummaryBinding by viewBinding(FragmentOrderSummaryBinding::inflate)
-    private val viewModel: OrderSummaryViewModel by viewModels()
+    internal val viewModel: OrderSummaryViewModel by viewModels()
     private var orderDietIdForDietOwnerSelecting: Long? = null
 
     @Inject lateinit var tabLayoutHelperFeature: TabLayoutHelperFeature
