@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.ImageView
 import androidx.annotation.StringRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
@@ -26,9 +27,19 @@ class CustomToolbar : ConstraintLayout {
     val binding: CustomToolbarBinding = CustomToolbarBinding.inflate(LayoutInflater.from(context), this, true)
 
     var onLeftActionClick: (() -> Unit)? = null
+        @JvmName("assignOnLeftActionClick") set
     var onRightActionClick: (() -> Unit)? = null
+        @JvmName("assignOnRightActionClick") set
     var onRightActionTextClick: (() -> Unit)? = null
     var onRightSecondaryActionClick: (() -> Unit)? = null
+        @JvmName("assignOnRightSecondaryActionClick") set
+
+    /** Most screens set the click handlers in this call form. */
+    fun setOnLeftActionClick(action: () -> Unit) { onLeftActionClick = action }
+
+    fun setOnRightActionClick(action: () -> Unit) { onRightActionClick = action }
+
+    fun setOnRightSecondaryActionClick(action: () -> Unit) { onRightSecondaryActionClick = action }
 
     var isTitleVisible: Boolean
         get() = binding.toolbarTitle.visibility == View.VISIBLE
@@ -179,6 +190,13 @@ class CustomToolbar : ConstraintLayout {
     fun getLeftActionIcon() = binding.leftActionIcon
 
     fun getRightActionIcon() = binding.rightActionIcon
+
+    /** The icons as properties, the form most screens read them in. */
+    val leftActionIcon: ImageView
+        @JvmName("leftActionIconView") get() = binding.leftActionIcon
+
+    val rightActionIcon: ImageView
+        @JvmName("rightActionIconView") get() = binding.rightActionIcon
 
     fun getRightActionText() = binding.rightActionText
 

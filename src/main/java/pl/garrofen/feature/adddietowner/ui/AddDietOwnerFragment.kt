@@ -81,7 +81,7 @@ class AddDietOwnerFragment : Hilt_AddDietOwnerFragment(), ViewLifecycleOwner {
                 binding.progressBar.isVisible = isVisible
             }
             saveResultAndNavigateUp.observeBy(::saveResultAndNavigateUp)
-            showErrorSnackBar.observeBy(errorHandler::showErrorSnackBar)
+            showErrorSnackBar.observeBy(errorHandler::makeError)
         }
     }
 

@@ -166,7 +166,7 @@ class ResetPasswordViaPhoneViewModel @Inject constructor(
                             _showErrorDialog.value =
                                 RString.res(R.string.passworderrorsaccountNotLinkedWithPhoneNumber)
                         } else {
-                            _showErrorDialog.value = it.resolveErrorMessage()
+                            _showErrorDialog.value = resolveErrorMessage(it)
                         }
                     },
                     onSuccess = { handleUserCateringsResponse(it, enteredCateringCode) }
@@ -187,7 +187,7 @@ class ResetPasswordViaPhoneViewModel @Inject constructor(
                             _showErrorDialog.value =
                                 RString.res(R.string.passworderrorsaccountNotLinkedWithPhoneNumber)
                         } else {
-                            _showErrorDialog.value = it.resolveErrorMessage()
+                            _showErrorDialog.value = resolveErrorMessage(it)
                         }
                     },
                     onSuccess = { handleUserCateringsResponse(it, enteredCateringCode) }
@@ -223,7 +223,7 @@ class ResetPasswordViaPhoneViewModel @Inject constructor(
             .subscribeBy(
                 onError = {
                     _isButtonLoading.value = false
-                    _showErrorDialog.value = it.resolveErrorMessage()
+                    _showErrorDialog.value = resolveErrorMessage(it)
                 },
                 onSuccess = {
                     _isButtonLoading.value = false
