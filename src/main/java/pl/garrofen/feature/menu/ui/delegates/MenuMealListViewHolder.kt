@@ -255,13 +255,8 @@ class MenuMealListViewHolder(
                         "",
                         CenteredImageSpan(
                             context = this@MenuMealListViewHolder.context,
-                            drawableResId = photoTagIcon,
-                            width = 18.getDp(),
-                            endMargin = if (photoTagIcon == R.drawable.ic_eat_hot || photoTagIcon == R.drawable.ic_eat_cold) {
-                                null
-                            } else {
-                                18.getDp()
-                            },
+                            drawableRes = photoTagIcon,
+                            customWidth = 18.getDp(),
                         )
                     )
 
