@@ -6,14 +6,10 @@ import pl.garrofen.feature.common.company.model.NetworkLanguages
 import pl.garrofen.utils.mapper.NetworkMapper
 
 /**
- * The names of the company's app languages, one per supported language.
+ * Maps the company's names of its languages.
  */
 class LanguageMapper @Inject constructor() : NetworkMapper<NetworkLanguages, UiLanguages> {
 
-    override fun mapFromNetwork(response: NetworkLanguages) = UiLanguages(
-        de = response.de,
-        en = response.en,
-        pl = response.pl,
-        es = response.es,
-    )
+    override fun mapFromNetwork(response: NetworkLanguages): UiLanguages =
+        UiLanguages(de = response.de, en = response.en, pl = response.pl, es = response.es)
 }
