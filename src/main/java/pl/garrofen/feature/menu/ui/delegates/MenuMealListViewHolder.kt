@@ -268,11 +268,11 @@ class MenuMealListViewHolder(
 
             mealsFeature.handleExpandableLayout(
                 context = context,
-                mealListViewHolder = this@with,
-                mealDish = item.dish,
+                binding = this@with,
+                dish = item.dish,
                 ingredientsAllergensShowPolicy = item.ingredientsAllergensShowPolicy,
                 showDishPhotosInMenu = item.showDishPhotosInMenu,
-                isExpanded = item.expanded,
+                expanded = item.expanded,
                 skipAnimation = skipAnimation,
                 onExpandArrowClicked = { onExpandArrowClicked.invoke(item, it) },
                 unitsOfMeasurement = item.unitsOfMeasurement,
