@@ -12,6 +12,7 @@ import pl.garrofen.feature.addtocartconfirmation.AddToCartConfirmationFeatureMai
 import pl.garrofen.feature.addtocartconfirmation.ui.AddToCartConfirmationFragmentDirections
 import pl.garrofen.feature.addtocartconfirmation.ui.model.LastOrderStepNavigationDestination
 import pl.garrofen.feature.alacarte.selection.ui.AlaCarteSelectionFragmentDirections
+import pl.garrofen.feature.chooseadditions.ui.ChooseAdditionsFragmentDirections
 import pl.garrofen.feature.selectdeliverymeals.ui.SelectDeliveryMealsFragmentDirections
 
 /**
@@ -33,17 +34,16 @@ class AddToCartConfirmationTest {
         assertEquals(setOf("orderDietId"), confirmation.arguments.keys)
 
         val fromMeals = SelectDeliveryMealsFragmentDirections.actionSelectDeliveryMealsFragmentToAddToCartConfirmationFragment(7L)
+        val fromAdditions = ChooseAdditionsFragmentDirections.actionChooseAdditionsFragmentToAddToCartConfirmationFragment(7L)
         val fromAlaCarte = AlaCarteSelectionFragmentDirections.actionAlaCarteSelectionFragmentToAddToCartConfirmationFragment(7L)
         listOf(
             R.id.selectDeliveryMealsFragment to fromMeals,
+            R.id.chooseAdditionsFragment to fromAdditions,
             R.id.alaCarteSelectionFragment to fromAlaCarte,
         ).forEach { (from, directions) ->
             assertEquals(confirmation, graph.target(from, directions.actionId))
             assertEquals(7L, directions.arguments.getLong("orderDietId"))
         }
-
-        // The additions screen's directions wait for its arguments' types; its action is in the graph all the same.
-        assertEquals(confirmation, graph.target(R.id.chooseAdditionsFragment, R.id.action_chooseAdditionsFragment_to_addToCartConfirmationFragment))
 
         val toSummary = AddToCartConfirmationFragmentDirections.actionAddToCartConfirmationFragmentToOrderSummaryFragment()
         assertEquals(R.id.orderSummaryFragment, graph.target(R.id.addToCartConfirmationFragment, toSummary.actionId)?.id)
