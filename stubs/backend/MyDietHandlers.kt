@@ -97,12 +97,19 @@ class MyDietHandlers : Area {
             "availableForDishChange" to changeable,
             "dietVariantMeals" to meals,
             "reviewable" to reviewable,
-            "showIngredientsAndAllergensInMenu" to (company.str("showIngredientsAndAllergensInMenu") ?: "ALLERGENS_AND_INGREDIENTS"),
+            "showIngredientsAndAllergensInMenu" to ingredientsPolicy(company.str("showIngredientsAndAllergensInMenu")),
             "showDishPhotosInMenu" to (company.get("showDishPhotosInMenu")?.takeUnless { it.isJsonNull }?.asBoolean ?: true),
             // Choices close at the end of the day before the delivery.
             "mealSelectionCutoff" to if (changeable) "${day.date.minusDays(1)} 23:59:59" else null,
             "availableForMealRemoval" to (changeable && loyaltyProgramEnabled()),
         )
+    }
+
+    /** The menu's ingredients-and-allergens policy for the company setting: ALWAYS shows both, NEVER neither. */
+    private fun ingredientsPolicy(setting: String?) = when (setting) {
+        "ALLERGENS_AND_INGREDIENTS", "INGREDIENTS_ONLY", "ALLERGENS_ONLY", "NONE" -> setting
+        "NEVER" -> "NONE"
+        else -> "ALLERGENS_AND_INGREDIENTS"
     }
 
     /** A dish of a meal in the menu's shape, with the user's choice and review of it. */

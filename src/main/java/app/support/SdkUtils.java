@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import pl.teldator.autopay.sdk.R;
+import pl.garrofen.R;
 import pl.teldator.autopay.sdk.model.APConfig;
 import pl.teldator.autopay.sdk.model.enums.APRegulationPositionEnum;
 import pl.teldator.autopay.sdk.model.gateway.items.APGateway;

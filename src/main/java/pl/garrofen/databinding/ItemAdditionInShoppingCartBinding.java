@@ -30,6 +30,12 @@ public final class ItemAdditionInShoppingCartBinding implements ViewBinding {
   public final TextView description;
 
   @NonNull
+  public final ImageView calendarImage;
+
+  @NonNull
+  public final TextView edit;
+
+  @NonNull
   public final LinearLayout editLayout;
 
   @NonNull
@@ -47,10 +53,12 @@ public final class ItemAdditionInShoppingCartBinding implements ViewBinding {
   @NonNull
   public final TextView textDaysAndPrice;
 
-  private ItemAdditionInShoppingCartBinding(@NonNull LinearLayout rootView, @NonNull ImageView additionImage, @NonNull TextView description, @NonNull LinearLayout editLayout, @NonNull MaterialCardView imageContainer, @NonNull TextView numberOfSelectedDays, @NonNull TextView price, @NonNull TextView removeAddition, @NonNull TextView textDaysAndPrice) {
+  private ItemAdditionInShoppingCartBinding(@NonNull LinearLayout rootView, @NonNull ImageView additionImage, @NonNull TextView description, @NonNull ImageView calendarImage, @NonNull TextView edit, @NonNull LinearLayout editLayout, @NonNull MaterialCardView imageContainer, @NonNull TextView numberOfSelectedDays, @NonNull TextView price, @NonNull TextView removeAddition, @NonNull TextView textDaysAndPrice) {
     this.rootView = rootView;
     this.additionImage = additionImage;
     this.description = description;
+    this.calendarImage = calendarImage;
+    this.edit = edit;
     this.editLayout = editLayout;
     this.imageContainer = imageContainer;
     this.numberOfSelectedDays = numberOfSelectedDays;
@@ -96,6 +104,18 @@ public final class ItemAdditionInShoppingCartBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.calendarImage;
+      ImageView calendarImage = ViewBindings.findChildViewById(rootView, id);
+      if (calendarImage == null) {
+        break missingId;
+      }
+
+      id = R.id.edit;
+      TextView edit = ViewBindings.findChildViewById(rootView, id);
+      if (edit == null) {
+        break missingId;
+      }
+
       id = R.id.editLayout;
       LinearLayout editLayout = ViewBindings.findChildViewById(rootView, id);
       if (editLayout == null) {
@@ -132,7 +152,7 @@ public final class ItemAdditionInShoppingCartBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemAdditionInShoppingCartBinding((LinearLayout) rootView, additionImage, description, editLayout, imageContainer, numberOfSelectedDays, price, removeAddition, textDaysAndPrice);
+      return new ItemAdditionInShoppingCartBinding((LinearLayout) rootView, additionImage, description, calendarImage, edit, editLayout, imageContainer, numberOfSelectedDays, price, removeAddition, textDaysAndPrice);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

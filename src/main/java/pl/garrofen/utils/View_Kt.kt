@@ -20,6 +20,7 @@ import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.animation.PathInterpolatorCompat
+import androidx.fragment.app.Fragment
 import com.google.android.material.textfield.TextInputLayout
 
 /**
@@ -58,6 +59,11 @@ fun EditText.getInputText(): String {
 @ColorInt
 fun View.getColor(@ColorRes colorRes: Int): Int {
     return ContextCompat.getColor(context, colorRes)
+}
+
+@ColorInt
+fun Fragment.getColor(@ColorRes colorRes: Int): Int {
+    return ContextCompat.getColor(requireContext(), colorRes)
 }
 
 fun View.getString(@StringRes stringRes: Int): String {

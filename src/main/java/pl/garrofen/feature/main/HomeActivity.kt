@@ -287,7 +287,7 @@ class HomeActivity : Hilt_HomeActivity(), ViewLifecycleOwner {
     }
 
     private fun setUserName(firstname: String, lastname: String) {
-        val userNameTextView = binding.slideNavView.getHeaderView(0).findViewById<TextView>(R.id.userName)
+        val userNameTextView = binding.slideNavView.getHeaderView(0).findViewById<TextView>(R.id.userName)!!
         // The header name colour is themed only when isMealPlanFactory is set; otherwise it keeps
         // its default colour.
         if (BuildConfigExtensions.isMealPlanFactory) {

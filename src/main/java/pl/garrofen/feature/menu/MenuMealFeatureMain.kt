@@ -126,9 +126,9 @@ class MenuMealFeatureMain(
             }
             val imageSpan = CenteredImageSpan(
                 context = context,
-                drawableResId = tag,
-                width = iconWidth,
-                height = iconHeight
+                drawableRes = tag,
+                customWidth = iconWidth,
+                customHeight = iconHeight
             )
             // The appended text is empty, so the span alone supplies the icon. The space appended
             // before it separates consecutive tags.

@@ -8,15 +8,16 @@ import java.math.BigDecimal
 
 /**
  * Reads amounts given as JSON numbers or strings without going through Double, and writes them
- * back as numbers.
+ * back as numbers; an absent amount stays null.
  */
 class BigDecimalAdapter {
 
     @FromJson
-    fun fromJson(reader: JsonReader): BigDecimal = BigDecimal(reader.nextString())
+    fun fromJson(reader: JsonReader): BigDecimal? =
+        if (reader.peek() == JsonReader.Token.NULL) reader.nextNull() else BigDecimal(reader.nextString())
 
     @ToJson
-    fun toJson(writer: JsonWriter, value: BigDecimal) {
+    fun toJson(writer: JsonWriter, value: BigDecimal?) {
         writer.value(value)
     }
 }

@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.ImageView
 import androidx.annotation.StringRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
@@ -42,6 +43,11 @@ class CustomToolbar : ConstraintLayout {
     @JvmName("onRightActionClick")
     fun setOnRightActionClick(action: () -> Unit) {
         onRightActionClick = action
+    }
+
+    @JvmName("onRightSecondaryActionClick")
+    fun setOnRightSecondaryActionClick(action: () -> Unit) {
+        onRightSecondaryActionClick = action
     }
 
     var isTitleVisible: Boolean
@@ -193,6 +199,13 @@ class CustomToolbar : ConstraintLayout {
     fun getLeftActionIcon() = binding.leftActionIcon
 
     fun getRightActionIcon() = binding.rightActionIcon
+
+    /** The icons as properties, the form most screens read them in. */
+    val leftActionIcon: ImageView
+        @JvmName("leftActionIconView") get() = binding.leftActionIcon
+
+    val rightActionIcon: ImageView
+        @JvmName("rightActionIconView") get() = binding.rightActionIcon
 
     fun getRightActionText() = binding.rightActionText
 

@@ -55,6 +55,12 @@ class LoadingButton @JvmOverloads constructor(
         typedArray.recycle()
     }
 
+    /** The call form screens use; the JVM name differs from isLoading's setter, which it would share. */
+    @JvmName("loading")
+    fun setLoading(isLoading: Boolean) {
+        this.isLoading = isLoading
+    }
+
     fun styleBackgroundColor(@ColorInt color: Int) {
         button.setBackgroundColor(color)
     }

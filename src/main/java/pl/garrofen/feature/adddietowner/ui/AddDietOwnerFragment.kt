@@ -81,7 +81,7 @@ class AddDietOwnerFragment : Hilt_AddDietOwnerFragment(), ViewLifecycleOwner {
                 binding.progressBar.isVisible = isVisible
             }
             saveResultAndNavigateUp.observeBy(::saveResultAndNavigateUp)
-            showErrorSnackBar.observeBy(errorHandler::showErrorSnackBar)
+            showErrorSnackBar.observeBy(errorHandler::makeError)
         }
     }
 
@@ -129,7 +129,7 @@ class AddDietOwnerFragment : Hilt_AddDietOwnerFragment(), ViewLifecycleOwner {
             // snackbar that may follow.
             hideSoftKeyboard()
             viewModel.addUser(
-                userName = binding.userNameInput.getInputText(),
+                name = binding.userNameInput.getInputText(),
                 exclusions = binding.exclusionsInput.getInputText()
             )
         }

@@ -23,8 +23,8 @@ class AddDietOwnerProvider @Inject constructor(
     fun add(name: String, exclusions: String): Single<UiDietOwner> {
         return repository
             .addDietOwner(NetworkAddDietOwnerBody(name, exclusions))
-            .map(dietOwnerMapper::map)
-            .doOnSuccess(userProfileUpdater::updateOnDietOwnerAdded)
+            .map(dietOwnerMapper::mapFromNetwork)
+            .doOnSuccess(userProfileUpdater::addDietOwner)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }

@@ -67,7 +67,7 @@ class AddDietOwnerViewModel @Inject constructor(
                 onError = { throwable ->
                     _isProgressVisible.value = false
                     _isAddButtonEnabled.value = true
-                    _showErrorSnackBar.value = throwable.resolveErrorMessage()
+                    _showErrorSnackBar.value = resolveErrorMessage(throwable)
                 },
                 onSuccess = { savedDietOwner ->
                     _saveResultAndNavigateUp.value = savedDietOwner

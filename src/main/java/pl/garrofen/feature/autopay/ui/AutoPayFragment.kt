@@ -61,10 +61,10 @@ import pl.garrofen.utils.formatCurrency
 import timber.log.Timber
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class AutoPayFragment : Fragment(), ViewLifecycleOwner, OnFragmentInteractionListener {
+@AndroidEntryPoint(Fragment::class)
+class AutoPayFragment : Hilt_AutoPayFragment(), ViewLifecycleOwner, OnFragmentInteractionListener {
 
-    private val binding by viewBinding(FragmentAutoPayBinding::bind)
+    private val binding by viewBinding(FragmentAutoPayBinding::inflate)
 
     private val viewModel by viewModels<AutoPayViewModel>()
 
@@ -404,7 +404,7 @@ class AutoPayFragment : Fragment(), ViewLifecycleOwner, OnFragmentInteractionLis
                 goodGatewayView?.getChildAt(5) as? APOperatorsAndCertsView
 
             context?.let { context ->
-                apPartnersAndCertsView?.a?.setImageDrawable(
+                apPartnersAndCertsView?.partnersMarksImage?.setImageDrawable(
                     ContextCompat.getDrawable(
                         context, R.drawable.bm_google_pay_mark
                     )
@@ -501,7 +501,7 @@ class AutoPayFragment : Fragment(), ViewLifecycleOwner, OnFragmentInteractionLis
             context = context,
             title = context.getString(titleRes),
             message = context.getString(messageRes),
-            color = styleProvider.mainColor
+            buttonTextColor = styleProvider.mainColor
         ) {
             finishActivityAndNavigateToMyDiet()
         }
@@ -519,7 +519,7 @@ class AutoPayFragment : Fragment(), ViewLifecycleOwner, OnFragmentInteractionLis
             context = context,
             title = context.getString(R.string.globalattention),
             message = context.getString(R.string.ordererrorspaymentFailed),
-            color = styleProvider.mainColor
+            buttonTextColor = styleProvider.mainColor
         ) {
             finishActivityAndNavigateToMyDiet()
         }
@@ -540,7 +540,7 @@ class AutoPayFragment : Fragment(), ViewLifecycleOwner, OnFragmentInteractionLis
     }
 
     override fun backPressed(): Boolean {
-        binding.gatewayCategories.f.callOnClick()
+        binding.gatewayCategories.changePaymentFormButton.callOnClick()
         return false
     }
 
@@ -549,16 +549,16 @@ class AutoPayFragment : Fragment(), ViewLifecycleOwner, OnFragmentInteractionLis
             blikView.setLoaderColor(styleProvider.mainColor)
             blikView.setCodeTextColor(styleProvider.mainColor)
             blikView.setCodeBackgroundColor(styleProvider.mainColor)
-            styleProvider.styleButtonColorState(blikView.d_2)
-            styleProvider.styleButtonColorState(bankTransferGridView.d_2)
-            styleProvider.styleButtonColorState(paymentCardView.d_2)
-            styleProvider.styleTextInputLayout(paymentCardView.x)
-            styleProvider.styleTextInputLayout(paymentCardView.x)
-            styleProvider.styleTextInputLayout(paymentCardView.z)
-            styleProvider.styleTextInputLayout(paymentCardView.A)
+            styleProvider.styleButtonColorState(blikView.payButton)
+            styleProvider.styleButtonColorState(bankTransferGridView.payButton)
+            styleProvider.styleButtonColorState(paymentCardView.payButton)
+            styleProvider.styleTextInputLayout(paymentCardView.cardNumberLayout2)
+            styleProvider.styleTextInputLayout(paymentCardView.ownerLayout)
+            styleProvider.styleTextInputLayout(paymentCardView.expDateLayout)
+            styleProvider.styleTextInputLayout(paymentCardView.cardNumberLayout)
 
             // The return only skips this assignment, since it is the last statement of the method.
-            g.text =
+            changePaymentFormText.text =
                 this@AutoPayFragment.context?.getString(R.string.orderchangePaymentForm) ?: return
         }
     }
@@ -601,7 +601,7 @@ class AutoPayFragment : Fragment(), ViewLifecycleOwner, OnFragmentInteractionLis
     private fun setExpense() {
         styleProvider.styleTextViewWithMainColor(binding.price)
         val context = context ?: return
-        binding.descriptionText.text = Spanny(context.getString(orderSummaryFeature.amountDueText))
+        binding.descriptionText.text = Spanny(context.getString(orderSummaryFeature.getAmountDueText()))
             .append(":")
         // The amount is formatted according to appPreferences.
         binding.price.text = autoPayData.amount.formatCurrency(appPreferences)

@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import com.bugfender.sdk.Bugfender
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -43,7 +44,7 @@ import pl.garrofen.utils.FirebaseEventsResult
 import pl.garrofen.utils.OnFragmentInteractionListener
 import timber.log.Timber
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class AutoPayTransactionFragment : Hilt_AutoPayTransactionFragment(), OnFragmentInteractionListener {
 
     private val binding by viewBinding(FragmentAutoPayTransactionBinding::inflate)
@@ -266,7 +267,7 @@ class AutoPayTransactionFragment : Hilt_AutoPayTransactionFragment(), OnFragment
                 context,
                 context.getString(R.string.orderpaymentConfirm),
                 context.getString(R.string.orderpaymentConfirmMessage),
-                styleProvider.getMainColor(),
+                styleProvider.mainColor,
             ) {
                 // The refresh flag is set before the activity finishes, so the diet screen reloads
                 // once payment is confirmed.
@@ -287,7 +288,7 @@ class AutoPayTransactionFragment : Hilt_AutoPayTransactionFragment(), OnFragment
                 context,
                 context.getString(R.string.globalattention),
                 context.getString(R.string.ordererrorspaymentFailed),
-                styleProvider.getMainColor(),
+                styleProvider.mainColor,
             ) {
                 finishActivityAndNavigateToMyDiet()
             }

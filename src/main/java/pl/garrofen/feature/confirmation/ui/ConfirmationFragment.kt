@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
@@ -43,10 +44,10 @@ import pl.garrofen.utils.FirebaseEvents
 import pl.garrofen.utils.FirebaseEventsResult
 import pl.garrofen.utils.OnFragmentInteractionListener
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class ConfirmationFragment : Hilt_ConfirmationFragment(), OnFragmentInteractionListener, ViewLifecycleOwner {
 
-    private val binding by viewBinding(FragmentConfirmationBinding::bind)
+    private val binding by viewBinding(FragmentConfirmationBinding::inflate)
     private val viewModel: ConfirmationViewModel by viewModels()
 
     @Inject
@@ -122,7 +123,7 @@ class ConfirmationFragment : Hilt_ConfirmationFragment(), OnFragmentInteractionL
 
     private fun setLogoImage() {
         Glide.with(binding.logoImage)
-            .load(viewModel.logo)
+            .load(viewModel.getLogo())
             .placeholder(R.drawable.placeholder_news_list)
             .error(R.drawable.placeholder_news_list)
             .into(binding.logoImage)
@@ -245,12 +246,12 @@ class ConfirmationFragment : Hilt_ConfirmationFragment(), OnFragmentInteractionL
                             StripeData(
                                 orderId = uiOrderResult.orderId,
                                 price = price,
-                                environment = environment,
+                                environmentEnum = environment,
                                 email = uiOrderResult.email,
-                                name = uiOrderResult.firstName,
+                                firstName = uiOrderResult.firstName,
                                 lastName = uiOrderResult.lastName,
                                 phone = uiOrderResult.phone,
-                                createUser = uiOrderResult.createUser
+                                newAccountOrder = uiOrderResult.createUser
                             )
                         )
                         findNavController().safeNavigate(directions)
@@ -279,12 +280,12 @@ class ConfirmationFragment : Hilt_ConfirmationFragment(), OnFragmentInteractionL
                 token = orderResult.token,
                 serviceId = orderResult.serviceId,
                 acceptorId = orderResult.acceptorId,
-                environment = orderResult.environmentEnum,
-                price = orderResult.price,
+                environmentEnum = orderResult.environmentEnum,
+                amount = orderResult.price,
                 email = orderResult.email,
-                phone = orderResult.phone,
+                phoneNumber = orderResult.phone,
                 orderId = orderResult.orderId,
-                createUser = orderResult.createUser
+                newAccountOrder = orderResult.createUser
             )
         )
             .let { directions ->

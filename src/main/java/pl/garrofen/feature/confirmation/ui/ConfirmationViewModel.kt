@@ -13,6 +13,7 @@ import androidx.lifecycle.viewModelScope
 import com.facebook.FacebookSdk
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.Gson
+import dagger.hilt.android.lifecycle.HiltViewModel
 import com.stripe.android.ApiResultCallback
 import com.stripe.android.PaymentIntentResult
 import com.stripe.android.Stripe
@@ -46,6 +47,7 @@ import pl.garrofen.utils.facebookevents.model.FacebookCustomEventsParamKeys
 import pl.garrofen.utils.facebookevents.model.FbOrderItem
 import pl.garrofen.utils.googleanalyticsevents.GoogleAnalyticsEventsHelper
 
+@HiltViewModel
 class ConfirmationViewModel @Inject constructor(
     refreshFragments: RefreshFragments,
     orderStore: OrderStore,
@@ -164,10 +166,10 @@ class ConfirmationViewModel @Inject constructor(
 
         val dietsEventList = uiOrderResult.diets.map { order ->
             FbOrderItem(
-                item_id = order.generateFbEventDietId(),
-                item_name = order.generateFbEventDietName(),
+                id = order.generateFbEventDietId(),
+                name = order.generateFbEventDietName(),
                 quantity = order.numberOfDays.toInt(),
-                item_price = order.dietPrice.toDouble(),
+                price = order.dietPrice.toDouble(),
             )
         }
 
@@ -183,7 +185,7 @@ class ConfirmationViewModel @Inject constructor(
                     multiplier = addition.multiplier,
                     days = order.numberOfDays,
                     smallImage = addition.smallImage,
-                    id = addition.additionId,
+                    itemId = addition.additionId,
                 )
             }
         }.flatten()
@@ -205,10 +207,10 @@ class ConfirmationViewModel @Inject constructor(
                     // Quantity here is the summed multiplier for every addition type. The
                     // analytics purchase event uses countAdditionQuantity instead.
                     FbOrderItem(
-                        item_id = it.generateFbEventAdditionId(),
-                        item_name = it.name,
+                        id = it.generateFbEventAdditionId(),
+                        name = it.name,
                         quantity = item2.multiplier,
-                        item_price = it.countUiAdditionPrice(item2.numberOfDays),
+                        price = it.countUiAdditionPrice(item2.numberOfDays),
                     )
                 }
             }
@@ -221,8 +223,8 @@ class ConfirmationViewModel @Inject constructor(
         facebookEventsHelper.sendPurchasedEvent(
             EventPageType.ORDER_THANK_YOU,
             parametersBundle,
-            valueToSum = uiOrderResult.price,
-            currency = currencyCode,
+            price = uiOrderResult.price,
+            currencyCode = currencyCode,
         )
     }
 
@@ -273,7 +275,7 @@ class ConfirmationViewModel @Inject constructor(
                     multiplier = addition.multiplier,
                     days = order.numberOfDays,
                     smallImage = addition.smallImage,
-                    id = addition.additionId, // Use additionId as id
+                    itemId = addition.additionId, // Use additionId as id
                 )
             }
         }.flatten()
@@ -405,7 +407,7 @@ class ConfirmationViewModel @Inject constructor(
                 login = uiOrderResult.email,
                 password = password,
                 deviceId = appPreferences.deviceId,
-                fcmToken = null,
+                endpointUrl = null,
             )
             return
         }

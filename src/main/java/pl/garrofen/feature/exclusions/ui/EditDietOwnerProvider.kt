@@ -12,6 +12,8 @@ import pl.garrofen.feature.common.dietowner.repository.DietOwnerRepository
 import pl.garrofen.feature.common.model.FetchState
 import pl.garrofen.feature.common.userprofile.UserProfileUpdater
 import pl.garrofen.feature.userdata.ui.mapper.DietOwnerMapper
+import pl.garrofen.utils.postError
+import pl.garrofen.utils.postSuccess
 
 class EditDietOwnerProvider @Inject constructor(
   private val repository: DietOwnerRepository,
@@ -31,7 +33,7 @@ class EditDietOwnerProvider @Inject constructor(
     // The user profile is updated before Success is posted. A network failure or a mapping failure
     // both arrive as an Error state.
     compositeDisposable += repository.editDietOwner(NetworkEditDietOwnerBody(exclusions.userId, exclusions.exclusions))
-      .map(dietOwnerMapper::invoke)
+      .map(dietOwnerMapper::mapFromNetwork)
       .doOnSuccess(userProfileUpdater::updateDietOwner)
       .map { Unit }
       .subscribeOn(Schedulers.io())

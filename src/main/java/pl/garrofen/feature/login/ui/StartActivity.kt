@@ -99,7 +99,7 @@ class StartActivity : Hilt_StartActivity() {
                 // below; Base64 output is ASCII, so each byte maps straight to one char.
                 val sequence = Base64.encode(it.toByteArray(), Base64.URL_SAFE)
                     .map { value -> value.toInt().toChar() }
-                appPreferences.setDeviceId(sequence.joinToString("").replace("\n", ""))
+                appPreferences.deviceId = sequence.joinToString("").replace("\n", "")
             }
             .addOnFailureListener {
                 // On failure the stored device id is left unchanged.

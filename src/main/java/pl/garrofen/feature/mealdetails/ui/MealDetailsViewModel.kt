@@ -75,7 +75,7 @@ class MealDetailsViewModel @Inject constructor(
      * Read from preferences on every access, so a changed company setting shows up without
      * recreating the ViewModel.
      */
-    val unitsOfMeasurement: MeasurementUnit
+    val unitsOfMeasurement: MeasurementUnit?
         get() = appPreferences.companyStorage.unitsOfMeasurement
 
     /**

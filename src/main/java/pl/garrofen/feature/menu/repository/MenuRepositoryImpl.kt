@@ -25,8 +25,8 @@ class MenuRepositoryImpl @Inject constructor(
         orderDayId: Long
     ) = defaultApiCall(sessionManager, gson) {
         menuService.getDietMenu(
-            endpointUrl = getEndpointUrl("diets/dietetic-menu/order-diet/$orderDietId"),
-            day = day,
+            url = getEndpointUrl("diets/dietetic-menu/order-diet/$orderDietId"),
+            date = day,
             orderDayId = orderDayId
         )
     }
@@ -36,7 +36,7 @@ class MenuRepositoryImpl @Inject constructor(
         orderDayMealId: Long
     ) = defaultApiCall(sessionManager, gson) {
         menuService.selectDish(
-            endpointUrl = getEndpointUrl("diets/select-dish/$dishScheduleId/order-day-meal/$orderDayMealId")
+            url = getEndpointUrl("diets/select-dish/$dishScheduleId/order-day-meal/$orderDayMealId")
         )
     }
 
@@ -45,13 +45,13 @@ class MenuRepositoryImpl @Inject constructor(
         orderDayMealId: Long
     ) = defaultApiCall(sessionManager, gson) {
         menuService.selectDish(
-            endpointUrl = getEndpointUrl("diets/select-dish/$dishScheduleId/order-day-meal/$orderDayMealId")
+            url = getEndpointUrl("diets/select-dish/$dishScheduleId/order-day-meal/$orderDayMealId")
         )
     }
 
     override suspend fun removeMeal(orderDayMealId: Long) = defaultApiCall(sessionManager, gson) {
         menuService.removeMeal(
-            endpointUrl = getEndpointUrl("diets/dietetic-menu/delete-order-day-meal/$orderDayMealId")
+            url = getEndpointUrl("diets/dietetic-menu/delete-order-day-meal/$orderDayMealId")
         )
     }
 
@@ -60,7 +60,7 @@ class MenuRepositoryImpl @Inject constructor(
      */
     override suspend fun getLoyaltyPointsForMealRemove(orderDayMealId: Long) = defaultApiCall(sessionManager, gson) {
         menuService.getLoyaltyPointsForMealRemove(
-            endpointUrl = getEndpointUrl("diets/dietetic-menu/meal-removal-loyalty-points/$orderDayMealId")
+            url = getEndpointUrl("diets/dietetic-menu/meal-removal-loyalty-points/$orderDayMealId")
         )
     }
 

@@ -22,12 +22,12 @@ import pl.garrofen.feature.ordersummary.network.model.ReferenceDiscountPercent
 interface OrderSummaryRepository {
 
     /**
-     * Callers always supply both the logged-in and the no-account bodies. The choice between them
-     * is left to the implementation.
+     * Callers supply the logged-in or the no-account body, or both. The choice between them is
+     * left to the implementation.
      */
     suspend fun calculatePrices(
-        loggedInBody: NetworkOrderSummaryRequest,
-        notLoggedInBody: NetworkOrderSummaryNoAccountRequest
+        loggedInBody: NetworkOrderSummaryRequest?,
+        notLoggedInBody: NetworkOrderSummaryNoAccountRequest?
     ): ApiResult<NetworkCalculatePricesResult, ApiException>
 
     suspend fun sendNoSessionOrder(requestBody: NetworkOrderSummaryNoAccountRequest):

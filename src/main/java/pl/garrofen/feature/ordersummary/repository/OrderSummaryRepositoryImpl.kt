@@ -44,7 +44,7 @@ class OrderSummaryRepositoryImpl @Inject constructor(
     override fun sendOrder(networkOrderSummaryRequest: NetworkOrderSummaryRequest): Single<NetworkOrderResult> {
         return orderSummaryService.sendOrder(
             url = getEndpointUrl("orders/new"),
-            body = networkOrderSummaryRequest
+            networkOrderSummaryRequest = networkOrderSummaryRequest
         )
             .compose(handleNetworkExceptions())
             .compose(unpackResponseAndHandleErrors())
@@ -59,7 +59,7 @@ class OrderSummaryRepositoryImpl @Inject constructor(
         return if (hasSession) {
             orderSummaryService.validatePromoCode(
                 url = getEndpointUrl("orders/promo-code"),
-                body = networkPromoCodeRequest
+                networkOrderSummaryRequest = networkPromoCodeRequest
             )
                 .compose(handleNetworkExceptions())
                 .compose(unpackResponseAndHandleErrors())
@@ -67,7 +67,7 @@ class OrderSummaryRepositoryImpl @Inject constructor(
         } else {
             orderSummaryService.validatePromoCode(
                 url = getEndpointUrl("orders/promo-code"),
-                body = networkPromoCodeRequest
+                networkOrderSummaryRequest = networkPromoCodeRequest
             )
                 .compose(handleNetworkExceptions())
                 .compose(unpackResponseAndHandleErrors())
@@ -128,7 +128,7 @@ class OrderSummaryRepositoryImpl @Inject constructor(
             orderSummaryService.getCalculatedDeliveryCost(
                 url = getEndpointUrl("orders/delivery-cost"),
                 companyId = companyId,
-                body = requestBody
+                requestBody = requestBody
             )
         }
     }
@@ -140,7 +140,7 @@ class OrderSummaryRepositoryImpl @Inject constructor(
         ) {
             orderSummaryService.sendNoSessionOrder(
                 url = getEndpointUrl("orders/web/new"),
-                body = requestBody
+                requestBody = requestBody
             )
         }
     }
@@ -176,7 +176,7 @@ class OrderSummaryRepositoryImpl @Inject constructor(
                 ) {
                     orderSummaryService.calculatePrices(
                         url = getEndpointUrl("orders/calculation/client/prices"),
-                        body = loggedInBody
+                        requestBody = loggedInBody
                     )
                 }
             }
@@ -188,7 +188,7 @@ class OrderSummaryRepositoryImpl @Inject constructor(
                 ) {
                     orderSummaryPublicService.calculatePrices(
                         url = getEndpointUrl("orders/calculation/web/prices"),
-                        body = notLoggedInBody
+                        requestBody = notLoggedInBody
                     )
                 }
             }

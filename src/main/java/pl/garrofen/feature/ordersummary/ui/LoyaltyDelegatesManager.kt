@@ -82,14 +82,14 @@ class LoyaltyDelegatesManager @Inject constructor(
 
             UiPayByLoyaltyPoints(
                 itemId = old?.itemId ?: Random.nextLong(),
-                loyaltyPoints = appPreferences.userProfile.loyaltyPoints,
-                payByPointsExchangeRate = loyaltyProgramStorage.payByPointsExchangeRate,
+                points = appPreferences.userProfile.loyaltyPoints,
+                exchangeRate = loyaltyProgramStorage.payByPointsExchangeRate,
                 isPayByPointsChecked = old?.isPayByPointsChecked ?: false,
                 refundableDepositsPrice = expense.refundableDepositsPrice,
                 totalOrderPrice = expense.totalOrderPrice,
-                totalOrderPriceWithoutDiscounts = expense.discountedTotalOrderPriceWithoutDeposits,
-                totalOrderPriceToPay = expense.discountedTotalOrderPrice,
-                conveyedAmountOfPoints = conveyedAmountOfPoints,
+                discountedTotalOrderPriceWithoutDeposits = expense.discountedTotalOrderPriceWithoutDeposits,
+                discountedTotalOrderPrice = expense.discountedTotalOrderPrice,
+                availableAmountPaidByPoints = conveyedAmountOfPoints,
                 topUpPointsEnabled = topUpPointsEnabled,
                 pointsToUseOnOrder = old?.pointsToUseOnOrder ?: 0,
             )
@@ -177,7 +177,7 @@ class LoyaltyDelegatesManager @Inject constructor(
         // plus account and marketing points.
         val loyaltyPoints =
             price.setScale(0, RoundingMode.DOWN)
-                .multiply(BigDecimal.valueOf(loyaltyProgramStorage.orderPointsExchangeRate)).toInt() +
+                .multiply(BigDecimal.valueOf(loyaltyProgramStorage.orderPointsExchangeRate.toLong())).toInt() +
                 createAccountPoints +
                 marketingPoints
 
@@ -199,26 +199,26 @@ class LoyaltyDelegatesManager @Inject constructor(
         val onlinePayment =
             delegates.filterIsInstance<UiPaymentMethod>().find { it.itemId == ONLINE_PAYMENT_ID }
 
-        val isAllPaidWithPoints = payByPoints?.isAllPaidWithPoints == true
+        val isAllPaidWithPoints = payByPoints?.isAllPaidWithPoints() == true
         
         val isAllPaidWithPromoCode = isAllPaidWithPromoCode(delegates)
         
-        // Payment choices are disabled once nothing is left to pay by money.
+        // Payment choices are hidden once nothing is left to pay by money.
         val shouldDelegatesBeEnabled = !isAllPaidWithPoints && !isAllPaidWithPromoCode
 
         return delegates.map { delegate ->
             when (delegate) {
                 is UiPaymentMethod ->
-                    delegate.copy(isEnabled = shouldDelegatesBeEnabled)
+                    delegate.copy(isVisible = shouldDelegatesBeEnabled)
 
                 // Only the bottom info item with this id follows the payment state
                 is UiBottomInfo ->
-                    delegate.copy(isEnabled = shouldDelegatesBeEnabled)
+                    delegate.copy(isVisible = shouldDelegatesBeEnabled)
                         .takeIf { delegate.itemId == 645645L }
                         ?: delegate
 
                 is UiOnlinePaymentOptions ->
-                    delegate.copy(isEnabled = shouldDelegatesBeEnabled && onlinePayment?.isChecked == true)
+                    delegate.copy(isVisible = shouldDelegatesBeEnabled && onlinePayment?.isChecked == true)
 
                 else ->
                     delegate

@@ -112,9 +112,9 @@ import pl.garrofen.utils.setInputText
 import java.math.BigDecimal
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 internal class OrderSummaryFragment :
-    Fragment(),
+    Hilt_OrderSummaryFragment(),
     ViewLifecycleOwner,
     OrderSummaryRecyclerViewAdapter.AddNewDietClickListener,
     OrderSummaryRecyclerViewAdapter.SelectOrderPeriodClickListener,
@@ -129,7 +129,7 @@ internal class OrderSummaryFragment :
     OrderSummaryRecyclerViewAdapter.EditCustomScheduleAdditionClickListener {
 
     private val binding: FragmentOrderSummaryBinding by viewBinding(FragmentOrderSummaryBinding::inflate)
-    private val viewModel: OrderSummaryViewModel by viewModels()
+    internal val viewModel: OrderSummaryViewModel by viewModels()
     private var orderDietIdForDietOwnerSelecting: Long? = null
 
     @Inject lateinit var tabLayoutHelperFeature: TabLayoutHelperFeature
@@ -167,25 +167,25 @@ internal class OrderSummaryFragment :
             this,
             this,
             this,
-            viewModel::onDeliveryDaysChanged,
-            viewModel::onChooseDeliveryAddressClicked,
+            viewModel::payByPointsCheckedChanged,
+            viewModel::onAddPointsButtonClicked,
             ::navigateToSelectDietOwner,
             dietInfoHelperFeature,
             orderSummaryFeature,
-            viewModel::onProductInformationClicked,
-            viewModel::onMenuIconClicked,
-            viewModel::showTooltipBottomSheet,
-            viewModel::onSelectPickupPointClicked,
+            viewModel::onDepositItemClicked,
+            viewModel::editDeliveryAddress,
+            viewModel::pickupPointNameClicked,
+            viewModel::onInvoiceCheckboxClicked,
             viewModel.hasSession(),
-            viewModel::onDietDaysClicked,
-            viewModel::onDietOwnerInfoClicked,
-            viewModel::onOrderDietPeriodChanged,
+            viewModel::onAlaCarteTabLayoutRightButtonClicked,
+            viewModel::onAlaCarteTabLayoutLeftButtonClicked,
+            viewModel::onAlaCarteTabSelected,
             tabLayoutHelperFeature,
             stringUtils,
             viewModel.invoiceFormAvailable,
             this,
-            viewModel::onDiscountCodeChanged,
-            viewModel::onUserDiscountClicked,
+            viewModel::onClearDiscountCodeClicked,
+            viewModel::formatCurrency,
         )
     }
 
@@ -315,7 +315,7 @@ internal class OrderSummaryFragment :
         AppDialog.makeDialog(
             context,
             context.getString(R.string.dietdeleteDiet),
-            context.getString(orderSummaryFeature.deleteOrderMessage),
+            context.getString(orderSummaryFeature.getDeleteOrderMessage()),
             styleProvider.mainColor,
             {
                 viewModel.deleteShoppingCartItem(orderDietId)
@@ -405,7 +405,7 @@ internal class OrderSummaryFragment :
     override fun onAddDiscountCodeEventClicked(promoCode: String) {
         hideSoftKeyboard()
         if (promoCode.isNotEmpty()) {
-            viewModel.setPromoCodeFetched(false)
+            viewModel.promoCodeFetched = false
             viewModel.resolvePromoCode(promoCode)
         }
     }
@@ -431,7 +431,7 @@ internal class OrderSummaryFragment :
      */
     override fun onRemoveAdditionsEventClicked(additionId: Long, orderDietId: Long?) {
         val code = orderSummaryStore.storeState.value.enteredCode
-        viewModel.clearPromoCode(updateUI = false)
+        viewModel.clearPromoCode(updateStorePromoCodeState = false)
         viewModel.removeAddition(additionId, orderDietId)
         viewModel.countTotalPrice()
         viewModel.calculateUserDiscountValue()
@@ -498,7 +498,7 @@ internal class OrderSummaryFragment :
      * or an empty cart finish the activity and return false.
      */
     override fun backPressed(): Boolean {
-        return if (viewModel.orderSummaryFragmentArgs?.shoppingCart?.isNotEmpty() == true) {
+        return if (viewModel.getOrderSummaryFragmentArgs()?.shoppingCart?.isNotEmpty() == true) {
             true
         } else {
             endActivity()
@@ -675,19 +675,19 @@ internal class OrderSummaryFragment :
     private fun renderPromoCodeDataFetchState(status: FetchState<UiPromoCodeResult>) {
         when (status) {
             is FetchState.Progress -> {
-                viewModel.setPromoCodeFetchStateIsCall(false)
+                viewModel.promoCodeFetchStateIsCall = false
             }
             is FetchState.Success -> {
-                if (!viewModel.getPromoCodeFetched()) {
-                    viewModel.setPromoCodeFetched(true)
+                if (!viewModel.promoCodeFetched) {
+                    viewModel.promoCodeFetched = true
                     viewModel.setPromoCodeResult(status.result)
                     logPromoCodeRedeemEvent()
                     viewModel.setShouldFetchPricesFromApi(true)
                 }
             }
             is FetchState.Error -> {
-                if (viewModel.getPromoCodeFetchStateIsCall().not()) {
-                    viewModel.setPromoCodeFetchStateIsCall(true)
+                if (viewModel.promoCodeFetchStateIsCall.not()) {
+                    viewModel.promoCodeFetchStateIsCall = true
                     viewModel.handlePromoCodeError()
                     errorHandler.makeError(status.cause)
                 }
@@ -870,7 +870,7 @@ internal class OrderSummaryFragment :
             append(" ")
             inSpans(
                 ClickableSpan(true) {
-                    viewModel.onPersonalDataUsageClicked()
+                    viewModel.onPrivacyPolicyClicked()
                 },
             ) {
                 append(getString(R.string.userpersonalDataUsagePrivacyPolicy))
@@ -1206,7 +1206,7 @@ internal class OrderSummaryFragment :
                         position: Int,
                         id: Long,
                     ) {
-                        viewModel.onPaymentOptionSelected(onlinePaymentOptions[position])
+                        viewModel.onOnlinePaymentSpinnerItemSelected(onlinePaymentOptions[position])
                     }
 
                     override fun onNothingSelected(parent: AdapterView<*>?) = Unit
@@ -1247,12 +1247,12 @@ internal class OrderSummaryFragment :
     private fun setupConsentsRecyclerView() {
         val context = context ?: return
         consentsAdapter = ConsentsListAdapter(
-            logoVhProvider = {
+            logoFactory = {
                 ConsentLogoViewHolder(
                     ItemConsentLogoBinding.inflate(LayoutInflater.from(it.context), it, false),
                 )
             },
-            consentsVhProvider = {
+            agreementFactory = {
                 ConsentAgreementViewHolder(
                     ItemConsentAgreementBinding.inflate(
                         LayoutInflater.from(it.context),
@@ -1262,12 +1262,12 @@ internal class OrderSummaryFragment :
                     styleProvider,
                     context,
                     appPreferences,
-                    onAgreementClick = viewModel::onAgreementClicked,
-                    onPointsInfoClick = { viewModel.onLoyaltyProgramRegulationsClicked() },
-                    onLinkClick = { url -> onUrlClicked(url) },
+                    onAgreementCheckboxClicked = viewModel::onAgreementCheckboxClicked,
+                    onLoyaltyProgramRegulationsClicked = { viewModel.onLoyaltyProgramRegulationsClicked() },
+                    onUrlClicked = { url -> onUrlClicked(url) },
                 )
             },
-            confirmButtonVhProvider = {
+            confirmButtonFactory = {
                 ConsentConfirmButtonViewHolder(
                     ItemConsentConfirmButtonBinding.inflate(
                         LayoutInflater.from(it.context),
@@ -1276,7 +1276,7 @@ internal class OrderSummaryFragment :
                     ),
                     styleProvider,
                     context,
-                    onConfirm = {},
+                    confirmClicked = {},
                 )
             },
         )
@@ -1372,14 +1372,14 @@ internal class OrderSummaryFragment :
         with(binding) {
             sendOrderLayout.root.setOnClickListener { viewModel.onSendOrderLayoutCLicked() }
 
-            sendOrderLayout.orderPriceHeader.text = Spanny(getString(orderSummaryFeature.amountDueText)).apply {
+            sendOrderLayout.orderPriceHeader.text = Spanny(getString(orderSummaryFeature.getAmountDueText())).apply {
                 append(getString(R.string.whiteSpace))
                 append(
                     "",
                     CenteredImageSpan(
                         requireContext(),
                         R.drawable.ic_info,
-                        tintColor = styleProvider.mainColor,
+                        mainColor = styleProvider.mainColor,
                     ),
                 )
             }
@@ -1489,7 +1489,7 @@ internal class OrderSummaryFragment :
                         firstName = firstName,
                         lastName = lastName,
                         phone = phone,
-                        createUser = createUser,
+                        newAccountOrder = createUser,
                     ),
                 ),
             )
@@ -1512,15 +1512,15 @@ internal class OrderSummaryFragment :
             findNavController().safeNavigate(
                 OrderSummaryFragmentDirections.actionOrderSummaryFragmentToAutoPayFragment(
                     AutoPayData(
-                        token = orderResult.token,
-                        serviceId = orderResult.serviceId,
-                        acceptorId = orderResult.acceptorId,
-                        environment = orderResult.environmentEnum,
-                        price = orderResult.price,
-                        email = orderResult.email,
-                        phone = orderResult.phone,
-                        orderId = orderResult.orderId,
-                        createUser = orderResult.createUser,
+                        token = token!!,
+                        serviceId = serviceId!!,
+                        acceptorId = acceptorId!!,
+                        environmentEnum = environmentEnum,
+                        amount = price,
+                        email = email,
+                        phoneNumber = phone,
+                        orderId = orderId,
+                        newAccountOrder = createUser,
                     ),
                 ),
             )

@@ -72,16 +72,16 @@ class OrderSummaryProvider @Inject constructor(
             .flatMap { requestBodyNetwork -> orderSummaryRepository.sendOrder(requestBodyNetwork) }
             .map { networkOrderResult ->
                 orderResultMapper.mapFromNetwork(
-                    networkResult = networkOrderResult,
-                    isAllPaidWithPoints = orderData.isAllPaidWithPoints,
+                    response = networkOrderResult,
+                    allPaidWithPoints = orderData.isAllPaidWithPoints,
                     isPaidWithSavedCard = orderData.isPaidWithSavedCard,
                     isAllPaidWithPromoCode = orderData.isAllPaidWithPromoCode,
-                    orderDiets = orderData.diets,
+                    diets = orderData.diets,
                     promoCode = orderData.promoCode.orEmpty(),
                     deliveryCost = orderData.deliveryCost,
-                    firstName = appPreferences.getUserProfile().firstName,
-                    lastName = appPreferences.getUserProfile().lastName,
-                    newAccountRegistered = false,
+                    firstName = appPreferences.userProfile.firstName,
+                    lastName = appPreferences.userProfile.lastName,
+                    createUser = false,
                     password = null
                 )
             }
@@ -97,7 +97,7 @@ class OrderSummaryProvider @Inject constructor(
         return addOrderDataState
     }
 
-    fun validatePromoCode(promoCode: PromoCodeData?): LiveData<FetchState<UiPromoCodeResult>> {
+    fun validatePromoCode(promoCode: PromoCodeData): LiveData<FetchState<UiPromoCodeResult>> {
         // Progress is posted on the shared state before validation starts. Repeated calls share
         // this LiveData as well.
         validatePromoCodeState.postValue(FetchState.Progress())
@@ -115,9 +115,21 @@ class OrderSummaryProvider @Inject constructor(
         return validatePromoCodeState
     }
 
+    private fun onSendOrderSuccess(state: MutableLiveData<FetchState<UiOrderResult>>): (UiOrderResult) -> Unit =
+        { state.postValue(FetchState.Success(it)) }
+
+    private fun onSendOrderError(state: MutableLiveData<FetchState<UiOrderResult>>): (Throwable) -> Unit =
+        { state.postValue(FetchState.Error(it)) }
+
+    private fun onValidatePromoCodeSuccess(state: MutableLiveData<FetchState<UiPromoCodeResult>>): (UiPromoCodeResult) -> Unit =
+        { state.postValue(FetchState.Success(it)) }
+
+    private fun onValidatePromoCodeError(state: MutableLiveData<FetchState<UiPromoCodeResult>>): (Throwable) -> Unit =
+        { state.postValue(FetchState.Error(it)) }
+
     suspend fun getRefundableDepositsList(): RefundableDepositsListResult {
         // The company id is read from preferences on each call rather than cached.
-        val companyId = appPreferences.getCompanyStorage().companyId
+        val companyId = appPreferences.companyStorage.companyId
         return when (val result = orderSummaryRepository.getRefundableDepositsList(companyId)) {
             is ApiResult.Error -> {
                 // The repository error is passed through unchanged for the caller to present.
@@ -183,16 +195,16 @@ class OrderSummaryProvider @Inject constructor(
                 // preferences.
                 SendOrderNoSessionResult.Success(
                     orderResultMapper.mapFromNetwork(
-                        networkResult = result.data,
-                        isAllPaidWithPoints = false,
+                        response = result.data,
+                        allPaidWithPoints = false,
                         isPaidWithSavedCard = false,
                         isAllPaidWithPromoCode = isAllPaidWithPromoCode,
-                        orderDiets = orderDietList,
+                        diets = orderDietList.orEmpty(),
                         promoCode = requestBody.promoCode.orEmpty(),
                         deliveryCost = deliveryCost,
                         firstName = requestBody.firstName,
                         lastName = requestBody.lastName,
-                        newAccountRegistered = requestBody.createUser,
+                        createUser = requestBody.createAccount,
                         password = password
                     )
                 )
@@ -212,14 +224,14 @@ class OrderSummaryProvider @Inject constructor(
     }
 
     suspend fun getCalculatedDeliveryCost(requestBody: NetworkCalculateDeliveryCostRequest): CalculatedDeliveryCostResult {
-        val companyId = appPreferences.getCompanyStorage().companyId
+        val companyId = appPreferences.companyStorage.companyId
         return when (val result =
             orderSummaryRepository.getCalculatedDeliveryCost(
                 companyId = companyId,
                 requestBody = requestBody
             )) {
             is ApiResult.Error -> {
-                CalculatedDeliveryCostResult.Error(error = result.error)
+                CalculatedDeliveryCostResult.Error(exception = result.error)
             }
 
             is ApiResult.Success -> {

@@ -285,6 +285,8 @@ class OrderSummaryViewModel @Inject constructor(
         }
     }
 
+    private fun getShoppingCartData(): List<ShoppingCartData> = shoppingCartData
+
     private fun assignArgsToShoppingCartData(it: OrderSummaryFragmentArgs) {
         shoppingCartData = it.shoppingCart
     }
@@ -439,11 +441,11 @@ class OrderSummaryViewModel @Inject constructor(
                 // Every card starts unselected.
                 val stripePaymentCards = result.data.map { stripePaymentCard ->
                     UiOnlinePaymentOption(
-                        text = stripePaymentCard.paymentCard.toRString(),
-                        optionPaymentMethodId = stripePaymentCard.paymentMethodId,
+                        paymentName = stripePaymentCard.paymentCard.toRString(),
+                        paymentMethodId = stripePaymentCard.paymentMethodId,
                         isSelected = false,
-                        cardPaymentType = OnlinePaymentOption.MULTIPLE_CARD_PAYMENT,
-                        true
+                        paymentOption = OnlinePaymentOption.MULTIPLE_CARD_PAYMENT,
+                        isSavedCard = true
                     )
                 }
                 updateStripePaymentCards(stripePaymentCards)
@@ -460,7 +462,7 @@ class OrderSummaryViewModel @Inject constructor(
         getShoppingCartData().forEach { cartItem ->
             dietRefundableDeposits.forEach { deposit ->
                 result += deposit.copy(
-                    itemId = cartItem.itemId,
+                    dietItemId = cartItem.itemId,
                     orderDietId = cartItem.orderDietId
                 )
             }
@@ -652,47 +654,47 @@ class OrderSummaryViewModel @Inject constructor(
                 dietVariantName = it.dietVariantName,
                 calories = it.calories,
                 caloriesDisplayName = it.caloriesDisplayName,
-                numberOfDays = it.numberOfDays,
+                days = it.numberOfDays,
                 packageSize = it.packageSize,
                 pricePerPackage = it.pricePerPackage,
-                pricePerDayWithoutDiscount = it.pricePerDayWithoutDiscounts,
-                pricePerDayWithDiscount = it.priceInRange,
-                packageOrTotalPrice = it.totalPrice,
-                totalPackagePriceMealsAndAdditionsWithoutDiscounts = it.discountPrice,
-                additions = it.additions.map { addition ->
+                pricePerDay = it.pricePerDayWithoutDiscounts,
+                discountedPricePerDay = it.priceInRange,
+                orderDietPrice = it.totalPrice,
+                alaCarteOrderDietPrice = null,
+                additionList = it.additions.map { addition ->
                     UiAddition(
-                        id = addition.id,
+                        additionId = addition.id,
                         name = addition.name,
-                        additionType = addition.additionType,
+                        type = addition.additionType,
                         price = addition.price,
-                        numberOfDays = it.numberOfDays,
+                        days = it.numberOfDays,
                         multiplier = addition.multiplier,
-                        image = addition.smallImage,
-                        additionId = addition.id
+                        smallImage = addition.smallImage,
+                        itemId = addition.id
                     )
                 },
                 dietVariantMeals = it.dietVariantMeals,
-                dietId = it.itemId,
+                itemId = it.itemId,
                 dietImage = it.dietImage,
                 orderDietId = it.orderDietId,
-                deliveryHours = deliveryHours,
+                orderPeriod = deliveryHours,
                 dietOwner = dietOwner,
-                isEditActionVisible = true,
+                isEnabled = true,
                 // Deposits already shown for this item win over the stored checked mandatory ones
                 dietRefundableDeposits = if (depositsForItem.isNotEmpty()) {
                     depositsForItem
                 } else {
                     unselecteStoredMandatoryDeposisitsForItem
                 },
-                selectedRefundableDepositIds = it.selectedOrderRefundableDepositsIds,
-                discountPrice = it.discountPrice,
+                checkedOrderRefundableDepositsIds = it.selectedOrderRefundableDepositsIds,
+                discountedOrderDietPrice = it.discountPrice,
                 isOrderMoreMealsMode = it.isOrderMoreMealsMode,
                 pricingModel = it.pricingModel,
-                mealsSelectionSupported = it.mealsSelectionEnabled,
+                mealsSelectionEnabled = it.mealsSelectionEnabled,
                 menuType = it.menuType,
                 alaCarteSelectedMeals = it.alaCarteSelectedMeals,
                 alaCarteSelectedAdditions = it.alaCarteSelectedAdditions,
-                alaCarteMenuDiscountPercent = if (it.menuType == "ALA_CARTE") {
+                alaCarteSelectedTab = if (it.menuType == "ALA_CARTE") {
                     (it.alaCarteSelectedMeals.map { it.tabData } + it.alaCarteSelectedAdditions.map { it.tabData }).toSet().sortedBy { tabData -> tabData.id }
                         .firstOrNull()
                 } else {
@@ -836,7 +838,7 @@ class OrderSummaryViewModel @Inject constructor(
         orderInfoDelegates.forEach { info ->
             exclusionsPrice =
                 exclusionsPrice.add(
-                    info.exclusionsPrice ?: BigDecimal.ZERO
+                    info.getExclusionsPrice()
                 )
         }
 
@@ -860,7 +862,7 @@ class OrderSummaryViewModel @Inject constructor(
                         val multiplier = addition.days
                         additionPrice = additionPrice.add(
                             addition.price
-                                .multiply(BigDecimal.valueOf(multiplier))
+                                .multiply(BigDecimal.valueOf(multiplier.toLong()))
                                 .setScale(2, RoundingMode.HALF_UP)
                         )
                     }
@@ -869,7 +871,7 @@ class OrderSummaryViewModel @Inject constructor(
                         additionPrice = additionPrice.add(
                             addition.price
                                 .multiply(BigDecimal.valueOf(addition.days))
-                                .multiply(BigDecimal.valueOf(addition.multiplier))
+                                .multiply(BigDecimal.valueOf(addition.multiplier.toLong()))
                                 .setScale(2, RoundingMode.HALF_UP)
                         )
                     }
@@ -878,7 +880,7 @@ class OrderSummaryViewModel @Inject constructor(
                         val multiplier = addition.multiplier
                         additionPrice = additionPrice.add(
                             addition.price
-                                .multiply(BigDecimal.valueOf(multiplier))
+                                .multiply(BigDecimal.valueOf(multiplier.toLong()))
                                 .setScale(2, RoundingMode.HALF_UP)
                         )
                     }
@@ -887,7 +889,7 @@ class OrderSummaryViewModel @Inject constructor(
                         val multiplier = addition.multiplier
                         additionPrice = additionPrice.add(
                             addition.price
-                                .multiply(BigDecimal.valueOf(multiplier))
+                                .multiply(BigDecimal.valueOf(multiplier.toLong()))
                                 .setScale(2, RoundingMode.HALF_UP)
                         )
                     }
@@ -920,7 +922,7 @@ class OrderSummaryViewModel @Inject constructor(
                     }
 
                 item.copy(
-                    showEmailPaymentView = shouldShowEmailPayment &&
+                    isVisible = shouldShowEmailPayment &&
                             appPreferences.userProfile.email.isBlank() &&
                             (appPreferences.companyStorage.paymentOperator == OnlinePaymentOperator.BLUE_MEDIA ||
                                     appPreferences.companyStorage.paymentOperator == OnlinePaymentOperator.KEVIN ||
@@ -1106,29 +1108,29 @@ class OrderSummaryViewModel @Inject constructor(
         // The method id is sent only for a saved card, otherwise it is empty; the email is sent
         // only while its field is visible; first() throws if there is no delivery cost item.
         return OrderData(
-            // Without a payment method of id 0, fall back to loyalty points, then to promo code coverage
-            isCashPayment = uiPaymentMethods.firstOrNull { it.itemId == 0L }?.isChecked ?: uiPayByLoyaltyPoints?.isAllPaidWithPoints ?: isAllPaidWithPromoCode,
-            isBlikPaymentChecked = uiPaymentMethods.firstOrNull { it.itemId == 1L }?.isChecked ?: false,
-            isCardPaymentChecked = uiPaymentMethods.firstOrNull { it.itemId == 2L }?.isChecked ?: false,
-            totalPriceWithDiscount = totalPriceWithDiscount.defaultPriceScale(),
-            totalDiscountedPrice = discountedPrice.defaultPriceScale(),
-            userDelivery = uiSelectedDeliveryAddresses.firstOrNull()?.userAddressId,
-            orderDiets = orderDiets,
-            discountCode = promoCode.ifEmpty { null },
-            accountNumber = null,
-            promoCodePayment = isAllPaidWithPromoCode,
-            isTestOrder = testOrder,
-            isPayByPointsChecked = findUiPayByLoyaltyPoints()?.isPayByPointsChecked ?: false,
-            isAllPaidWithPoints = uiPayByLoyaltyPoints?.isAllPaidWithPoints ?: false,
-            lessAmountPurchase = BigDecimal.ZERO,
+            // Online is method 0, cash 1 and wire 2. Without a method 0, fall back to loyalty points, then to promo code coverage
+            onlinePayment = uiPaymentMethods.firstOrNull { it.itemId == 0L }?.isChecked ?: uiPayByLoyaltyPoints?.isAllPaidWithPoints() ?: isAllPaidWithPromoCode,
+            cashPayment = uiPaymentMethods.firstOrNull { it.itemId == 1L }?.isChecked ?: false,
+            wirePayment = uiPaymentMethods.firstOrNull { it.itemId == 2L }?.isChecked ?: false,
+            totalPrice = totalPriceWithDiscount.defaultPriceScale(),
+            discountedPrice = discountedPrice.defaultPriceScale(),
+            userAddressId = uiSelectedDeliveryAddresses.firstOrNull()?.userAddressId,
+            diets = orderDiets,
+            promoCode = promoCode.ifEmpty { null },
+            promoCodePrice = null,
+            isAllPaidWithPromoCode = isAllPaidWithPromoCode,
+            testOrder = testOrder,
+            payByPoints = findUiPayByLoyaltyPoints()?.isPayByPointsChecked ?: false,
+            isAllPaidWithPoints = uiPayByLoyaltyPoints?.isAllPaidWithPoints() ?: false,
+            amountPaidWithPoints = BigDecimal.ZERO,
             email = uiEmailAddress?.takeIf { it.isVisible }?.emailFromInput,
             orderRefundableDepositIds = getOrderRefundableCheckedDepositsIds(),
-            stripePaymentMethodId = stripePayment?.takeIf { it.isSavedCard }?.paymentMethodId ?: "",
-            onlinePaymentOption = stripePayment?.paymentOption ?: OnlinePaymentOption.ONE_TIME_PAYMENT,
-            isStripePaymentMethod = isSavedCardPayment ?: false,
-            orderDeliveryCost = findUiOrderDeliveryCost().first().totalDeliveryCost,
+            paymentMethodId = stripePayment?.takeIf { it.isSavedCard }?.paymentMethodId ?: "",
+            paymentOption = stripePayment?.paymentOption ?: OnlinePaymentOption.ONE_TIME_PAYMENT,
+            isPaidWithSavedCard = isSavedCardPayment ?: false,
+            deliveryCost = findUiOrderDeliveryCost().first().totalDeliveryCost,
             deliveryMethod = deliveryMethod,
-            userPickupPoint = uiSelectedPickupPoints?.firstOrNull()?.pickupPointId
+            pickupPointId = uiSelectedPickupPoints?.firstOrNull()?.pickupPointId
         )
     }
 
@@ -1262,7 +1264,7 @@ class OrderSummaryViewModel @Inject constructor(
         isAllPaidWithPoints: Boolean,
         deliveryCost: BigDecimal,
         orderDietList: List<OrderDiet>,
-        password: String,
+        password: String?,
     ) {
         // The progress bar is shown and the root layout hidden before the network call, so the
         // screen stays busy while the order is sent.
@@ -1271,8 +1273,8 @@ class OrderSummaryViewModel @Inject constructor(
             eventChannel.send(SetRootLayoutVisibility(false))
 
             val sendOrderResult = orderSummaryProvider.sendNoSessionOrder(
-                sendOrderRequestBody = sendOrderRequestBody,
-                isAllPaidWithPoints = isAllPaidWithPoints,
+                requestBody = sendOrderRequestBody,
+                isAllPaidWithPromoCode = isAllPaidWithPoints,
                 deliveryCost = deliveryCost,
                 orderDietList = orderDietList,
                 password = password,
@@ -1291,7 +1293,7 @@ class OrderSummaryViewModel @Inject constructor(
                     // The progress bar is hidden last.
                     eventChannel.send(
                         LogOrderPurchaseEvent(
-                            firebaseEventsResult = FirebaseEventsResult.OK,
+                            eventType = FirebaseEventsResult.OK,
                             paymentType = sendOrderResult.result.paymentType
                         )
                     )
@@ -1324,14 +1326,14 @@ class OrderSummaryViewModel @Inject constructor(
                 dietCaloricVariantId = data.dietCaloricVariantId,
                 dietName = data.dietName,
                 dietVariantName = data.dietVariantName,
-                dietVariantCaloricName = data.caloriesDisplayName,
+                caloriesDisplayName = data.caloriesDisplayName,
                 dietOwner = data.dietOwner,
-                dietInitDate = dietInitDate,
-                dietEndDate = dietEndDate,
+                fromDateAsString = dietInitDate,
+                toDateAsString = dietEndDate,
                 numberOfDays = data.numberOfDays,
                 dietPrice = data.dietPrice,
-                allDietDates = data.stringCalendarDays,
-                additionsList = if (data.menuType == "ALA_CARTE") {
+                daysAsString = data.stringCalendarDays,
+                additions = if (data.menuType == "ALA_CARTE") {
                     // In this branch each selected addition on each day becomes its own
                     // OrderAddition with a single AdditionDay. The same addition picked on two
                     // days therefore yields two entries.
@@ -1341,17 +1343,17 @@ class OrderSummaryViewModel @Inject constructor(
                             dayAdditions.selectedAdditions.map { selectedAddition ->
                                 OrderAddition(
                                     additionId = selectedAddition.additionId,
-                                    additionName = selectedAddition.addition.name,
-                                    additionType = selectedAddition.addition.type,
-                                    additionMultiplier = selectedAddition.count,
-                                    additionPrice = selectedAddition.addition.price,
-                                    customScheduleSelectedDays = listOf(
+                                    name = selectedAddition.addition.name,
+                                    type = selectedAddition.addition.type,
+                                    multiplier = selectedAddition.count,
+                                    price = selectedAddition.addition.price,
+                                    additionDays = listOf(
                                         AdditionDay(
-                                            dateString = dateString,
+                                            dateAsString = dateString,
                                             multiplier = selectedAddition.count
                                         )
                                     ),
-                                    imageUrl = selectedAddition.addition.image?.squareImage
+                                    smallImage = selectedAddition.addition.image?.squareImage
                                 )
                             }
                         }
@@ -1359,22 +1361,22 @@ class OrderSummaryViewModel @Inject constructor(
                     data.additions.map {
                         OrderAddition(
                             additionId = it.id,
-                            additionName = it.name,
-                            additionType = it.additionType,
-                            additionMultiplier = it.multiplier,
-                            additionPrice = it.price,
-                            customScheduleSelectedDays = it.customScheduleSelectedDays
+                            name = it.name,
+                            type = it.additionType,
+                            multiplier = it.multiplier,
+                            price = it.price,
+                            additionDays = it.customScheduleSelectedDays
                                 .filter { selectedDay -> selectedDay.multiplier != 0 }
                                 .map { selectedDay -> AdditionDay(selectedDay.dayAsString, selectedDay.multiplier) },
-                            imageUrl = it.smallImage
+                            smallImage = it.smallImage
                         )
                     }
                 },
-                mealSelectionAvailable = data.mealsSelectionEnabled,
-                dayToSelectedMealsIds = data.dietVariantMeals,
-                deliveryAddressId = data.orderPeriodId,
-                periodName = data.orderPeriodName,
-                refundableDepositIds = data.selectedDietRefundableDepositsIds
+                mealsSelectionEnabled = data.mealsSelectionEnabled,
+                dietVariantMeals = data.dietVariantMeals,
+                orderPeriodId = data.orderPeriodId,
+                orderPeriodName = data.orderPeriodName,
+                dietRefundableDepositIds = data.selectedDietRefundableDepositsIds
                     .reversed(),
                 selectedMeals = if (data.menuType == "ALA_CARTE") {
                     data.selectedMeals
@@ -1474,8 +1476,8 @@ class OrderSummaryViewModel @Inject constructor(
                 if (it.isNotEmpty())
                     add(
                         UiBottomInfo(
-                            info = it,
-                            autoLinksVisible = true,
+                            description = it,
+                            isVisible = true,
                             itemId = 0L
                         )
                     )
@@ -1483,7 +1485,7 @@ class OrderSummaryViewModel @Inject constructor(
 
             if (!isOrderMoreMealsMode) {
                 val addAnotherDietFMButtonVisible = orderSummaryFeature.addAnotherDietFMButtonVisible()
-                add(UiAddAnotherDiet(itemId = 0L, renewMode = true, isVisibleFMButton = addAnotherDietFMButtonVisible))
+                add(UiAddAnotherDiet(itemId = 0L, isEnabled = true, fittMealsButtonVisible = addAnotherDietFMButtonVisible))
             }
 
             // On the first build, deposits always come from the state, even when no entry is
@@ -1520,7 +1522,7 @@ class OrderSummaryViewModel @Inject constructor(
             val uiDiscountCode = UiDiscountCode(
                 itemId = 0L,
                 promoCode = promoCode,
-                showPromoCodeForm = showPromoCodeForm,
+                isPromoCodeSectionVisible = showPromoCodeForm,
                 refCodeData = refCodeData
             )
 
@@ -1577,13 +1579,13 @@ class OrderSummaryViewModel @Inject constructor(
                     add(
                         UiBottomInfo(
                             itemId = 645645,
-                            info = it,
-                            autoLinksVisible = true
+                            description = it,
+                            isVisible = true
                         )
                     )
             }
 
-            add(UiButtonNext(itemId = 0L, renewMode = true))
+            add(UiButtonNext(itemId = 0L, isEnabled = true))
 
             // Only the first payment method in the list is handled here. The email field, Stripe
             // options, user account and agreements are all added inside this block, so when the
@@ -1599,7 +1601,7 @@ class OrderSummaryViewModel @Inject constructor(
                 if (orderSummaryItems.value.isNullOrEmpty() || !payAfterDeliveryMethodsMatch) {
                     // The index was taken before any insertion, so extra fields added at index + 1
                     // always land directly under this method.
-                    this@buildList[selectedUiPaymentMethodIndex] = selectedUiPaymentMethod.copy(isSelected = true)
+                    this@buildList[selectedUiPaymentMethodIndex] = selectedUiPaymentMethod.copy(isChecked = true)
 
                     // An email field is shown only for a logged-in user whose profile has no
                     // email, when online payment is preselected with one of these operators.
@@ -1627,8 +1629,8 @@ class OrderSummaryViewModel @Inject constructor(
                     }
                 } else {
                     val uiOnlinePaymentOptions =
-                        findUiOnlinePaymentOptions().firstOrNull()
-                    val uiEmailField = findUiEmailAddress().firstOrNull()
+                        findUiOnlinePaymentOptions()?.firstOrNull()
+                    val uiEmailField = findUiEmailAddress()?.firstOrNull()
 
                     // Both restored fields go to the same index, and the options field is added
                     // second. The result reads: method, online options, email.
@@ -1644,23 +1646,24 @@ class OrderSummaryViewModel @Inject constructor(
                     uiUserAccount?.let {
                         add(uiUserAccount)
                     } ?: run {
-                        // The first value enables the password field and the second enables the
-                        // repeat field. With no policy, both are disabled.
+                        // The first value shows the create-account checkbox and the second ticks it.
+                        // With no policy, the checkbox is hidden and no account is made.
                         val places = when (appPreferences.companyStorage.userAccountCreationPolicy) {
                             UserAccountCreationPolicy.NOT_REQUIRED -> Pair(true, false)
                             UserAccountCreationPolicy.OPTIONAL -> Pair(true, true)
                             UserAccountCreationPolicy.REQUIRED -> Pair(false, true)
+                            UserAccountCreationPolicy.CHECKED_BY_DEFAULT -> Pair(true, true)
                             null -> Pair(false, false)
                         }
 
                         add(
                             UiUserAccount(
-                                pointsValue = appPreferences.companyStorage.loyaltyProgram.createAccountPoints ?: 0,
-                                passwordEnabled = places.first,
-                                passwordDescription = RString.res(R.string.passwordpasswordDescription),
+                                createAccountLoyaltyPoints = appPreferences.companyStorage.loyaltyProgram.createAccountPoints ?: 0,
+                                createAccountCheckboxVisible = places.first,
+                                passwordInfo = RString.res(R.string.passwordpasswordDescription),
                                 password = "",
                                 repeatPassword = "",
-                                repeatPasswordEnabled = places.second,
+                                createAccountCheckboxSelected = places.second,
                                 itemId = 0L
                             )
                         )
@@ -1765,7 +1768,7 @@ class OrderSummaryViewModel @Inject constructor(
         val pickupPoint = uiState.value.pickupPoint ?: return null
 
         return UiSelectedPickupPoint(
-            id = 0L,
+            itemId = 0L,
             pickupPointId = pickupPoint.pickupPointId,
             deliveryAreaId = pickupPoint.deliveryAreaId,
             deliveryAreaName = pickupPoint.deliveryAreaName,
@@ -1988,7 +1991,7 @@ class OrderSummaryViewModel @Inject constructor(
             if (uiOrderSummaryItem is UiDiscountCode) {
                 val updatedRefCodeData =
                     uiOrderSummaryItem.refCodeData?.copy(
-                        code = code,
+                        refCode = code,
                         discountPercent = referenceDiscountPercent,
                     )
                 uiOrderSummaryItem.copy(refCodeData = updatedRefCodeData)
@@ -2125,7 +2128,7 @@ class OrderSummaryViewModel @Inject constructor(
             requireNotNull(
                 orderSummaryItems.value?.map {
                     when (it) {
-                        is UiDiscountCode -> it.copy(refCodeData = it.refCodeData?.copy(code = "", discount = 0.0))
+                        is UiDiscountCode -> it.copy(refCodeData = it.refCodeData?.copy(refCode = "", discountPercent = 0.0))
                         else -> it
                     }
                 }
@@ -2170,18 +2173,18 @@ class OrderSummaryViewModel @Inject constructor(
             val (dateAndMealIdKey, mealIndex) = key
             val (date, mealId) = dateAndMealIdKey
 
-            val dishGroups = meals.groupBy { it.dishScheduleId }
+            val dishGroups = meals.mapNotNull { it.dishScheduleId }.groupBy { it }
             // Each dish inside a meal slot becomes one entry whose amount is its count. For
             // example, two meals with dish 5 and one with dish 7 in the same slot give two
             // entries, with amounts 2 and 1.
             dishGroups.forEach { (dishId, dishes) ->
                 entries.add(
                     DishSelectionEntry(
-                        dayScheduleId = mealId,
+                        tabDate = date,
+                        mealId = mealId,
+                        mealIndex = mealIndex,
                         dishId = dishId,
-                        mealScheduleIndex = mealIndex,
-                        amount = dishes.size,
-                        date = date
+                        selectedCount = dishes.size
                     )
                 )
             }
@@ -2220,7 +2223,7 @@ class OrderSummaryViewModel @Inject constructor(
         // With no items, nothing is changed and the price refetch flag is left as it is.
         orderSummaryItems.value = orderSummaryItems.value?.let {
             loyaltyDelegatesManager.payByPointsCheckedChanged(
-                list = it,
+                delegates = it,
                 item = item,
                 isChecked = isChecked
             )
@@ -2290,20 +2293,20 @@ class OrderSummaryViewModel @Inject constructor(
                 dietVariantId = shoppingCart.dietVariantId,
                 dietCaloricVariantId = shoppingCart.dietCaloricVariantId,
                 orderDietId = orderDietId, //  base order diet id
-                selectedOrderDietId = orderDietId, // base order diet id
+                editedOrderDietId = orderDietId, // base order diet id
                 orderPeriodId = shoppingCart.orderPeriodId,
-                selectedDietVariantMeals = shoppingCart.dietVariantMeals.map {
+                selectedDietVariantMealsAndMultipliers = shoppingCart.dietVariantMeals.map {
                     // Meal id paired with its number of dishes.
                     Pair(it.dietVariantMealId, it.numberOfDishes)
                 },
                 // Pair<id, multiplier>
-                selectedAdditionsIds = shoppingCart.additions.map { Pair(it.id, it.multiplier.toLong()) },
+                additionIdsAndMultipliers = shoppingCart.additions.map { Pair(it.id, it.multiplier.toLong()) },
                 dietName = shoppingCart.dietName,
                 dietDescription = shoppingCart.dietDescription,
                 dietImage = shoppingCart.dietImage ?: "",
-                isTestOrder = testOrder,
+                testOrder = testOrder,
                 orderPath = OrderPath.EDIT_ORDER,
-                selectedDeliveryAddress = uiState.value.selectedDeliveryAddressData,
+                selectedDeliveryAddressData = uiState.value.selectedDeliveryAddressData,
                 shoppingCart = getShoppingCartData(),
                 deliveryMethod = deliveryMethod,
                 pickupPoint = uiState.value.pickupPoint,
@@ -2363,7 +2366,7 @@ class OrderSummaryViewModel @Inject constructor(
     // ############# HANDLE UI EVENTS #################
     fun onDepositItemClicked(changedDepositItem: UiRefundableDeposit) {
         when (changedDepositItem.depositType) {
-            DepositType.ORDER_DEPOSIT -> {
+            DepositType.ORDER -> {
                 // If the list isn't loaded, this returns before prices or the cart are touched.
                 orderSummaryItems.value = orderSummaryItems.value?.map { item ->
                     when (item) {
@@ -2380,7 +2383,7 @@ class OrderSummaryViewModel @Inject constructor(
                     }
                 } ?: return
             }
-            DepositType.DIET_DEPOSIT -> {
+            DepositType.DIET -> {
                 orderSummaryItems.value = orderSummaryItems.value?.map { item ->
                     when (item) {
                         is UiOrderInfo -> if (item.orderDietId == changedDepositItem.orderDietId && item.itemId == changedDepositItem.dietItemId) {
@@ -2446,7 +2449,7 @@ class OrderSummaryViewModel @Inject constructor(
                     // Order and diet deposit totals add up, e.g. 10.00 and 5.50 give 15.50. Each
                     // expense item gets the same total.
                     val finalPrice = refundableOrdersTotalPrice.add(refundableDietsTotalPrice)
-                    item.copy(price = finalPrice)
+                    item.copy(refundableDepositsPrice = finalPrice)
                 }
                 else -> item
             }
@@ -2547,8 +2550,7 @@ class OrderSummaryViewModel @Inject constructor(
         }
 
         val summedAdditionsPrice = uiAdditions.sumOf {
-            val price = countUiAdditionPrice(
-                addition = it,
+            val price = it.countUiAdditionPrice(
                 numberOfDays = it.days,
             )
 
@@ -2572,8 +2574,7 @@ class OrderSummaryViewModel @Inject constructor(
                 putDouble("price", it.price.toDouble())
                 // The quantity comes from countAdditionQuantity, while the price is the unit
                 // price.
-                putInt("quantity", countAdditionQuantity(
-                    it,
+                putInt("quantity", it.countAdditionQuantity(
                     it.days
                 ))
             })
@@ -2642,7 +2643,7 @@ class OrderSummaryViewModel @Inject constructor(
         if (tokens.isNotEmpty()) {
             val selectedItem = tokens.first()
             val newList = (tokens + updatedOptions).map { token ->
-                token.copy(isChecked = token.paymentMethodId == selectedItem.paymentMethodId)
+                token.copy(isSelected = token.paymentMethodId == selectedItem.paymentMethodId)
             }
             _uiState.update { currentState ->
                 currentState.copy(
@@ -2715,7 +2716,7 @@ class OrderSummaryViewModel @Inject constructor(
                     id = uiAddition.generateFbEventAdditionId(),
                     name = uiAddition.name,
                     quantity = multiplyAdditionData.multiplier,
-                    price = countUiAdditionPrice(uiAddition, multiplyAdditionData.numberOfDays)
+                    price = uiAddition.countUiAdditionPrice(multiplyAdditionData.numberOfDays)
                 )
             }
 
@@ -2927,7 +2928,7 @@ class OrderSummaryViewModel @Inject constructor(
             eventChannel.send(
                 OrderSummaryEvent.NavigateToChooseAdditionsDetailsFragment(
                     ChooseAdditionsDetailsFragmentArgs(
-                        addition.copy(daysAndMultipliers = daysAndMultipliers),
+                        addition.copy(customScheduleSelectedDays = daysAndMultipliers),
                         ChooseAdditionsDetailsScreenType.EDIT,
                         orderDietId
                     )
@@ -2943,7 +2944,7 @@ class OrderSummaryViewModel @Inject constructor(
             val orderSummaryFragmentArgs =
                 (orderStore.uiState.value as OrderStore.OrderDataState).orderSummaryFragmentArgs
             orderStore.updateChooseADeliveryAddressArgs(
-                chooseADeliveryAddressFragmentArgs = ChooseADeliveryAddressArgs(
+                chooseADeliveryAddressArgs = ChooseADeliveryAddressArgs(
                     userAddressId,
                     pickupPointId,
                     DeliveryMethodNavigationSource.ORDER_SUMMARY,
@@ -2987,7 +2988,7 @@ class OrderSummaryViewModel @Inject constructor(
                     item.copy(invoiceSelected = newInvoiceSelected)
 
                 item is UiSelectedPickupPoint && deliveryMethod == DeliveryMethod.PICKUP ->
-                    item.copy(selectedInvoice = newInvoiceSelected)
+                    item.copy(invoiceSelected = newInvoiceSelected)
 
                 else -> item
             }
@@ -3109,7 +3110,7 @@ class OrderSummaryViewModel @Inject constructor(
                     UiInvoiceDataInputType.COMPANY_NAME -> item.copy(companyName = inputText)
                     UiInvoiceDataInputType.NIP_NUMBER -> item.copy(nipNumber = inputText)
                     UiInvoiceDataInputType.CITY -> item.copy(city = inputText)
-                    UiInvoiceDataInputType.POST_CODE -> item.copy(postCode = inputText)
+                    UiInvoiceDataInputType.POST_CODE -> item.copy(postalCode = inputText)
                     UiInvoiceDataInputType.ADDRESS -> item.copy(address = inputText)
                 }
             } else {
@@ -3162,7 +3163,7 @@ class OrderSummaryViewModel @Inject constructor(
                     item is UiAgreement && item.id == uiAgreement.id && item.name == uiAgreement.name ->
                         item.copy(
                             isSelected = uiAgreement.isSelected,
-                            errorMessage = RString.res(R.string.globalerrorsinputRequired)
+                            error = RString.res(R.string.globalerrorsinputRequired)
                                 .takeIf { uiAgreement.required && uiAgreement.isSelected != true },
                         )
                     // Agreements whose master is the clicked one copy its state, so toggling a
@@ -3179,7 +3180,7 @@ class OrderSummaryViewModel @Inject constructor(
                         // error.
                         list.map { item ->
                             if (item is UiAgreement && item.code == masterCode) {
-                                item.copy(isSelected = true, errorMessage = null)
+                                item.copy(isSelected = true, error = null)
                             } else {
                                 item
                             }
@@ -3196,7 +3197,7 @@ class OrderSummaryViewModel @Inject constructor(
                                 if (item is UiAgreement && item.code == masterCode) {
                                     item.copy(
                                         isSelected = false,
-                                        errorMessage = RString.res(R.string.globalerrorsinputRequired).takeIf { item.required },
+                                        error = RString.res(R.string.globalerrorsinputRequired).takeIf { item.required },
                                     )
                                 } else {
                                     item
@@ -3219,7 +3220,7 @@ class OrderSummaryViewModel @Inject constructor(
 
     fun onEmailInputTextChanged(emailAddress: String) {
         orderSummaryItems.value = orderSummaryItems.value?.map { item ->
-            if (item is UiEmailAddress) item.copy(email = emailAddress, errorMessage = null) else item
+            if (item is UiEmailAddress) item.copy(emailFromInput = emailAddress, error = null) else item
         } ?: return
     }
 
@@ -3268,19 +3269,19 @@ class OrderSummaryViewModel @Inject constructor(
         val uiUserDiscount =
             uiOrderSummaryItems?.filterIsInstance<UiUserDiscount>()?.firstOrNull()
 
-        // Only dietsPrice is rescaled here. The other prices are passed on with the scale they
+        // Only the diets price is rescaled here. The other prices are passed on with the scale they
         // arrived with.
         return UiSummaryBottomSheetData(
-            dietsPrice = dietsPrice.defaultPriceScale(),
-            deliveryPrice = deliveryPrice,
-            refundablePrice = refundablePrice,
-            totalPrice = totalPrice,
-            originalTotalPrice = originalTotalPriceToDisplay,
-            pointsBurned = uiOrderSummaryLoyaltyPoints?.points ?: 0,
-            userDiscountCode = uiDiscountCode,
-            userDiscount = uiUserDiscount,
-            userDiscountAmount = uiUserDiscountAmount,
-            referralProgramCode = uiRefCodeData
+            orderValue = dietsPrice.defaultPriceScale(),
+            deliveryCost = deliveryPrice,
+            depositsCost = refundablePrice,
+            paymentDue = totalPrice,
+            paymentDueWithoutDiscount = originalTotalPriceToDisplay,
+            loyaltyPoints = uiOrderSummaryLoyaltyPoints?.points ?: 0,
+            uiDiscountCodeData = uiDiscountCode,
+            userPercentDiscount = uiUserDiscount,
+            userDiscount = uiUserDiscountAmount,
+            refCodeData = uiRefCodeData
         )
     }
 
@@ -3338,9 +3339,9 @@ class OrderSummaryViewModel @Inject constructor(
                     // The flag selects which field receives the text. Every UiUserAccount in the
                     // list is updated.
                     if (repeatPasswordSection) {
-                        item.copy(repeatedPassword = password)
+                        item.copy(repeatPassword = password)
                     } else {
-                        item.copy(newPassword = password)
+                        item.copy(password = password)
                     }
                 }
 
@@ -3378,9 +3379,9 @@ class OrderSummaryViewModel @Inject constructor(
             when (item) {
                 is ConsentItem.UiAgreement -> {
                     if (item.required && item.isSelected != true) {
-                        item.copy(errorMessage = RString.res(R.string.globalerrorsinputRequired))
+                        item.copy(error = RString.res(R.string.globalerrorsinputRequired))
                     } else {
-                        item.copy(errorMessage = null)
+                        item.copy(error = null)
                     }
                 }
 
@@ -3426,7 +3427,7 @@ class OrderSummaryViewModel @Inject constructor(
                     val alaCarteTabsWithActiveMeals = item.alaCarteSelectedMeals.map { it.tabData }
                         .plus(item.alaCarteSelectedAdditions.map { it.tabData })
                         .toSet()
-                        .sortedBy { it.position }
+                        .sortedBy { it.date }
                     // A null selected tab counts as the first tab. A selected tab not in the list
                     // gives index -1, so this moves to tab 0. first() throws if the item has no
                     // meals or additions.
@@ -3456,7 +3457,7 @@ class OrderSummaryViewModel @Inject constructor(
                     val alaCarteTabsWithActiveMeals = item.alaCarteSelectedMeals.map { it.tabData }
                         .plus(item.alaCarteSelectedAdditions.map { it.tabData })
                         .toSet()
-                        .sortedBy { it.position }
+                        .sortedBy { it.date }
                     val currentlySelectedTabIndex = alaCarteTabsWithActiveMeals.indexOf(item.alaCarteSelectedTab ?: alaCarteTabsWithActiveMeals.first())
                     val newTab = if (currentlySelectedTabIndex - 1 < 0) {
                         // As on the right button, the first tab ends the coroutine with no list
@@ -3520,7 +3521,7 @@ class OrderSummaryViewModel @Inject constructor(
 
         // With no UiOrderInfo items there is nothing to apply a code to, so prices are fetched
         // again without one.
-        if (storePromoCode.isBlank() || orderInfo.isEmpty()) {
+        if (storePromoCode.isNullOrBlank() || orderInfo.isEmpty()) {
             clearPromoCode(updateStorePromoCodeState = true)
             setShouldFetchPricesFromApi(true)
         } else if (storePromoCode.isNotBlank()) {
@@ -3619,8 +3620,8 @@ class OrderSummaryViewModel @Inject constructor(
         logPurchaseGAEvent(uiOrderResult = orderResult)
         refreshFragments.refreshFragments()
         orderStore.clearState()
-        myDietRefreshStateStore.refreshMyDiet(refreshMyDiet = true)
-        myDietRefreshStateStore.refreshLastOrder(refreshLastOrder = true)
+        myDietRefreshStateStore.refreshMyDiet(refresh = true)
+        myDietRefreshStateStore.refreshLastOrder(refresh = true)
     }
 
     private fun logLoginEvent() {
@@ -3672,7 +3673,7 @@ class OrderSummaryViewModel @Inject constructor(
                     addition.generateFbEventAdditionId(),
                     addition.name,
                     additionDaysAndMultiplier.multiplier,
-                    countUiAdditionPrice(addition, additionDaysAndMultiplier.numberOfDays)
+                    addition.countUiAdditionPrice(additionDaysAndMultiplier.numberOfDays)
                 )
             }
         }
@@ -3749,7 +3750,7 @@ class OrderSummaryViewModel @Inject constructor(
                         days = orderDiet.numberOfDays,
                         multiplier = it.multiplier,
                         smallImage = it.smallImage,
-                        parentId = it.additionId
+                        itemId = it.additionId
                     )
                 }
             }
@@ -3791,7 +3792,7 @@ class OrderSummaryViewModel @Inject constructor(
                         additionBundle.putDouble(FirebaseAnalytics.Param.PRICE, addition.price.toDouble())
                         additionBundle.putInt(
                             FirebaseAnalytics.Param.QUANTITY,
-                            countAdditionQuantity(addition, additionInfo.numberOfDays)
+                            addition.countAdditionQuantity(additionInfo.numberOfDays)
                         )
                         items.add(additionBundle)
                     }
@@ -3864,10 +3865,10 @@ class OrderSummaryViewModel @Inject constructor(
                     }
                     if (orderDiet != null) {
                         item.copy(
-                            pricePerDay = orderDiet.discountedPricePerDay,
-                            orderDietPrice = orderDiet.discountedOrderDietPrice,
-                            originalOrderDietPrice = orderDiet.orderDietPrice,
-                            originalPricePerDay = orderDiet.pricePerDay,
+                            discountedPricePerDay = orderDiet.discountedPricePerDay,
+                            discountedOrderDietPrice = orderDiet.discountedOrderDietPrice,
+                            orderDietPrice = orderDiet.orderDietPrice,
+                            pricePerDay = orderDiet.pricePerDay,
                             alaCarteOrderDietPrice = orderDiet.alaCarteOrderDietPrice
                         )
                     } else {
@@ -3880,7 +3881,7 @@ class OrderSummaryViewModel @Inject constructor(
                     // Without a promo code in the response, the code row keeps its current values.
                     if (promoCode != null) {
                         item.copy(
-                            code = promoCode.code.orEmpty(),
+                            promoCode = promoCode.code.orEmpty(),
                             discountType = promoCode.discountType,
                             discount = promoCode.discount,
                             discountedPrice = promoCode.discountedPrice
@@ -3893,7 +3894,7 @@ class OrderSummaryViewModel @Inject constructor(
                 is UiOrderDeliveryCost -> {
                     val deliveryCost = networkPrices.deliveryCost
                     if (deliveryCost != null) {
-                        item.copy(cost = deliveryCost)
+                        item.copy(totalDeliveryCost = deliveryCost)
                     } else {
                         item
                     }
@@ -3916,7 +3917,7 @@ class OrderSummaryViewModel @Inject constructor(
 
                 is UiPayByLoyaltyPoints -> {
                     item.copy(
-                        pointsToUse = networkPrices.pointsToUseOnOrder ?: 0
+                        pointsToUseOnOrder = networkPrices.pointsToUseOnOrder ?: 0
                     )
                 }
 

@@ -19,6 +19,8 @@ import pl.garrofen.feature.ratefood.mapper.FoodRatingUiMapper
 import pl.garrofen.feature.ratefood.repository.RateFoodRepository
 import pl.garrofen.feature.ratefood.ui.model.UiFoodRating
 import pl.garrofen.feature.ratefood.ui.model.UiFoodRatingForm
+import pl.garrofen.utils.postError
+import pl.garrofen.utils.postSuccess
 
 class RateFoodProvider @Inject constructor(
     private val rateFoodRepository: RateFoodRepository,

@@ -13,6 +13,7 @@ enum class EventPageType(val value: String) {
     CUSTOMER_ORDERS("customer_orders"),
     DIET_DETAILS("diet_details"),
     DOCUMENT_DETAILS("document_details"),
+    EXCLUSIONS("exclusions"),
     LOGIN("login"),
     LOYALTY_PROGRAM("loyalty_program"),
     MENU("menu"),

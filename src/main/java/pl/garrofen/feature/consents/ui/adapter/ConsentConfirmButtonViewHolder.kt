@@ -19,9 +19,7 @@ class ConsentConfirmButtonViewHolder(
      */
     fun bind(item: ConsentItem.ConfirmButton) {
         with(binding) {
-            with(styleProvider) {
-                confirmButton.styleButtonColorState()
-            }
+            styleProvider.styleButtonColorState(confirmButton)
             confirmButton.text = item.title.get(context)
             confirmButton.isEnabled = item.isEnabled
             confirmButton.setOnClickListener {

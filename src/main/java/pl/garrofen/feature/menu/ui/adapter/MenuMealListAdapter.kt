@@ -130,7 +130,7 @@ class MenuMealListAdapter(
                 // new item kind fails to compile here until it is given a span size.
                 return when (val item = getItem(position)) {
                     is MenuMealListItem.Dish -> when (item.viewMode) {
-                        RecyclerItemsViewMode.LIST -> GRID_SPAN_COUNT
+                        RecyclerItemsViewMode.LIST, RecyclerItemsViewMode.EMPTY -> GRID_SPAN_COUNT
                         // A grid dish takes one of the two spans, so two grid dishes share a row.
                         // A list dish takes the whole row.
                         RecyclerItemsViewMode.GRID -> 1

@@ -135,14 +135,14 @@ class RemoveMealBottomSheetFragment : Hilt_RemoveMealBottomSheetFragment(), View
         val dayOfWeek = AppDateUtils.formatStringDateWithLocale(
             date = day,
             locale = currentLocale,
-            format = "EEEE, ",
+            pattern = "EEEE, ",
         ).replaceFirstChar { char ->
             char.uppercase(Locale.ROOT)
         }
         val date = AppDateUtils.formatStringDateWithLocale(
             date = day,
             locale = deliveryAddressLocale,
-            format = "dd.MM"
+            pattern = "dd.MM"
         )
 
         // Yields text such as "Monday, 05.03 " with a trailing space; a blank or null day yields

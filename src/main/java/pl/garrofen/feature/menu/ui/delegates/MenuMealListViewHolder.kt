@@ -255,13 +255,8 @@ class MenuMealListViewHolder(
                         "",
                         CenteredImageSpan(
                             context = this@MenuMealListViewHolder.context,
-                            drawableResId = photoTagIcon,
-                            width = 18.getDp(),
-                            endMargin = if (photoTagIcon == R.drawable.ic_eat_hot || photoTagIcon == R.drawable.ic_eat_cold) {
-                                null
-                            } else {
-                                18.getDp()
-                            },
+                            drawableRes = photoTagIcon,
+                            customWidth = 18.getDp(),
                         )
                     )
 
@@ -273,11 +268,11 @@ class MenuMealListViewHolder(
 
             mealsFeature.handleExpandableLayout(
                 context = context,
-                mealListViewHolder = this@with,
-                mealDish = item.dish,
+                binding = this@with,
+                dish = item.dish,
                 ingredientsAllergensShowPolicy = item.ingredientsAllergensShowPolicy,
                 showDishPhotosInMenu = item.showDishPhotosInMenu,
-                isExpanded = item.expanded,
+                expanded = item.expanded,
                 skipAnimation = skipAnimation,
                 onExpandArrowClicked = { onExpandArrowClicked.invoke(item, it) },
                 unitsOfMeasurement = item.unitsOfMeasurement,

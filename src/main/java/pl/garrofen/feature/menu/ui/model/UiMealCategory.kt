@@ -2,6 +2,7 @@ package pl.garrofen.feature.menu.ui.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import pl.garrofen.base.ui.list.BaseDelegateItem
 import pl.garrofen.feature.common.menu.RecyclerItemsViewMode
 
@@ -48,7 +49,7 @@ data class UiMealCategory(
                         repeat(readInt()) {
                             // Each dish reads from this same parcel, so its layout must match
                             // UiMealDish.writeToParcel.
-                            list.add(UiMealDish.CREATOR.createFromParcel(this))
+                            list.add(parcelableCreator<UiMealDish>().createFromParcel(this))
                         }
                     },
                     readInt() != 0,

@@ -260,8 +260,8 @@ data class UiMealDishDescription(
             "---",
             CenteredImageSpan(
                 context = context,
-                drawableId = icon,
-                drawableColor = context.getColor(iconTint),
+                drawableRes = icon,
+                mainColor = context.getColor(iconTint),
             )
         ).append(context.getString(prefix), CustomTypefaceSpan(regular))
             .append(": ")

@@ -149,12 +149,12 @@ class MenuPagerFragment : Hilt_MenuPagerFragment(), ViewLifecycleOwner {
                 null -> {}
                 MenuPagerViewModel.ErrorType.MEALS_LIST_EMPTY -> binding.errorView.setMessage(
                     R.string.mealerrorsemptyDataMeals,
-                    errorViewIcon = ErrorViewIcon.EMPTY_LIST
+                    messageType = ErrorViewIcon.EMPTY_LIST
                 )
 
                 MenuPagerViewModel.ErrorType.CANNOT_LOAD_MEALS_LIST -> binding.errorView.setMessage(
                     R.string.mealerrorsemptyDataMeal,
-                    errorViewIcon = ErrorViewIcon.ERROR
+                    messageType = ErrorViewIcon.ERROR
                 )
             }
 
@@ -285,8 +285,10 @@ class MenuPagerFragment : Hilt_MenuPagerFragment(), ViewLifecycleOwner {
         // margins.
         if (binding.recyclerView.itemDecorationCount <= 0) {
             val selectMealListItemDecorator = SelectMealListItemDecorator(
-                verticalMargin = binding.recyclerView.getDimenPixel(R.dimen.vertical_margin_medium),
-                elevation = binding.recyclerView.getDimenPixel(R.dimen.menu_items_elevation),
+                linearOffset = binding.recyclerView.getDimenPixel(R.dimen.vertical_margin_medium),
+                gridSpacing = binding.recyclerView.getDimenPixel(R.dimen.menu_items_elevation),
+                viewTypeHeader = MenuMealListAdapter.VIEW_TYPE_HEADER,
+                viewTypeGrid = MenuMealListAdapter.VIEW_TYPE_GRID,
             )
             binding.recyclerView.addItemDecoration(selectMealListItemDecorator)
         }

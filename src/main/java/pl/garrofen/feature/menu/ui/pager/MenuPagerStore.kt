@@ -1,5 +1,7 @@
 package pl.garrofen.feature.menu.ui.pager
 
+import javax.inject.Inject
+import javax.inject.Singleton
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -9,7 +11,8 @@ import pl.garrofen.feature.orderdetails.ui.orderdetails.model.UiMenuPageDayData
  * Holds loaded menu pages keyed by day; every change replaces the map, so the StateFlow emits a
  * new value.
  */
-class MenuPagerStore() {
+@Singleton
+class MenuPagerStore @Inject constructor() {
 
     data class MenuState(
         val currentPage: Int = 0,

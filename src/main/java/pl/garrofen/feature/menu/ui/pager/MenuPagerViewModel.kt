@@ -45,7 +45,7 @@ class MenuPagerViewModel @Inject constructor(
     private val provider: MenuPagerProvider,
     private val menuPagerStore: MenuPagerStore,
     private val selectMealsStore: SelectMealsStore,
-    private val openMenuMealDetailsStore: OpenMenuMealDetailsStore,
+    internal val openMenuMealDetailsStore: OpenMenuMealDetailsStore,
     private val rateFoodStore: RateFoodStore,
     private val pickAMenuMealStore: PickAMenuMealStore,
     private val homeStore: HomeStore,
@@ -53,7 +53,7 @@ class MenuPagerViewModel @Inject constructor(
     private val googleAnalyticsEventsHelper: GoogleAnalyticsEventsHelper,
 ) : ViewModel() {
 
-    private val _uiState: MutableStateFlow<UiState> = MutableStateFlow(UiState())
+    internal val _uiState: MutableStateFlow<UiState> = MutableStateFlow(UiState())
     val uiState: StateFlow<UiState> = _uiState.asStateFlow()
 
     /**
@@ -147,7 +147,7 @@ class MenuPagerViewModel @Inject constructor(
 
     fun showMealDetails(uiMealDish: UiMealDish) {
         viewModelScope.launch {
-            openMenuMealDetailsStore.requestOpenMealDetails(uiMealDish)
+            showMealDetailsRequest(uiMealDish, this@MenuPagerViewModel)
         }
     }
 
@@ -170,15 +170,15 @@ class MenuPagerViewModel @Inject constructor(
                         MenuPagerProvider.DietMenuQuery(
                             orderDietId = menuPageDayData.orderDietId,
                             orderDayId = menuPageDayData.orderDayId,
-                            strictDate = menuPageDayData.day,
+                            day = menuPageDayData.day,
                         )
                     )
                     setProgressBarVisibility(false)
                     menuPagerStore.addPageData(
-                        pageKey = menuPageDayData,
-                        menuPageData = MenuPagerStore.MenuPageData(
+                        key = menuPageDayData,
+                        value = MenuPagerStore.MenuPageData(
                             mealCategoryList = mealCategoryListResult,
-                            positionIndex = uiState.value.positionIndex
+                            pagerPosition = uiState.value.positionIndex
                         )
                     )
                     mealCategoryListResult
@@ -233,9 +233,9 @@ class MenuPagerViewModel @Inject constructor(
                         .flatMap { group ->
                             group.mapIndexed { index, category ->
                                 category.copy(
-                                    positionInGroup = index,
-                                    isGrouped = group.size > 1,
-                                    groupSize = group.size,
+                                    mealIndex = index,
+                                    multipleCategories = group.size > 1,
+                                    categoryCount = group.size,
                                 )
                             }
                         }
@@ -269,7 +269,7 @@ class MenuPagerViewModel @Inject constructor(
                                         } else {
                                             false
                                         },
-                                        isSingleOption = category.dishes.size <= 1,
+                                        singleDish = category.dishes.size <= 1,
                                     )
                                 }
                                 newMealCategories.add(category.copy(dishes = dishes))
@@ -310,8 +310,7 @@ class MenuPagerViewModel @Inject constructor(
                                         selectionCount = selectionCount,
                                         maxSelectCount = maxSelectCount,
                                         canBeChanged = false,
-                                        isSingleOption = maxSelectCount <= 1,
-                                        showCounter = true,
+                                        singleDish = maxSelectCount <= 1,
                                     )
                                     dishes.add(dish)
                                 }
@@ -346,7 +345,6 @@ class MenuPagerViewModel @Inject constructor(
                                     } else {
                                         categoryItems.size
                                     },
-                                    showGroupLabel = true,
                                 )
                             }
                         }
@@ -393,7 +391,7 @@ class MenuPagerViewModel @Inject constructor(
                             it.copy(
                                 reviewed = true,
                                 comment = rateResult.comment,
-                                score = rateResult.score,
+                                rating = rateResult.score,
                             )
                         } else {
                             it
@@ -490,7 +488,7 @@ class MenuPagerViewModel @Inject constructor(
                 eventChannel.send(
                     Event.ShowErrorRString(
                         RString.res(
-                            id = R.string.menumenuSelectDishes,
+                            R.string.menumenuSelectDishes,
                             category.name,
                             category.maxDishesCount
                         )
@@ -684,7 +682,7 @@ class MenuPagerViewModel @Inject constructor(
         }
         val newMealCategoryItem = categoryItem.copy(dishes = newDishList)
 
-        val items = replace(uiState.value.items, categoryItem, newMealCategoryItem)
+        val items = uiState.value.items.replace(categoryItem, newMealCategoryItem)
 
         val pendingCounterChanges = _uiState.value.pendingCounterChanges
 
@@ -736,7 +734,7 @@ class MenuPagerViewModel @Inject constructor(
             menu,
             MenuPagerStore.MenuPageData(
                 mealCategoryList = DietMenuResult.Success(uiState.value.items),
-                positionIndex = uiState.value.positionIndex,
+                pagerPosition = uiState.value.positionIndex,
             )
         )
     }
@@ -820,10 +818,10 @@ class MenuPagerViewModel @Inject constructor(
             val removeMealBottomSheetData = RemoveMealBottomSheetData(
                 orderDayMealId = mealCategory.orderDayMealId,
                 orderDayId = menuPageDayData.orderDayId,
-                mealCompositionDescription = mealCategory.name,
-                strictDate = menuPageDayData.day,
+                mealName = mealCategory.name,
+                day = menuPageDayData.day,
                 locale = menuPageDayData.locale,
-                lostLoyaltyPoints = lostLoyaltyPoints,
+                loyaltyPoints = lostLoyaltyPoints,
                 loyaltyProgramEnabled = menuPageDayData.loyaltyProgramEnabled,
             )
             eventChannel.send(
@@ -852,7 +850,7 @@ class MenuPagerViewModel @Inject constructor(
                         val locale = locale ?: return@let
                         eventChannel.send(Event.MakeSuccessToast(pointsAdded = loyaltyPoints, locale = locale))
                     }
-                    homeStore.setRefreshUserProfile(isRefresh = true)
+                    homeStore.setRefreshUserProfile(shouldRefresh = true)
 
                     reloadMenu()
                 }
@@ -937,7 +935,7 @@ class MenuPagerViewModel @Inject constructor(
                 val list = mutableListOf<MenuMealListItem>()
 
                 if (items.isNotEmpty()) {
-                    list.add(MenuMealListItem.Controls(SelectMealControls(viewMode = viewMode, isClickDisabled = false)))
+                    list.add(MenuMealListItem.Controls(SelectMealControls(viewMode = viewMode, listGridHidden = false)))
                 }
 
                 if (items.isNotEmpty() && cutOffTimeInMillis != null) {
@@ -946,10 +944,10 @@ class MenuPagerViewModel @Inject constructor(
 
                 if (viewMode == RecyclerItemsViewMode.LIST) {
                     for (category in items) {
-                        list += MenuMealListItem.Header(item = category, fullSpan = true)
+                        list += MenuMealListItem.Header(mealCategory = category, fullSpanWidth = true)
                         for (dish in category.dishes) {
                             if (!dish.hiddenFromUser) {
-                                list += MenuMealListItem.Dish(dish = dish, viewMode = viewMode)
+                                list += MenuMealListItem.Dish(uiMealDish = dish, viewMode = viewMode)
                             }
                         }
                     }
@@ -963,7 +961,7 @@ class MenuPagerViewModel @Inject constructor(
                             when {
                                 // A category whose dishes are all hidden still shows its header.
                                 dishes.isEmpty() -> {
-                                    list += MenuMealListItem.Header(item = category, fullSpan = true)
+                                    list += MenuMealListItem.Header(mealCategory = category, fullSpanWidth = true)
                                 }
 
                                 dishes.size == 1 -> {
@@ -985,45 +983,45 @@ class MenuPagerViewModel @Inject constructor(
                                     // C1, C2, then dishes C1, C2. C3 is then rendered alone.
                                     if (previousOneDishCategories.size > 1) {
                                         for (prevCategory in previousOneDishCategories) {
-                                            list += MenuMealListItem.Header(item = prevCategory, fullSpan = false)
+                                            list += MenuMealListItem.Header(mealCategory = prevCategory, fullSpanWidth = false)
                                         }
                                         if (previousOneDishCategories.size < NUM_OF_COLUMNS) {
                                             repeat(NUM_OF_COLUMNS - previousOneDishCategories.size) {
-                                                list += MenuMealListItem.Space(height = RandomGenerator.generateRandomLong(10))
+                                                list += MenuMealListItem.Space(uniqueSpaceId = RandomGenerator.generateRandomLong(10))
                                             }
                                         }
                                         for (prevCategory in previousOneDishCategories) {
                                             list += MenuMealListItem.Dish(
-                                                dish = prevCategory.dishes.first { !it.hiddenFromUser },
+                                                uiMealDish = prevCategory.dishes.first { !it.hiddenFromUser },
                                                 viewMode = viewMode
                                             )
                                         }
                                         if (previousOneDishCategories.size < NUM_OF_COLUMNS) {
                                             repeat(NUM_OF_COLUMNS - previousOneDishCategories.size) {
-                                                list += MenuMealListItem.Space(height = RandomGenerator.generateRandomLong(10))
+                                                list += MenuMealListItem.Space(uniqueSpaceId = RandomGenerator.generateRandomLong(10))
                                             }
                                         }
                                         // Setting i to j - 1 lets the i++ below resume at the
                                         // first category not yet placed.
                                         i = j - 1
                                     } else {
-                                        list += MenuMealListItem.Header(item = category, fullSpan = true)
-                                        list += MenuMealListItem.Dish(dish = dishes.first(), viewMode = viewMode)
-                                        list += MenuMealListItem.Space(height = RandomGenerator.generateRandomLong(10))
+                                        list += MenuMealListItem.Header(mealCategory = category, fullSpanWidth = true)
+                                        list += MenuMealListItem.Dish(uiMealDish = dishes.first(), viewMode = viewMode)
+                                        list += MenuMealListItem.Space(uniqueSpaceId = RandomGenerator.generateRandomLong(10))
                                     }
                                 }
 
                                 else -> {
-                                    list += MenuMealListItem.Header(item = category, fullSpan = true)
+                                    list += MenuMealListItem.Header(mealCategory = category, fullSpanWidth = true)
                                     for (dish in dishes) {
-                                        list += MenuMealListItem.Dish(dish = dish, viewMode = viewMode)
+                                        list += MenuMealListItem.Dish(uiMealDish = dish, viewMode = viewMode)
                                     }
                                     // The dish list is padded to whole rows. 3 dishes in 2 columns
                                     // get 1 Space, while 4 dishes get none.
                                     if (dishes.size % NUM_OF_COLUMNS != 0) {
                                         val emptyItems = NUM_OF_COLUMNS - (dishes.size % NUM_OF_COLUMNS)
                                         repeat(emptyItems) {
-                                            list += MenuMealListItem.Space(height = RandomGenerator.generateRandomLong(10))
+                                            list += MenuMealListItem.Space(uniqueSpaceId = RandomGenerator.generateRandomLong(10))
                                         }
                                     }
                                 }
@@ -1042,7 +1040,7 @@ class MenuPagerViewModel @Inject constructor(
                     for (additionTitle in additionsForDay) {
                         list += MenuMealListItem.AdditionEntry(
                             id = RandomGenerator.generateRandomLong(10),
-                            title = additionTitle,
+                            name = additionTitle,
                         )
                     }
                 }

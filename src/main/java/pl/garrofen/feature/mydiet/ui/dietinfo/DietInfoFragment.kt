@@ -210,7 +210,7 @@ class DietInfoFragment : Hilt_DietInfoFragment() {
                         CenteredImageSpan(
                             requireContext(),
                             status.icon,
-                            tintColor = ContextCompat.getColor(requireContext(), status.color)
+                            mainColor = ContextCompat.getColor(requireContext(), status.color)
                         )
                     )
                 }

@@ -2,6 +2,7 @@ package pl.garrofen.feature.mydiet.ui.dietinfo
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import pl.garrofen.feature.chooseadiet.ui.model.DeliveryListEntry
 import pl.garrofen.feature.common.orders.network.model.list.PaymentState
 import pl.garrofen.feature.common.orders.network.model.orderdetails.SubscriptionDetails
@@ -118,7 +119,7 @@ data class UiDietInfo(
             dateZone = parcel.readString()!!,
             mode = DeliveryDayDisplayMode.valueOf(parcel.readString()!!),
             tabUiMode = MenuPeriodTabMode.valueOf(parcel.readString()!!),
-            subscriptionDetails = if (parcel.readInt() == 0) null else SubscriptionDetails.CREATOR.createFromParcel(parcel),
+            subscriptionDetails = if (parcel.readInt() == 0) null else parcelableCreator<SubscriptionDetails>().createFromParcel(parcel),
             paymentState = if (parcel.readInt() == 0) null else PaymentState.valueOf(parcel.readString()!!),
             menuType = parcel.readString()
         )

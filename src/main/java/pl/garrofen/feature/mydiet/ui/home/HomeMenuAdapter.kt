@@ -49,9 +49,9 @@ class HomeMenuAdapter(
         /**
          * Views are looked up once per holder, not on each bind.
          */
-        val icon: ImageView = itemView.findViewById(R.id.icon)
-        val title: TextView = itemView.findViewById(R.id.title)
-        val background: CardView = itemView.findViewById(R.id.background)
+        val icon: ImageView = itemView.findViewById<ImageView>(R.id.icon)!!
+        val title: TextView = itemView.findViewById<TextView>(R.id.title)!!
+        val background: CardView = itemView.findViewById<CardView>(R.id.background)!!
     }
 
     interface MenuItemClickListener {

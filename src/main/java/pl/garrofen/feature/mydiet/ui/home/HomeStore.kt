@@ -15,7 +15,7 @@ import pl.garrofen.feature.orderdetails.ui.orderdetails.model.UiMenuPageDayData
 /**
  * Shared holder for the screen's view flags and its one-shot menu events.
  */
-internal class HomeStore {
+class HomeStore {
     private val _myDietViewsState = MutableStateFlow(ProgressBarState())
     val myDietViewsState: StateFlow<ProgressBarState> = _myDietViewsState.asStateFlow()
 

@@ -5,6 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.google.firebase.analytics.FirebaseAnalytics
 import javax.inject.Inject
+import pl.garrofen.base.ui.data.UserPanelStorage
 import pl.garrofen.feature.sharedpreferences.AppPreferences
 import pl.garrofen.utils.FirebaseEvents
 
@@ -19,7 +20,7 @@ class LogoutProvider @Inject constructor(
 
     /**
      * With shouldLogout false nothing is cleared and false is returned. The tokens always go.
-     * isManualLogout also drops the stored user panel and profile and records the logout event;
+     * isManualLogout also drops the stored user panel and records the logout event;
      * finishAffinity also forgets the catering endpoint the device was bound to, so the next login
      * looks the catering up again.
      */
@@ -33,8 +34,7 @@ class LogoutProvider @Inject constructor(
             appPreferences.refreshToken = null
             appPreferences.accessTokenExpirationTime = null
             if (isManualLogout) {
-                appPreferences.userPanelStorage = null
-                appPreferences.userProfile = null
+                appPreferences.userPanelStorage = UserPanelStorage()
                 firebaseAnalytics.logEvent(FirebaseEvents.LOGOUT.value, bundleOf())
             }
             if (finishAffinity) {

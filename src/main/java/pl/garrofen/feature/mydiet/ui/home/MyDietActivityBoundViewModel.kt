@@ -3,10 +3,13 @@ package pl.garrofen.feature.mydiet.ui.home
 import android.view.MenuItem
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import javax.inject.Inject
+import javax.inject.Singleton
 import pl.garrofen.base.ui.viewmodel.SingleLiveEvent
 import pl.garrofen.feature.mydiet.ui.home.model.UserNameModel
 
-internal class MyDietActivityBoundViewModel {
+@Singleton
+class MyDietActivityBoundViewModel @Inject constructor() {
     private val _shouldOpenDrawer = SingleLiveEvent<Boolean>()
     private val _lockDrawer = MutableLiveData<Boolean>()
     private val _clickedDrawerItemId = SingleLiveEvent<MenuItem>()

@@ -181,7 +181,7 @@ class MyDietFragment : Hilt_MyDietFragment(), HomeMenuAdapter.MenuItemClickListe
         // A notification launch opens the discounts screen straight away. On first creation the
         // guard is still at its initial true value, so this is the navigation that consumes it.
         myDietFragmentArgs.myDietFragmentNotificationArgs?.let { args ->
-            navigateToDiscountsActivity(args.newsId)
+            navigateToDiscountsActivity(args.newsId.toLong())
         }
         setupToolbar()
         setupPageIndicator()
@@ -602,7 +602,7 @@ class MyDietFragment : Hilt_MyDietFragment(), HomeMenuAdapter.MenuItemClickListe
         binding.toolbarLoyaltyPoints.text =
             getString(
                 R.string.loyaltyProgrampointsAbbreviation,
-                formatWithGroupSeparators(points, appPreferences),
+                points.formatWithGroupSeparators(appPreferences),
             )
     }
 
@@ -782,13 +782,13 @@ class MyDietFragment : Hilt_MyDietFragment(), HomeMenuAdapter.MenuItemClickListe
 
         return NotificationsDeviceDataRequest(
             userId = userId,
-            deviceVersion = Build.VERSION.RELEASE,
+            osVersion = Build.VERSION.RELEASE,
             appVersion = "3.5.0",
-            deviceType = Build.MODEL,
-            token = myDietViewModel.getDeviceId(),
-            language = Locale.getDefault().language,
-            pushNotificationEnabled = false,
-            bundle = "com.example.dietapp",
+            model = Build.MODEL,
+            uniqueDeviceId = myDietViewModel.getDeviceId(),
+            deviceLanguage = Locale.getDefault().language,
+            enable = false,
+            appPackage = "com.example.dietapp",
         )
     }
 

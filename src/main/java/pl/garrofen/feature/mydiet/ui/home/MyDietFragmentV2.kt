@@ -49,6 +49,7 @@ import pl.garrofen.base.ui.viewmodel.ViewLifecycleOwner
 import pl.garrofen.databinding.FragmentMyDietMergePocBinding
 import pl.garrofen.extensions.viewBinding
 import pl.garrofen.feature.chooseadeliveryaddress.ui.ChooseADeliveryAddressArgs
+import pl.garrofen.feature.chooseadiet.ui.model.DeliveryListEntry
 import pl.garrofen.feature.common.model.FetchState
 import pl.garrofen.feature.common.userprofile.UserProfileUpdater
 import pl.garrofen.feature.dietconfiguration.ui.model.DietConfigurationFragmentArgs
@@ -436,7 +437,7 @@ internal class MyDietFragmentV2 : Hilt_MyDietFragmentV2(), ViewLifecycleOwner {
                     // lags lastDietInfoSuccess for the length of this coroutine.
                     viewLifecycleOwner.lifecycleScope.launch {
                         fetchedDietInfoList = withContext(Dispatchers.IO) {
-                            dietInfoProvider.dietInfoDataFor(this@MyDietFragmentV2)
+                            dietInfoProvider.getDietInfo()
                         }
                         showProperView(fetchedDietInfoList)
                         myDietViewModel.refreshDone()
@@ -484,9 +485,9 @@ internal class MyDietFragmentV2 : Hilt_MyDietFragmentV2(), ViewLifecycleOwner {
             shouldRegisterTabChanges = true
             binding.scrollView.scrollTo(0, myDietViewModel.lastScrollPosition)
 
-            val tabber = binding.root.findViewById<View>(R.id.stickyDayTabber)
+            val tabber = binding.root.findViewById<View>(R.id.stickyDayTabber)!!
             val overlayWrapper =
-                    binding.root.findViewById<View>(R.id.stickyDayTabberOverlayWrapper)
+                    binding.root.findViewById<View>(R.id.stickyDayTabberOverlayWrapper)!!
 
             // The overlay shows once the scroll passes the sticky tabber. Example: with tabber.top
             // = 600 and a saved scroll of 800, the overlay is visible unless the diet list is
@@ -656,7 +657,7 @@ internal class MyDietFragmentV2 : Hilt_MyDietFragmentV2(), ViewLifecycleOwner {
 
     private fun setupToolbar() {
         with(binding.toolbar) {
-            binding.toolbar.setOnRightActionClick {
+            setOnRightActionClick {
                 activityBoundViewModel.openDrawer()
             }
         }
@@ -881,11 +882,11 @@ internal class MyDietFragmentV2 : Hilt_MyDietFragmentV2(), ViewLifecycleOwner {
         userId = userPanelViewModel.getUserId(),
         osVersion = Build.VERSION.RELEASE,
         appVersion = "3.5.0",
-        deviceModel = Build.MODEL,
+        model = Build.MODEL,
         uniqueDeviceId = myDietViewModel.getDeviceId(),
         deviceLanguage = Locale.getDefault().language,
-        isDevMode = false,
-        flavour = "com.example.dietapp"
+        enable = false,
+        appPackage = "com.example.dietapp"
     )
 
     private fun unsubscribeFromCompanyNotificationTopic() {
@@ -920,8 +921,8 @@ internal class MyDietFragmentV2 : Hilt_MyDietFragmentV2(), ViewLifecycleOwner {
     }
 
     internal fun updateOverlayVisibility(scrollY: Int) {
-        val tabber = binding.root.findViewById<View>(R.id.stickyDayTabber)
-        val overlayWrapper = binding.root.findViewById<View>(R.id.stickyDayTabberOverlayWrapper)
+        val tabber = binding.root.findViewById<View>(R.id.stickyDayTabber)!!
+        val overlayWrapper = binding.root.findViewById<View>(R.id.stickyDayTabberOverlayWrapper)!!
 
         myDietViewModel.lastScrollPosition = scrollY
 
@@ -1093,7 +1094,7 @@ internal class MyDietFragmentV2 : Hilt_MyDietFragmentV2(), ViewLifecycleOwner {
                 // until onStart resets the flag.
                 if (!isLastDayObserved) {
                     isLastDayObserved = true
-                    viewPager.setCurrentItem(getPagerFragmentPosition(day), false)
+                    viewPager.setCurrentItem(getPagerFragmentPosition(day ?: return@launch), false)
                 }
             }
         }
@@ -1137,13 +1138,13 @@ internal class MyDietFragmentV2 : Hilt_MyDietFragmentV2(), ViewLifecycleOwner {
                     day = addressAndAdditions.dayAsString,
                     menuType = dietAndUi.dietData.menuType,
                     isSubscription = dietAndUi.dietData.subscriptionDetails != null,
-                    numberOfDays = dietAndUi.dietData.numberOfDays,
+                    numberOfOrderPeriodDays = dietAndUi.dietData.numberOfDays,
                     customerAppMoveDeliveryDateAvailable = customerAppMoveDeliveryDateAvailable,
                     customerAppChangeDeliveryAddressAvailable = customerAppChangeDeliveryAddressAvailable,
                     mealsMultipleChoiceView = mealsMultipleChoiceView,
                     mealSelectionView = mealSelectionView,
-                    menuLocale = myDietViewModel.locale,
-                    isLoyaltyProgramEnabled = myDietViewModel.isLoyaltyProgramEnabled()
+                    locale = myDietViewModel.locale,
+                    loyaltyProgramEnabled = myDietViewModel.isLoyaltyProgramEnabled()
                 )
                 val companyLocale = myDietViewModel.companyStorage.localizationSettings.locale
                 // If the configuration reports no locale, no page is added for this day.
@@ -1179,7 +1180,7 @@ internal class MyDietFragmentV2 : Hilt_MyDietFragmentV2(), ViewLifecycleOwner {
                             val uiDeliveryDay = menu.deliveryDay
                             // This falls back to 1 when the day has no delivery data, giving the
                             // singular plural form.
-                            val deliveryDatesCount = uiDeliveryDay?.deliveryDatesCount ?: 1
+                            val deliveryDatesCount = uiDeliveryDay?.deliveryDaysCount ?: 1
                             val days = requireContext().resources
                                     .getQuantityString(R.plurals.daysPlural, deliveryDatesCount)
                                     .replaceFirstChar { it.uppercase() }
@@ -1189,7 +1190,7 @@ internal class MyDietFragmentV2 : Hilt_MyDietFragmentV2(), ViewLifecycleOwner {
                             val deliveryString = requireContext().getString(R.string.globaldelivery)
                                     .replaceFirstChar { it.uppercase() }
                             val uiDeliveryDay = menu.deliveryDay
-                            val deliveryDatesCount = uiDeliveryDay?.deliveryDatesCount ?: 1
+                            val deliveryDatesCount = uiDeliveryDay?.deliveryDaysCount ?: 1
                             val days = requireContext().resources
                                     .getQuantityString(R.plurals.daysPlural, deliveryDatesCount)
                                     .replaceFirstChar { it.uppercase() }
@@ -1206,7 +1207,7 @@ internal class MyDietFragmentV2 : Hilt_MyDietFragmentV2(), ViewLifecycleOwner {
                     }
                     pagerAdapter.addFragment(
                         fragment = MenuPagerFragment.newInstance(
-                            pagerPosition = position,
+                            index = position,
                             menuPageDayData = daysData
                         ),
                         title = tabText
@@ -1289,7 +1290,7 @@ internal class MyDietFragmentV2 : Hilt_MyDietFragmentV2(), ViewLifecycleOwner {
         return dietInfo.deliveryDaysData.let {
             when (dietInfo.mode) {
                 DeliveryDayDisplayMode.DAY -> {
-                    dietInfo.daysData.map { it to null }
+                    dietInfo.daysData.map { it to (null as DeliveryListEntry?) }
                 }
                 DeliveryDayDisplayMode.DELIVERY -> {
                     buildList {
@@ -1307,15 +1308,15 @@ internal class MyDietFragmentV2 : Hilt_MyDietFragmentV2(), ViewLifecycleOwner {
                 dietVariantId = dietInfo.dietVariantId,
                 orderDietId = dietInfo.orderDietId,
                 day = day.dayAsString,
-                dateTimeZone = dietInfo.dateZone,
-                dayTitle = formatStringDateWithLocale(
+                dateZone = dietInfo.dateZone,
+                dayOfWeek = formatStringDateWithLocale(
                     day.dayAsString,
                     companyLocale,
                     "EEE"
                 )
                         .replace(".", "")
                         .replaceFirstChar { it.uppercase() },
-                dayDate = formatStringDateWithLocale(
+                dayOfMonth = formatStringDateWithLocale(
                     day.dayAsString,
                     companyLocale,
                     "d MMMM"

@@ -78,8 +78,8 @@ class OrderSummaryNoAccountRequestMapper @Inject constructor(
         // from the list go out as null, not false. The pickup point id is sent only for PICKUP.
         // Blank promoCode and refCode become null.
         return NetworkOrderSummaryNoAccountRequest(
-            byPayAtPickup = onlinePayment,
-            byPayOnline = cashPayment,
+            byPayAtPickup = cashPayment,
+            byPayOnline = onlinePayment,
             byPayTransfer = wirePayment,
             companyId = appPreferences.companyStorage.code,
             companyName = if (needsInvoice) invoiceDataDto?.name else null,
@@ -279,30 +279,29 @@ class OrderSummaryNoAccountRequestMapper @Inject constructor(
         }
 
     /**
-     * dietDatabaseId takes dietId and dietId takes dietVariantId. disabledWeekdays is always null.
-     * A diet without an owner gets person "". A new DietsMapper is created for each diet to build
-     * deliveryDayMeal.
+     * mealIds is always null. A diet without an owner gets personName "". A new DietsMapper is
+     * created for each diet to build its meals.
      */
     private fun mapToNetworkDietNoAccount(orderDiets: List<OrderDiet>) =
         orderDiets.map { dto ->
             NetworkDietNoAccount(
-                dietDatabaseId = dto.dietId,
-                dietId = dto.dietVariantId,
+                dietId = dto.dietId,
+                dietVariantId = dto.dietVariantId,
                 dietCaloricVariantId = dto.dietCaloricVariantId,
                 orderDietId = dto.orderDietId,
-                person = dto.dietOwner?.name.orEmpty(),
+                personName = dto.dietOwner?.name.orEmpty(),
                 fromDate = dto.fromDateAsString,
                 toDate = dto.toDateAsString,
                 numberOfDays = dto.numberOfDays,
-                price = dto.dietPrice,
-                orderDays = dto.daysAsString,
+                dietPrice = dto.dietPrice,
+                days = dto.daysAsString,
                 additions = dto.additions.map { mapToNetworkNoSessionAddition(it) },
-                disabledWeekdays = null,
+                mealIds = null,
                 orderPeriodId = dto.orderPeriodId,
                 refundableDepositIds = dto.dietRefundableDepositIds.orEmpty(),
-                mealTypes = dto.selectedMeals.map { NetworkNoSessionSelectedMeal.fromSelectedMeal(it) },
+                selectedMeals = dto.selectedMeals.map { NetworkNoSessionSelectedMeal.fromSelectedMeal(it) },
                 pricingModel = dto.pricingModel,
-                deliveryDayMeal = orderSummaryRequestMapper.DietsMapper()
+                meals = orderSummaryRequestMapper.DietsMapper()
                     .mapDeliveryDayMealData(dto)
             )
         }

@@ -44,10 +44,10 @@ class OrderSummaryRequestMapper @Inject constructor() :
                 payByPoints,
                 amountPaidWithPoints?.setScale(2, RoundingMode.HALF_UP) ?: BigDecimal.ZERO,
                 numberOfDays = numberOfDays.toLong(),
-                dateFrom = days.firstOrNull(),
-                dateTo = days.lastOrNull(),
+                fromDateAsString = days.firstOrNull(),
+                toDateAsString = days.lastOrNull(),
                 email = email,
-                orderRefundableDepositIds = orderRefundableDepositIds ?: emptyList(),
+                refundableDepositIds = orderRefundableDepositIds ?: emptyList(),
                 paymentMethodId = paymentMethodId,
                 paymentOption = paymentOption,
                 pickupPointId = pickupPointId,
@@ -87,12 +87,12 @@ class OrderSummaryRequestMapper @Inject constructor() :
                     daysAsString,
                     additions
                         .map { AdditionsMapper().mapToNetwork(it) },
-                    flexibility = null,
+                    mealIds = null,
                     orderPeriodId = orderPeriodId,
-                    dietRefundableDepositIds = dietRefundableDepositIds ?: emptyList(),
+                    refundableDepositIds = dietRefundableDepositIds ?: emptyList(),
                     selectedMeals = selectedMeals.map { NetworkSelectedMeal.fromSelectedMeal(it) },
                     pricingModel = pricingModel,
-                    deliveryDayMeals = mapDeliveryDayMealData(request)
+                    meals = mapDeliveryDayMealData(request)
                 )
             }
 
@@ -165,7 +165,7 @@ class OrderSummaryRequestMapper @Inject constructor() :
                     // Each delivery expands into one entry per order day it covers. Only the day
                     // equal to deliveryDate is marked as the main day.
                     deliveryDayData.forEach { item ->
-                        val numberOfDeliveryDate = item.deliveryDatesCount
+                        val numberOfDeliveryDate = item.deliveryDaysCount
                         val orderDays = item.deliveryOrderDays
 
                         orderDays.forEach { deliveryOrderDay ->

@@ -6,7 +6,7 @@ import pl.garrofen.feature.chooseadeliveryaddress.ui.model.DeliveryMethod
 /**
  * Fields are private, so other code can only build this request and cannot read its values back.
  */
-internal data class NetworkPromoCodeRequest(
+data class NetworkPromoCodeRequest(
     private val promoCode: String,
     private val companyCode: String,
     private val discountedPrice: BigDecimal,

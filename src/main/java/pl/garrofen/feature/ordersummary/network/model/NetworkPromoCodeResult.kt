@@ -5,7 +5,7 @@ import java.math.BigDecimal
 /**
  * Only discountType is non-null; code and both amounts may be absent.
  */
-internal data class NetworkPromoCodeResult(
+data class NetworkPromoCodeResult(
     val code: String?,
     val discountType: DiscountType,
     val discount: BigDecimal?,

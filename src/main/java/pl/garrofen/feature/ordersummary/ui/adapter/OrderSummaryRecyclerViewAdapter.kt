@@ -47,13 +47,13 @@ class OrderSummaryRecyclerViewAdapter(
     private val dietInfoHelperFeature: DietInfoHelperFeature,
     private val orderSummaryFeature: OrderSummaryFeature,
     onDepositItemClickListener: (depositId: UiRefundableDeposit) -> Unit,
-    onEditDeliveryAddressClicked: (addressId: Long, customerId: Long) -> Unit,
+    onEditDeliveryAddressClicked: (addressId: Long?, pickupPointId: Long?) -> Unit,
     pickupPointNameClicked: (pickupPoint: UiSelectedPickupPoint) -> Unit,
     onInvoiceCheckboxClicked: () -> Unit,
     hasSession: Boolean,
     onAlaCarteTabLayoutRightButtonClicked: (UiOrderInfo) -> Unit,
     onAlaCarteTabLayoutLeftButtonClicked: (UiOrderInfo) -> Unit,
-    onAlaCarteTabSelectedListener: (UiOrderInfo, AlaCarteTabData?) -> Unit,
+    onAlaCarteTabSelectedListener: (UiOrderInfo, AlaCarteTabData) -> Unit,
     tabLayoutHelperFeature: TabLayoutHelperFeature,
     stringUtils: StringUtils,
     invoiceCheckboxVisible: Boolean,
@@ -127,15 +127,14 @@ class OrderSummaryRecyclerViewAdapter(
         orderSummaryDelegateManager.addDelegate(
             BottomInfoDelegate(styleProvider = styleProvider)
         )
-        // Both address rows share onEditDeliveryAddressClicked and onInvoiceCheckboxClicked and
-        // take hasSession as isLoggedIn, so delivery and pickup orders report edits through the
-        // same callbacks.
+        // Both address rows share onEditDeliveryAddressClicked, onInvoiceCheckboxClicked and
+        // hasSession, so delivery and pickup orders report edits through the same callbacks.
         orderSummaryDelegateManager.addDelegate(
             SelectedDeliveryAddressDelegate(
                 styleProvider = styleProvider,
                 onEditDeliveryAddressClicked = onEditDeliveryAddressClicked,
                 onInvoiceCheckboxClicked = onInvoiceCheckboxClicked,
-                isLoggedIn = hasSession,
+                hasSession = hasSession,
                 invoiceCheckboxVisible = invoiceCheckboxVisible,
                 orderSummaryFeature = orderSummaryFeature
             )
@@ -145,7 +144,7 @@ class OrderSummaryRecyclerViewAdapter(
                 styleProvider = styleProvider,
                 onEditDeliveryAddressClicked = onEditDeliveryAddressClicked,
                 pickupPointNameClicked = pickupPointNameClicked,
-                isLoggedIn = hasSession,
+                hasSession = hasSession,
                 onInvoiceCheckboxClicked = onInvoiceCheckboxClicked,
                 invoiceCheckboxVisible = invoiceCheckboxVisible,
                 orderSummaryFeature = orderSummaryFeature

@@ -72,7 +72,7 @@ class PayByLoyaltyPointsDelegate(
                 EXCHANGE_RATE_AMOUNT.formatCurrency(appPreferences, false)
             )
             descriptionText.text =
-                Spanny(root.context.getString(orderSummaryFeature.amountDueText)).append(":")
+                Spanny(root.context.getString(orderSummaryFeature.getAmountDueText())).append(":")
             duePaymentSection.isVisible =
                 discountItem.isPayByPointsChecked
             payByPointsCheckBox.isEnabled = discountItem.points > 0
@@ -126,17 +126,17 @@ class PayByLoyaltyPointsDelegate(
 
     private fun ItemPayByLoyaltyPointsBinding.styleViews(item: UiPayByLoyaltyPoints) {
         styleProvider.apply {
-            icon.styleDrawableWithMainColor()
-            pointsAndAmount.styleTextViewWithMainColor()
+            styleDrawableWithMainColor(icon)
+            styleTextViewWithMainColor(pointsAndAmount)
             addPoints.setTextColor(mainColor)
             addPoints.strokeColor = ColorStateList.valueOf(mainColor)
             pointsPaymentDescription.styleDiscountInfoBackgroundColor(root.context)
-            payByPointsCheckBox.styleCheckBoxByEnabled()
-            price.styleTextViewWithMainColor()
+            styleCheckBoxByEnabled(payByPointsCheckBox)
+            styleTextViewWithMainColor(price)
             if (item.isPayByPointsChecked) {
-                pointsDifference.styleTextViewWithMainColor()
+                styleTextViewWithMainColor(pointsDifference)
             } else {
-                pointsDifference.styleTextViewWithColor(disabledViewTextColor)
+                styleTextViewWithColor(pointsDifference, disabledViewTextColor)
             }
         }
     }

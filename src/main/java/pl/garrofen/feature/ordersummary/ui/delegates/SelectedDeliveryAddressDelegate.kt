@@ -97,7 +97,7 @@ class SelectedDeliveryAddressDelegate(
             deliveryTimes.setVisibilityAndText(
                 root.context,
                 item.showDeliveryHoursOnAddressForm && !item.deliveryHours.isNullOrBlank(),
-                orderSummaryFeature.deliveryTimesPrefixRes,
+                orderSummaryFeature.getDeliveryTimesPrefixRes(),
                 item.deliveryHours + orderSummaryFeature.getDeliveryHoursText(
                     root.context,
                     item.deliveryDay,
@@ -115,7 +115,7 @@ class SelectedDeliveryAddressDelegate(
             additionalInformation.setVisibilityAndText(
                 root.context,
                 item.showNoteOnAddressForm && !item.note.isNullOrBlank(),
-                orderSummaryFeature.additionalInformationText,
+                orderSummaryFeature.getAdditionalInformationText(),
                 item.note,
             )
         }
@@ -161,7 +161,7 @@ class SelectedDeliveryAddressDelegate(
             userPhone.setVisibilityAndText(
                 root.context,
                 !item.userData?.phoneNumber.isNullOrBlank(),
-                orderSummaryFeature.userPhoneText,
+                orderSummaryFeature.getUserPhoneText(),
                 root.context.getString(
                     R.string.textWithSpace,
                     "+ ${item.userData?.callingCode?.countryCallingCode ?: ""}",

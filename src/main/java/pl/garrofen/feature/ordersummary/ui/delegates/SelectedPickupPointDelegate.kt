@@ -73,7 +73,7 @@ class SelectedPickupPointDelegate(
                         CenteredImageSpan(
                             this,
                             R.drawable.ic_info,
-                            color = styleProvider.mainColor
+                            mainColor = styleProvider.mainColor
                         ),
                     )
             }

@@ -15,7 +15,7 @@ class RefundableDepositsListMapper @Inject constructor(appPreferences: AppPrefer
      * Evaluated once at construction, so a login or logout after this mapper is created does not
      * change which mandatory rule applies.
      */
-    private val hasSession = appPreferences.getAccessToken() != null
+    private val hasSession = appPreferences.accessToken != null
 
     override fun mapFromNetwork(response: NetworkRefundableDepositsList): List<UiRefundableDeposit> {
         // Each call gives every deposit a fresh random localId, so mapping the same response twice

@@ -2,6 +2,7 @@ package pl.garrofen.feature.ordersummary.ui.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import java.math.BigDecimal
 import pl.garrofen.feature.chooseadiet.ui.model.DeliveryListEntry
 import pl.garrofen.feature.choosecaloric.network.model.PricingModel
@@ -137,7 +138,7 @@ data class OrderDiet(
                 // Reading 0 gives null and skips the owner body, matching the 0 written for a null
                 // owner.
                 val dietOwner = if (parcel.readInt() == 0) null else {
-                    UiDietOwner.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<UiDietOwner>().createFromParcel(parcel)
                 }
                 val fromDateAsString = parcel.readString()!!
                 val toDateAsString = parcel.readString()!!

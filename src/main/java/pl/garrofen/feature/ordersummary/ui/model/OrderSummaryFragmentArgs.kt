@@ -2,6 +2,7 @@ package pl.garrofen.feature.ordersummary.ui.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import pl.garrofen.base.ui.adapter.delegates.addition.UiAddition
 import pl.garrofen.feature.chooseadeliveryaddress.ui.model.DeliveryMethod
 import pl.garrofen.feature.common.order.SelectedDeliveryAddressData
@@ -31,7 +32,7 @@ data class OrderSummaryFragmentArgs(
                 selectedDeliveryAddressData = if (parcel.readInt() == 0) null else SelectedDeliveryAddressData.CREATOR.createFromParcel(parcel),
                 shoppingCart = List(parcel.readInt()) { ShoppingCartData.CREATOR.createFromParcel(parcel) },
                 deliveryMethod = DeliveryMethod.valueOf(parcel.readString()!!),
-                pickupPoint = if (parcel.readInt() != 0) UiPickupPoint.CREATOR.createFromParcel(parcel) else null,
+                pickupPoint = if (parcel.readInt() != 0) parcelableCreator<UiPickupPoint>().createFromParcel(parcel) else null,
             )
 
         override fun newArray(size: Int): Array<OrderSummaryFragmentArgs?> =

@@ -1,6 +1,10 @@
 package pl.garrofen.feature.stripepayment.network.model
 
 /**
- * Stripe payment details of an order. Nothing reads its fields yet.
+ * What the app needs to pay an order with Stripe: the catering's publishable key and the client
+ * secret of the order's payment intent. Either is missing when the order has nothing to pay.
  */
-class NetworkPaymentDetails
+data class NetworkPaymentDetails(
+    val stripePublicKey: String?,
+    val clientSecret: String?
+)

@@ -1,6 +1,17 @@
 package pl.garrofen.feature.stripepaymentmethods.network.service
 
+import retrofit2.http.DELETE
+import retrofit2.http.Headers
+import retrofit2.http.Url
+
 /**
- * Saved Stripe payment method endpoints. Nothing calls one yet.
+ * The user's saved Stripe cards; the list itself comes through OrderSummaryService.
  */
-interface StripePaymentMethodsService
+interface StripePaymentMethodsService {
+
+    @DELETE
+    @Headers("Secure: true")
+    suspend fun deletePaymentMethod(
+        @Url url: String
+    )
+}

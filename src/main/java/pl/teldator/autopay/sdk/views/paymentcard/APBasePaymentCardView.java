@@ -51,7 +51,7 @@ import java.util.Objects;
 
 import javax.crypto.Cipher;
 
-import pl.teldator.autopay.sdk.R;
+import pl.garrofen.R;
 import pl.teldator.autopay.sdk.model.APConfig;
 import pl.teldator.autopay.sdk.model.APError;
 import pl.teldator.autopay.sdk.model.gateway.items.APGateway;

@@ -3,6 +3,7 @@ package pl.garrofen.base.ui.adapter.delegates.addition
 import android.os.Parcel
 import android.os.Parcelable
 import java.math.BigDecimal
+import kotlinx.parcelize.parcelableCreator
 import pl.garrofen.base.ui.list.BaseDelegateItem
 import pl.garrofen.feature.chooseadditions.ui.model.AdditionType
 import pl.garrofen.feature.chooseadditions.ui.model.DayAndMultiplier
@@ -102,7 +103,7 @@ data class UiAddition(
                     additionType = AdditionType.valueOf(readString()!!),
                     multiplier = readInt(),
                     customScheduleSelectedDays = MutableList(readInt()) {
-                        DayAndMultiplier.CREATOR.createFromParcel(parcel)
+                        parcelableCreator<DayAndMultiplier>().createFromParcel(parcel)
                     },
                     isChecked = readInt() != 0,
                     maxMultiplier = if (readInt() == 0) null else readInt(),

@@ -45,10 +45,10 @@ class AdditionInfoDelegate(
         onlyPrice : Boolean
     ) {
        if(onlyPrice){
-           binding.price.text = formatCurrency(item.price, appPreferences)
+           binding.price.text = item.price.formatCurrency(appPreferences)
        } else {
            // The day label comes from the view's context, so it follows the app's current locale.
-           binding.price.text = Spanny(formatCurrency(item.price, appPreferences))
+           binding.price.text = Spanny(item.price.formatCurrency(appPreferences))
                .append(" / ")
                .append(binding.root.context.getString(R.string.globalday))
        }

@@ -3,6 +3,7 @@ package pl.garrofen.base.ui.adapter.delegates.dayaddress
 import android.os.Parcel
 import android.os.Parcelable
 import java.math.BigDecimal
+import kotlinx.parcelize.parcelableCreator
 import pl.garrofen.base.ui.list.BaseDelegateItem
 import pl.garrofen.feature.common.deliveryaddress.DeliveryType
 import pl.garrofen.feature.common.orders.network.model.list.DayState
@@ -191,7 +192,7 @@ data class UiDayAddress(
                     readLong()
                 },
                 deliveryHours = readString(),
-                deliveryHoursList = (0 until readInt()).map { UiDeliveryHour.CREATOR.createFromParcel(parcel) },
+                deliveryHoursList = (0 until readInt()).map { parcelableCreator<UiDeliveryHour>().createFromParcel(parcel) },
                 dietId = readLong(),
                 dietName = readString()!!,
                 dietVariantCaloriesId = readLong(),

@@ -50,7 +50,7 @@ class DayPickupPointDelegate(
                     "", CenteredImageSpan(
                         root.context,
                         R.drawable.ic_info,
-                        color = styleProvider.mainColor
+                        mainColor = styleProvider.mainColor
                     )
                 )
             }

@@ -11,7 +11,7 @@ import pl.garrofen.feature.orderdetails.ui.orderdetails.model.UiMenuPageDayData
  * Only the visible page reaches RESUMED; the others stay STARTED.
  */
 class MenuPagerAdapter(fm: FragmentManager) :
-    FragmentStatePagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT_RESUMED) {
+    FragmentStatePagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
     /**
      * fragmentList and fragmentTitleList are parallel: index i of one matches index i of the
      * other.

@@ -80,16 +80,16 @@ class AgreementsMapper @Inject constructor(): NetworkMapper<NetworkCompanies, Li
 			UiAgreement(
 				id = id,
 				name = name,
-				text = text,
+				agreement = text,
 				required = required,
 				sortOrder = sortOrder,
-				type = type,
-				isAgreed = isAgreed,
+				agreementType = type,
+				isSelected = isAgreed,
 				null,
-				isSelected = true,
-				key = id,
-				subtype = subtype,
-				parentType = key
+				isVisible = true,
+				generatedItemId = id,
+				code = subtype,
+				masterAgreementCode = key
 			)
 		}.let {
 			if (it.isNotEmpty()) {

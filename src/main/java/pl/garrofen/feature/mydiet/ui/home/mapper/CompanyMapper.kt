@@ -34,7 +34,7 @@ class CompanyMapper @Inject constructor(
      * Nullable text fields become empty strings, and null paymentOptions or documents become empty
      * lists, so the stored company holds no null for these. discountList and deliveryAreas are
      * mapped element by element in their received order, and an empty list stays empty. Menu
-     * settings left null take fixed codes; for example, a missing mealsSelectionPeriod stores type
+     * settings left null take fixed codes; for example, a missing mealsSelectionPeriod is stored
      * as "DAY". Values passed straight through keep whatever nullability the response gives them.
      */
     override fun mapFromNetwork(response: NetworkCompanies): CompanyStorage {
@@ -42,12 +42,11 @@ class CompanyMapper @Inject constructor(
         // false" and "== true" turn it into disabled. So exclusions and the promo code form
         // default to available, yet exclusions on the web and actually showing the promo code form
         // default to off. Every address form field is shown unless the backend sends false, and
-        // delivery defaults on while pickup in person defaults off. ingredientsCompanyInfoEnabled
-        // and isLocalNotifyAboutDiet are always false here, whatever the response holds. Both
-        // colors fall back to the same value, -16777216.
+        // delivery defaults on while pickup in person defaults off. Both colors fall back to the
+        // same value, -16777216.
         return CompanyStorage(
             address = response.address.orEmpty(),
-            appActionColor = parseColorOrDefault(response.backgroundColor, -16777216),
+            backgroundColor = parseColorOrDefault(response.backgroundColor, -16777216),
             city = response.city.orEmpty(),
             clientAppLicense = response.clientAppLicense,
             code = response.code,
@@ -58,20 +57,20 @@ class CompanyMapper @Inject constructor(
             deliveryHours = response.deliveryHours.orEmpty(),
             email = response.email.orEmpty(),
             firstName = response.firstName.orEmpty(),
-            headerWriteColor = parseColorOrDefault(response.fontColor, -16777216),
+            fontColor = parseColorOrDefault(response.fontColor, -16777216),
             lastName = response.lastName.orEmpty(),
-            postCode = response.postcode.orEmpty(),
+            postcode = response.postcode.orEmpty(),
             privacyPolicy = response.privacyPolicy,
             termsOfService = response.termsOfService,
-            webSiteUrl = response.url.orEmpty(),
-            contactAgreementEnabled = response.contactAgreement ?: false,
-            marketingAgreementEnabled = response.marketingAgreement ?: false,
-            privacyPolicyAgreementEnabled = response.privacyPolicyAgreement ?: false,
-            termsOfServiceAgreementEnabled = response.termsOfServiceAgreement ?: false,
-            additionalAgreement1Enabled = response.additionalAgreement1 ?: false,
-            additionalAgreement2Enabled = response.additionalAgreement2 ?: false,
-            additionalAgreement3Enabled = response.additionalAgreement3 ?: false,
-            additionalAgreement4Enabled = response.additionalAgreement4 ?: false,
+            url = response.url.orEmpty(),
+            contactAgreement = response.contactAgreement ?: false,
+            marketingAgreement = response.marketingAgreement ?: false,
+            privacyPolicyAgreement = response.privacyPolicyAgreement ?: false,
+            termsOfServiceAgreement = response.termsOfServiceAgreement ?: false,
+            additionalAgreement1 = response.additionalAgreement1 ?: false,
+            additionalAgreement2 = response.additionalAgreement2 ?: false,
+            additionalAgreement3 = response.additionalAgreement3 ?: false,
+            additionalAgreement4 = response.additionalAgreement4 ?: false,
             wireTransferData = response.wireTransferData,
             companyInfo = companyInfoMapper.mapFromNetwork(response.companyInfo),
             paymentOperator = response.paymentOperator,
@@ -80,12 +79,10 @@ class CompanyMapper @Inject constructor(
             discountList = response.discountList.map { newsDetailsMapper.mapFromNetwork(it) },
             testOrderConfiguration = testOrderConfigurationMapper.mapFromNetwork(response.testOrderConfiguration),
             allowIndividualAddressAndDeliveryChange = response.allowIndividualAddressAndDeliveryChange,
-            minVersionAndroid = response.minVersionANDROID.orEmpty(),
+            minVersionANDROID = response.minVersionANDROID.orEmpty(),
             deliveryNotificationsEnabled = response.deliveryNotificationsEnabled,
-            ingredientsCompanyInfoEnabled = false,
             userDeliveryNotificationsEnabled = response.userDeliveryNotificationsEnabled,
             userEndingOrderNotificationsEnabled = response.userEndingOrderNotificationsEnabled,
-            isLocalNotifyAboutDiet = false,
             countryCode = response.countryCode,
             currencyCode = response.currencyCode,
             languageCode = response.languageCode,
@@ -93,14 +90,14 @@ class CompanyMapper @Inject constructor(
             timezone = response.timezone,
             locale = response.locale,
             countryCallingCode = response.countryCallingCode,
-            companyLocalization = companyLocalizationUiMapper.mapFromNetwork(response.localizationSettings),
-            companyPlaceOrderPathNumberType = PlaceOrderPath.ofNumber(number = response.placeOrderPath),
+            localizationSettings = companyLocalizationUiMapper.mapFromNetwork(response.localizationSettings),
+            placeOrderPath = PlaceOrderPath.ofNumber(number = response.placeOrderPath),
             submitOrdersDisabled = response.submitOrdersDisabled,
             continueOrdersDisabled = response.continueOrdersDisabled,
             showDetailsInMenu = response.showDetailsInMenu,
-            networkLanguage = languageMapper.mapFromNetwork(response.languages),
-            networkCountryCallingCodes = countryCallingCodesMapper.mapFromNetwork(response.countryCallingCodes),
-            uiLoyaltyProgram = loyaltyProgramMapper.mapFromNetwork(response.loyaltyProgram),
+            languages = languageMapper.mapFromNetwork(response.languages),
+            countryCallingCodes = countryCallingCodesMapper.mapFromNetwork(response.countryCallingCodes),
+            loyaltyProgram = loyaltyProgramMapper.mapFromNetwork(response.loyaltyProgram),
             deliveryAreas = response.deliveryAreas.map { deliveryAreaMapper.mapFromNetwork(it) },
             defaultDeliveryArea = response.defaultDeliveryArea,
             firstDayOfWeek = response.firstDayOfWeek,
@@ -114,7 +111,7 @@ class CompanyMapper @Inject constructor(
             customerAppCaloriesCalculatorAvailable = response.customerAppCaloriesCalculatorAvailable,
             customerAppMenuAvailable = response.customerAppMenuAvailable,
             manualDeliveryAddressLocation = response.manualDeliveryAddressLocation,
-            onlinePaymentOptions = response.paymentOptions ?: emptyList(),
+            paymentOptions = response.paymentOptions ?: emptyList(),
             agreements = agreementsMapper.mapFromNetwork(response),
             documents = documentsMapper.mapFromNetwork(response.documents ?: emptyList()),
             customerAppPromoCodeFormAvailable = response.customerAppPromoCodeFormAvailable ?: true,
@@ -131,10 +128,10 @@ class CompanyMapper @Inject constructor(
             deliveryEnabled = response.deliveryEnabled ?: true,
             defaultMealsViewLayout = response.defaultMealsViewLayout,
             mealsMultipleChoiceView = response.mealsMultipleChoiceView ?: "SINGLE_CHOICE",
-            mealsSelectionView = response.mealsSelectionView ?: "ALL_AVAILABLE_MEALS",
+            mealSelectionView = response.mealsSelectionView ?: "ALL_AVAILABLE_MEALS",
             showMacrosChartInMenu = response.showMacrosChartInMenu ?: true,
             periodicallyChangingMenuDisplayType = response.periodicallyChangingMenuDisplayType ?: "DAY",
-            type = response.mealsSelectionPeriod ?: "DAY",
+            mealsSelectionPeriod = response.mealsSelectionPeriod ?: "DAY",
             menuPeriodButtonInfo = response.menuPeriodButtonInfo ?: "DAY_OF_WEEK-DATE",
             displayDeliveryNoInMenu = response.displayDeliveryNoInMenu ?: false,
             hideMenuPeriodSelectionIfOnlyOne = response.hideMenuPeriodSelectionIfOnlyOne ?: false,

@@ -13,32 +13,32 @@ class LoyaltyProgramMapper @Inject constructor() : NetworkMapper<NetworkLoyaltyP
         // list becomes empty. Every other field, including the top-up min and max amounts, passes
         // through as received, so it may still be null.
         return UiLoyaltyProgram(
-            loyaltyProgramEnabled = response.loyaltyProgramEnabled,
+            isLoyaltyProgramEnabled = response.loyaltyProgramEnabled,
             loyaltyProgramTermsOfService = response.loyaltyProgramTermsOfService,
             createAccountPoints = response.createAccountPoints,
             installMobileAppPoints = response.installMobileAppPoints,
             marketingAgreementPoints = response.marketingAgreementPoints,
             birthdayPoints = response.birthdayPoints,
-            orderPointsEnabled = response.orderPointsEnabled,
+            isOrderPointsEnabled = response.orderPointsEnabled,
             orderPointsExchangeRate = response.orderPointsExchangeRate,
-            rewardsEnabled = response.rewardsEnabled,
-            payByPointsEnabled = response.payByPointsEnabled,
+            areRewardsEnabled = response.rewardsEnabled,
+            isPayByPointsEnabled = response.payByPointsEnabled,
             payByPointsExchangeRate = response.payByPointsExchangeRate,
-            referralsEnabled = response.referralsEnabled,
+            areReferralsEnabled = response.referralsEnabled,
             referenceDiscountPercent = response.referenceDiscountPercent,
             fillQuestionnairePoints = response.fillQuestionnairePoints,
             rateMealPoints = response.rateMealPoints,
             commentMealPoints = response.commentMealPoints,
-            referralOrderPointsEnabled = response.referralOrderPointsEnabled,
+            isReferralOrderPointsEnabled = response.referralOrderPointsEnabled,
             referralOrderPointsExchangeRate = response.referralOrderPointsExchangeRate ?: 0.0,
             referralOrderPointsConfig = response.referralOrderPointsConfig,
             referralOrderFixedPoints = response.referralOrderFixedPoints ?: 0.0,
             referralSubsequentOrderFixedPoints = response.referralSubsequentOrderFixedPoints ?: 0.0,
             referralSubsequentOrderPointsExchangeRate = response.referralSubsequentOrderPointsExchangeRate ?: 0.0,
-            topupPointsEnabled = response.topupPointsEnabled == true,
-            topupPredefinedAmountsList = response.topupPredefinedAmountsList.orEmpty(),
-            topupMinAmount = response.topupMinAmount,
-            topupMaxAmount = response.topupMaxAmount
+            topUpPointsEnabled = response.topupPointsEnabled == true,
+            topUpPredefinedAmountsList = response.topupPredefinedAmountsList.orEmpty(),
+            topUpMinAmount = response.topupMinAmount,
+            topUpMaxAmount = response.topupMaxAmount
         )
     }
 }

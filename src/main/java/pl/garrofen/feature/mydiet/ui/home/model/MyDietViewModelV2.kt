@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.liveData
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -125,7 +126,17 @@ class MyDietViewModelV2 @Inject constructor(
     private val dietDetailsQuery = MutableLiveData<DietDetailsQuery>()
 
     val dietDetailsResult: LiveData<FetchState<DietDetailsProvider.DietAndUi>> =
-        dietDetailsQuery.switchMap { query -> dietDetailsProvider.getDietDetails(query) }
+        dietDetailsQuery.switchMap { query ->
+            liveData {
+                emit(FetchState.Progress())
+                emit(
+                    when (val result = dietDetailsProvider.getDietDetails(query.orderId, query.orderDietId)) {
+                        is DietDetailsProvider.DietDetailsResult.Success -> FetchState.Success(result.response)
+                        is DietDetailsProvider.DietDetailsResult.Error -> FetchState.Error(result.exception)
+                    }
+                )
+            }
+        }
 
     private val _lastDay = MutableLiveData<String?>()
 
@@ -417,34 +428,34 @@ class MyDietViewModelV2 @Inject constructor(
     }
 
     /**
-     * Builds a new-order, à la carte configuration. Ids are -1 and diet name and first day are
-     * empty, while address, delivery method, pickup point and owner come from the current diet.
+     * Builds a new-order, à la carte configuration of the current diet with no order ids and an
+     * empty name, while address, delivery method, pickup point and owner come from the current diet.
      */
     private fun getDietConfigurationFragmentArgs(
         selectedDiet: UiDietInfo,
         menuPageData: UiMenuPageDayData,
         dietDetails: DietDetailsProvider.DietAndUi,
     ) = DietConfigurationFragmentArgs(
-        selectedOrderId = -1,
-        orderPayment = null,
-        paymentStatus = null,
-        deliveryBlockInfo = null,
-        deliveryOptions = null,
-        orderExtendingId = -1,
-        dateToChange = listOf(),
-        selectedDatesToRemove = listOf(),
+        dietId = selectedDiet.dietId,
+        dietVariantId = selectedDiet.dietVariantId,
+        dietCaloricVariantId = selectedDiet.dietCaloricVariantId,
+        orderDietId = null,
+        editedOrderDietId = null,
+        orderPeriodId = null,
+        selectedDietVariantMealsAndMultipliers = emptyList(),
+        additionIdsAndMultipliers = emptyList(),
         dietName = "",
-        dietFirstDay = "",
+        dietDescription = "",
         dietImage = selectedDiet.dietImage ?: "",
-        isDynamicDiet = false,
+        testOrder = false,
         orderPath = OrderPath.NEW_ORDER,
-        orderAddress = dietDetails.orderAddress,
-        orderDiets = emptyList(),
-        selectedDeliveryMethod = menuPageData.deliveryMethod,
-        selectedPickupPoint = menuPageData.pickupPoint?.toPickupPoint(),
+        selectedDeliveryAddressData = dietDetails.orderAddress,
+        shoppingCart = emptyList(),
+        deliveryMethod = menuPageData.deliveryMethod,
+        pickupPoint = menuPageData.pickupPoint?.toPickupPoint(),
         dietOwner = getDietOwner(selectedDiet.dietOwnerId),
-        dietConfigurationChange = "ALA_CARTE",
-        orderMoreMeals = OrderMoreMealsConfiguration(menuPageData, dietDays ?: listOf())
+        menuType = "ALA_CARTE",
+        orderMoreMealsConfiguration = OrderMoreMealsConfiguration(menuPageData, dietDays ?: listOf())
     )
 
     /**

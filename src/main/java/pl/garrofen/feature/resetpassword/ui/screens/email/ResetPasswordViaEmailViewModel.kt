@@ -87,7 +87,7 @@ class ResetPasswordViaEmailViewModel @Inject constructor(
                     when (error) {
                         is ApiException.NotFoundException, is NoCateringsForUserException -> _showErrorDialog.value =
                             RString.res(R.string.passworderrorsaccountNotLinkedWithEmail)
-                        else -> _showErrorDialog.value = error.resolveErrorMessage()
+                        else -> _showErrorDialog.value = resolveErrorMessage(error)
                     }
                     Timber.e(error)
                 },
@@ -100,7 +100,7 @@ class ResetPasswordViaEmailViewModel @Inject constructor(
                     when (error) {
                         is ApiException.NotFoundException -> _showErrorDialog.value =
                             RString.res(R.string.passworderrorsaccountNotLinkedWithEmail)
-                        else -> _showErrorDialog.value = error.resolveErrorMessage()
+                        else -> _showErrorDialog.value = resolveErrorMessage(error)
                     }
                     Timber.e(error)
                 },
@@ -135,7 +135,7 @@ class ResetPasswordViaEmailViewModel @Inject constructor(
         compositeDisposable += sendLinkToResetPasswordProvider.sendEmail(userId).subscribeBy(
             onError = { error ->
                 _isButtonLoading.value = false
-                _showErrorDialog.value = error.resolveErrorMessage()
+                _showErrorDialog.value = resolveErrorMessage(error)
             },
             onSuccess = {
                 _isButtonLoading.value = false

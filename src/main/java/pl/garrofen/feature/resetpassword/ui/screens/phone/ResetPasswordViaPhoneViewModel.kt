@@ -25,6 +25,7 @@ import pl.garrofen.feature.resetpassword.ui.screens.SendLinkToResetPasswordProvi
 import pl.garrofen.feature.resetpassword.ui.utils.ResetPasswordNextStepResolver
 import pl.garrofen.utils.getLocale
 import pl.garrofen.utils.nullIfBlank
+import pl.garrofen.utils.postError
 import pl.garrofen.utils.facebookevents.model.EventPageType
 import pl.garrofen.utils.googleanalyticsevents.GoogleAnalyticsEventsHelper
 
@@ -166,7 +167,7 @@ class ResetPasswordViaPhoneViewModel @Inject constructor(
                             _showErrorDialog.value =
                                 RString.res(R.string.passworderrorsaccountNotLinkedWithPhoneNumber)
                         } else {
-                            _showErrorDialog.value = it.resolveErrorMessage()
+                            _showErrorDialog.value = resolveErrorMessage(it)
                         }
                     },
                     onSuccess = { handleUserCateringsResponse(it, enteredCateringCode) }
@@ -187,7 +188,7 @@ class ResetPasswordViaPhoneViewModel @Inject constructor(
                             _showErrorDialog.value =
                                 RString.res(R.string.passworderrorsaccountNotLinkedWithPhoneNumber)
                         } else {
-                            _showErrorDialog.value = it.resolveErrorMessage()
+                            _showErrorDialog.value = resolveErrorMessage(it)
                         }
                     },
                     onSuccess = { handleUserCateringsResponse(it, enteredCateringCode) }
@@ -223,7 +224,7 @@ class ResetPasswordViaPhoneViewModel @Inject constructor(
             .subscribeBy(
                 onError = {
                     _isButtonLoading.value = false
-                    _showErrorDialog.value = it.resolveErrorMessage()
+                    _showErrorDialog.value = resolveErrorMessage(it)
                 },
                 onSuccess = {
                     _isButtonLoading.value = false

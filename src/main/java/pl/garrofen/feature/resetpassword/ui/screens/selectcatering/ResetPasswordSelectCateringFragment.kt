@@ -61,7 +61,7 @@ internal class ResetPasswordSelectCateringFragment : Hilt_ResetPasswordSelectCat
         )
         observeBy(
                 viewModel.showErrorSnackbar,
-                errorHandler::showErrorSnackbar
+                errorHandler::makeError
         )
         observeBy(viewModel.isLoading) { isLoading ->
             binding.progressBar.visibility = if (isLoading) View.VISIBLE else View.GONE

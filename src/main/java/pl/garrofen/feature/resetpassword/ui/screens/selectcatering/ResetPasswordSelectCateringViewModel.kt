@@ -68,7 +68,7 @@ internal class ResetPasswordSelectCateringViewModel @Inject constructor(
                     .subscribeBy(
                             onError = { throwable ->
                                 _isLoading.value = false
-                                _showErrorSnackbar.value = throwable.resolveErrorMessage()
+                                _showErrorSnackbar.value = resolveErrorMessage(throwable)
                             },
                             onSuccess = {
                                 _isLoading.value = false
@@ -81,7 +81,7 @@ internal class ResetPasswordSelectCateringViewModel @Inject constructor(
                     .subscribeBy(
                             onError = { throwable ->
                                 _isLoading.value = false
-                                _showErrorSnackbar.value = throwable.resolveErrorMessage()
+                                _showErrorSnackbar.value = resolveErrorMessage(throwable)
                             },
                             onSuccess = {
                                 _isLoading.value = false

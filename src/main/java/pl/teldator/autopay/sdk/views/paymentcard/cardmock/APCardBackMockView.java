@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import app.model.card.CardType;
 
-import pl.teldator.autopay.sdk.R;
+import pl.garrofen.R;
 
 /**
  * Back face of the card mock. Only the background color follows the card type.

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat;
 
 import app.model.card.CardType;
 
-import pl.teldator.autopay.sdk.R;
+import pl.garrofen.R;
 
 /**
  * Front face of the card mock. The brand sets the icon, background and text color, and empty

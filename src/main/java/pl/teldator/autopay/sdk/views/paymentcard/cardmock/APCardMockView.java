@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 
 import androidx.core.content.ContextCompat;
 
-import pl.teldator.autopay.sdk.R;
+import pl.garrofen.R;
 
 /**
  * Holds a color resource id, not a color value. The unknown color is the initial value.
