@@ -24,6 +24,8 @@ import pl.garrofen.feature.consents.ConsentsFeature
 import pl.garrofen.feature.consents.ConsentsFeatureMain
 import pl.garrofen.feature.deliveryaddress.feature.DeliveryAddressFeature
 import pl.garrofen.feature.deliveryaddress.feature.DeliveryAddressFeatureMain
+import pl.garrofen.feature.dietconfiguration.DietConfigurationFeature
+import pl.garrofen.feature.dietconfiguration.DietConfigurationFeatureMain
 import pl.garrofen.feature.exclusions.ui.EditExclusionsFeature
 import pl.garrofen.feature.exclusions.ui.EditExclusionsFeatureMain
 import pl.garrofen.feature.login.LoginFeature
@@ -171,6 +173,12 @@ object MainModule {
     @IntoMap
     @StringKey("default")
     fun provideChooseADietFeature(): ChooseADietFeature = ChooseADietFeatureMain()
+
+    @Provides
+    @IntoMap
+    @StringKey("default")
+    fun provideDietConfigurationFeature(appPreferences: AppPreferences, styleProvider: StyleProvider): DietConfigurationFeature =
+        DietConfigurationFeatureMain(appPreferences, styleProvider)
 
     @Provides
     @IntoMap

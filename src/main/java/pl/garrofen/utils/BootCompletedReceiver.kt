@@ -1,5 +1,6 @@
 package pl.garrofen.utils
 
+import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import dagger.hilt.android.AndroidEntryPoint
@@ -12,7 +13,7 @@ import pl.garrofen.feature.sharedpreferences.AppPreferences
  * Rebuilds reminder alarms after a device restart, because Android clears alarms scheduled with
  * AlarmManager on reboot.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BroadcastReceiver::class)
 class BootCompletedReceiver : Hilt_BootCompletedReceiver() {
     @Inject lateinit var appPreferences: AppPreferences
 

@@ -10,8 +10,8 @@ fun String.toColorOrNull(): Int? {
 }
 
 @ColorInt
-fun parseColorOrNull(colorString: String): Int? {
-    return if (HexColorValidator().isColorValid(colorString)) {
+fun parseColorOrNull(colorString: String?): Int? {
+    return if (colorString != null && HexColorValidator().isColorValid(colorString)) {
         Color.parseColor(colorString)
     } else {
         null
@@ -19,7 +19,7 @@ fun parseColorOrNull(colorString: String): Int? {
 }
 
 @ColorInt
-fun parseColorOrDefault(colorString: String, @ColorInt defaultColor: Int = Color.WHITE): Int {
-    // Strings the validator rejects fall back to the default color, white unless given.
+fun parseColorOrDefault(colorString: String?, @ColorInt defaultColor: Int = Color.WHITE): Int {
+    // Absent colors and strings the validator rejects fall back to the default color, white unless given.
     return parseColorOrNull(colorString) ?: defaultColor
 }

@@ -167,11 +167,11 @@ class OrderDetailsProvider @Inject constructor(
                 OnlinePaymentStatus(
                     result.data.map {
                         UiOnlinePaymentOption(
-                            name = it.paymentCard.toRString(),
+                            paymentName = it.paymentCard.toRString(),
                             paymentMethodId = it.paymentMethodId,
                             isSelected = false,
-                            paymentOperator = OnlinePaymentOption.MULTIPLE_CARD_PAYMENT,
-                            shouldShowAmount = true
+                            paymentOption = OnlinePaymentOption.MULTIPLE_CARD_PAYMENT,
+                            isSavedCard = true
                         )
                     }.mapIndexed { index, uiOnlinePaymentOption ->
                         uiOnlinePaymentOption.copy(isSelected = index == 0)
@@ -586,7 +586,7 @@ class OrderDetailsProvider @Inject constructor(
             DeliveryListEntry(
                 deliveryNumber = it.deliveryNumber ?: "",
                 deliveryDate = it.deliveryDate ?: "",
-                deliveryDatesCount = it.deliveryDatesCount ?: 0,
+                deliveryDaysCount = it.deliveryDatesCount ?: 0,
                 menuDate = it.menuDate ?: "",
                 orderDayId = it.orderDayId ?: return emptyList(),
                 deliveryOrderDays = it.deliveryOrderDays?.map { networkDeliveryOrderDay ->

@@ -180,8 +180,8 @@ class AltcNotificationManager {
         /**
          * The three whens below must agree for each type. NEWS opens newsDetailsFragment in the
          * news graph with NewsDetailsArgs. DISCOUNTS opens myDietDummyFragment in my_diet with
-         * discountId. For example, DISCOUNTS with id 12 yields my_diet, myDietDummyFragment and
-         * discountId = 12.
+         * newsId. For example, DISCOUNTS with id 12 yields my_diet, myDietDummyFragment and
+         * newsId = 12.
          */
         private fun buildNewsDetailsPendingIntent(
             context: Context,
@@ -192,15 +192,15 @@ class AltcNotificationManager {
             val myDietFragmentArgs: Bundle = when (newsDetailsType) {
                 NewsDetailsType.NEWS -> NewsDetailsFragmentArgs.Builder(
                     NewsDetailsArgs(
-                        id = id,
-                        type = NewsDetailsType.NEWS
+                        newsId = id.toLong(),
+                        newsDetailsType = NewsDetailsType.NEWS
 
                     )
                 ).build().toBundle()
 
                 NewsDetailsType.DISCOUNTS -> MyDietFragmentArgs.Builder().setMyDietFragmentNotificationArgs(
                     MyDietFragmentNotificationArgs(
-                        discountId = id
+                        newsId = id
                     )
                 ).build().toBundle()
             }

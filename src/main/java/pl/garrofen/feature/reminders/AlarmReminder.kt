@@ -21,8 +21,8 @@ import pl.garrofen.feature.selectdeliverymeals.ui.SelectMealsStore
 import pl.garrofen.feature.sharedpreferences.AppPreferences
 import pl.garrofen.utils.AppDateUtils
 
-@AndroidEntryPoint
-class AlarmReminder : BroadcastReceiver() {
+@AndroidEntryPoint(BroadcastReceiver::class)
+class AlarmReminder : Hilt_AlarmReminder() {
 
     @Inject
     lateinit var appPreferences: AppPreferences
@@ -56,7 +56,7 @@ class AlarmReminder : BroadcastReceiver() {
         // This action only reschedules the eat-meal reminders, and only when they are enabled. It
         // never shows a notification.
         if (intent.action == "android.settings.REQUEST_SCHEDULE_EXACT_ALARM") {
-            if (appPreferences.getEatMealsNotifications()) {
+            if (appPreferences.eatMealsNotifications) {
                 mealsAlarmManager.createEatMealsReminders(remindersUtils.getEatMealsReminders())
             }
             return
@@ -71,7 +71,7 @@ class AlarmReminder : BroadcastReceiver() {
         // chain continues even when nothing is shown today.
         createNewReminder(reminderId, notificationTextMessage, nextAlarmTime)
 
-        if (BuildConfig.MULTIPLE_CATERINGS && appPreferences.getDynamicEndpointUrl()
+        if (BuildConfig.MULTIPLE_CATERINGS && appPreferences.dynamicEndpointUrl
                 .isNullOrBlank()
         ) {
             return
@@ -82,7 +82,7 @@ class AlarmReminder : BroadcastReceiver() {
 
         // If fetching the panel fails, the diet variants stored in preferences are used instead.
         // This means onError is reached only if that fallback also throws.
-        repository.getUserPanelWithoutSessionChecking().map(userPanelMapper::map)
+        repository.getUserPanelWithoutSessionChecking().map(userPanelMapper::mapFromNetwork)
             .doOnSuccess { userPanel ->
                 UserPanelUpdater.saveUserPanelData(
                     userPanel,
@@ -93,8 +93,8 @@ class AlarmReminder : BroadcastReceiver() {
                     selectMealsStore
                 )
             }
-            .map { it.dietVariants }
-            .onErrorReturn { appPreferences.getUserPanelStorage().dietVariants }
+            .map { it.activeDiets }
+            .onErrorReturn { appPreferences.userPanelStorage.dietVariants }
             .subscribeOn(Schedulers.io())
             .subscribeBy(
                 onError = {

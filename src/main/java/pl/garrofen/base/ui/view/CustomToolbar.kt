@@ -6,6 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.annotation.StringRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
@@ -200,7 +201,10 @@ class CustomToolbar : ConstraintLayout {
 
     fun getRightActionIcon() = binding.rightActionIcon
 
-    /** The icons as properties, the form most screens read them in. */
+    /** The title and icons as properties, the form most screens read them in. */
+    val toolbarTitle: TextView
+        @JvmName("toolbarTitleView") get() = binding.toolbarTitle
+
     val leftActionIcon: ImageView
         @JvmName("leftActionIconView") get() = binding.leftActionIcon
 

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import java.math.BigDecimal
 import java.time.LocalDate
+import kotlinx.parcelize.parcelableCreator
 import pl.garrofen.base.ui.adapter.delegates.addition.UiAddition
 import pl.garrofen.feature.alacarte.selection.ui.AlaCarteSelectionStore
 import pl.garrofen.feature.chooseadiet.ui.model.DeliveryListEntry
@@ -104,7 +105,7 @@ data class ShoppingCartData(
             if (it == 0) {
                 null
             } else {
-                UiDietOwner.CREATOR.createFromParcel(parcel)
+                parcelableCreator<UiDietOwner>().createFromParcel(parcel)
             }
         },
         parcel.readLong(),
@@ -123,12 +124,12 @@ data class ShoppingCartData(
         parcel.readString(),
         buildList {
             repeat(parcel.readInt()) {
-                add(AlaCarteSelectionStore.AlaCarteTabSelectedMeals.CREATOR.createFromParcel(parcel))
+                add(parcelableCreator<AlaCarteSelectionStore.AlaCarteTabSelectedMeals>().createFromParcel(parcel))
             }
         },
         buildList {
             repeat(parcel.readInt()) {
-                add(AlaCarteSelectionStore.AlaCarteTabSelectedAdditions.CREATOR.createFromParcel(parcel))
+                add(parcelableCreator<AlaCarteSelectionStore.AlaCarteTabSelectedAdditions>().createFromParcel(parcel))
             }
         },
         if (parcel.readInt() == 0) {

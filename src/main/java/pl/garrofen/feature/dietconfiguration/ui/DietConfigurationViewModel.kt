@@ -2170,11 +2170,11 @@ class DietConfigurationViewModel @Inject constructor(
                 SelectDeliveryMealsFragmentArgs(
                     dietId = args.dietId,
                     dietVariantId = state.userActions.selectedDietVariantId ?: return@launch,
-                    dietVariantCalorieId = state.userActions.selectedDietCaloricVariantId ?: return@launch,
+                    dietVariantCaloriesId = state.userActions.selectedDietCaloricVariantId ?: return@launch,
                     orderDietId = getOrderDietId(state, args) ?: return@launch,
-                    currentChooseAdditionsArgs =
+                    additionsFragmentArgs =
                         getChooseAdditionsArgs(state, args, filteredShoppingCart, deliveryList),
-                    previousSelection = getPreviousDishSelection(filteredShoppingCart),
+                    previousDishSelection = getPreviousDishSelection(filteredShoppingCart),
                 )
             orderStore.updateSelectDeliveryMealsArgs(selectDeliveryMealsArgs)
             // The event is sent only after the args are stored, so the next screen reads the new
@@ -2232,11 +2232,11 @@ class DietConfigurationViewModel @Inject constructor(
                         // dishes now chosen for it. Other modes ignore the count.
                         val isNotMultiMeal =
                             mealSelectionType != UiMealSelectionType.MULTI_SELECT ||
-                                selected.maxMealTypeCount == matchingVarianMeal.numberOfDishes
+                                selected.maxDishesCount == matchingVarianMeal.numberOfDishes
                         val matchesCurrentVariant = selected.dietVariantId == currentVariantId
                         val matchesCurrentCaloricVariant =
                             selected.dietVariantCaloriesId == currentCaloricVariantId
-                        val moment = selected.tabDate
+                        val moment = selected.date
                         // Meals on days that are no longer selected are dropped.
                         val existsInPresentDay = currentDates.contains(moment)
 
@@ -2265,7 +2265,7 @@ class DietConfigurationViewModel @Inject constructor(
         if (cartItem == null) return null
 
         return DishSelection(
-            entries =
+            data =
                 cartItem.selectedMeals
                     .groupBy { Triple(it.date, it.mealId, it.mealIndex) }
                     .flatMap { (key, meals) ->
@@ -2273,10 +2273,10 @@ class DietConfigurationViewModel @Inject constructor(
                         meals.groupBy { it.dishScheduleId }.map { (dishScheduleId, group) ->
                             DishSelectionEntry(
                                 mealId = mealId,
-                                dishScheduleId = dishScheduleId!!,
+                                dishId = dishScheduleId!!,
                                 mealIndex = mealIndex,
-                                count = group.size,
-                                date = date,
+                                selectedCount = group.size,
+                                tabDate = date,
                             )
                         }
                     }

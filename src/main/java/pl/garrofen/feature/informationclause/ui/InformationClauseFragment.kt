@@ -63,8 +63,8 @@ class InformationClauseFragment : Hilt_InformationClauseFragment() {
     private fun initToolbar() {
         with(binding.toolbar) {
             setRightActionIconAndSetVisible(R.drawable.ic_close)
-            setRightActionVisible(true)
-            setLeftActionVisible(false)
+            isRightActionVisible = true
+            isLeftActionVisible = false
             setOnRightActionClick {
                 // Under HomeActivity the close button removes only this fragment; elsewhere it
                 // goes through the activity's back handling.

@@ -3,6 +3,7 @@ package pl.garrofen.feature.loyaltyprogram.ui
 import android.content.Context
 import android.os.Bundle
 import dagger.hilt.android.AndroidEntryPoint
+import androidx.appcompat.app.AppCompatActivity
 import com.lokalise.sdk.LokaliseContextWrapper
 import pl.garrofen.R
 import pl.garrofen.databinding.ActivityLoyaltyProgramBinding
@@ -10,7 +11,7 @@ import pl.garrofen.extensions.viewBinding
 import pl.garrofen.feature.loyaltyprogram.ui.model.LoyaltyProgramActivityStartDestination
 import androidx.navigation.fragment.NavHostFragment
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class LoyaltyProgramActivity : Hilt_LoyaltyProgramActivity() {
 
     private val binding: ActivityLoyaltyProgramBinding by viewBinding(ActivityLoyaltyProgramBinding::inflate)

@@ -25,6 +25,7 @@ import com.google.android.flexbox.JustifyContent
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.stripe.android.Stripe
 import dagger.hilt.android.AndroidEntryPoint
+import androidx.fragment.app.Fragment
 import java.math.BigDecimal
 import java.util.Locale
 import javax.inject.Inject
@@ -63,7 +64,7 @@ import pl.garrofen.utils.formatCurrency
 import pl.garrofen.utils.formatWithGroupSeparators
 import pl.garrofen.utils.getColor
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class LoyaltyProgramFragment :
     Hilt_LoyaltyProgramFragment(),
     ViewLifecycleOwner {

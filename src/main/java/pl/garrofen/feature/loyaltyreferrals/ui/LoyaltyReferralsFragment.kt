@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import dagger.hilt.android.AndroidEntryPoint
+import androidx.fragment.app.Fragment
 import javax.inject.Inject
 import pl.garrofen.base.ui.error.ErrorHandler
 import pl.garrofen.base.ui.style.StyleProvider
@@ -27,7 +28,7 @@ import pl.garrofen.feature.loyaltyreferrals.ui.adapter.LoyaltyReferralPageListAd
 import pl.garrofen.feature.loyaltyreferrals.ui.adapter.LoyaltyReferralsListAdapter
 import pl.garrofen.feature.sharedpreferences.AppPreferences
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class LoyaltyReferralsFragment : Hilt_LoyaltyReferralsFragment(), ViewLifecycleOwner {
 
     @Inject

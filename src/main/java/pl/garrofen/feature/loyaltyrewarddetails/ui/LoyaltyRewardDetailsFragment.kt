@@ -13,6 +13,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
 import dagger.hilt.android.AndroidEntryPoint
+import androidx.fragment.app.Fragment
 
 import javax.inject.Inject
 
@@ -31,7 +32,7 @@ import pl.garrofen.feature.sharedpreferences.AppPreferences
 import pl.garrofen.utils.formatWithGroupSeparators
 import pl.garrofen.utils.getDimenPixel
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class LoyaltyRewardDetailsFragment : Hilt_LoyaltyRewardDetailsFragment(), ViewLifecycleOwner {
 
     @Inject lateinit var appPreferences: AppPreferences

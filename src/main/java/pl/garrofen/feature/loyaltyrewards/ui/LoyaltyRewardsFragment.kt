@@ -9,6 +9,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import dagger.hilt.android.AndroidEntryPoint
+import androidx.fragment.app.Fragment
 import javax.inject.Inject
 import pl.garrofen.R
 import pl.garrofen.base.ui.error.ErrorHandler
@@ -33,7 +34,7 @@ import pl.garrofen.feature.sharedpreferences.AppPreferences
 import pl.garrofen.utils.decorator.SimpleLinearDecorator
 import pl.garrofen.utils.getDimenPixel
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class LoyaltyRewardsFragment : Hilt_LoyaltyRewardsFragment(), ViewLifecycleOwner {
 
     private val binding by viewBinding(FragmentLoyaltyRewardsBinding::inflate)

@@ -15,6 +15,7 @@ import com.google.android.gms.maps.model.BitmapDescriptor
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.maps.model.MarkerOptions
+import androidx.fragment.app.Fragment
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
@@ -30,7 +31,7 @@ import pl.garrofen.feature.pickuppointsmap.ui.model.PickupPointsMapArgs
 import pl.garrofen.feature.pickuppointspreview.ui.PickupPointsPreviewActivity
 import pl.garrofen.feature.selectpickuppoint.ui.model.UiPickupPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class PickupPointsMapFragment : Hilt_PickupPointsMapFragment() {
 
     private val binding by viewBinding(FragmentPickupPointsMapBinding::inflate)
@@ -103,7 +104,7 @@ class PickupPointsMapFragment : Hilt_PickupPointsMapFragment() {
         val mapFragment = childFragmentManager.findFragmentById(R.id.map) as CustomSupportMapFragment?
         val bitmapDescriptor = requireContext().bitmapDescriptorFromVector(
             R.drawable.ic_location_pin,
-            styleProvider.getMainColor()
+            styleProvider.mainColor
         )
         // The callback may run after the view is gone, so the map reference is stored here and
         // released in onDestroyView. Each RenderMarkers event starts again from a cleared map, so

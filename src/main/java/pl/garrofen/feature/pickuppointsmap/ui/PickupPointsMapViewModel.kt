@@ -3,6 +3,7 @@ package pl.garrofen.feature.pickuppointsmap.ui
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -14,6 +15,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import pl.garrofen.feature.selectpickuppoint.ui.model.UiPickupPoint
 
+@HiltViewModel
 class PickupPointsMapViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
 ) : ViewModel() {

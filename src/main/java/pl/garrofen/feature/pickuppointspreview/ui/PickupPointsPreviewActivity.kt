@@ -3,13 +3,14 @@ package pl.garrofen.feature.pickuppointspreview.ui
 import android.content.Context
 import android.os.Bundle
 import com.lokalise.sdk.LokaliseContextWrapper
+import androidx.appcompat.app.AppCompatActivity
 import dagger.hilt.android.AndroidEntryPoint
 import pl.garrofen.R
 import pl.garrofen.databinding.ActivityPickupPointsPreviewBinding
 import pl.garrofen.extensions.viewBinding
 import pl.garrofen.utils.OnFragmentInteractionListener
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class PickupPointsPreviewActivity : Hilt_PickupPointsPreviewActivity() {
     private val binding by viewBinding(ActivityPickupPointsPreviewBinding::inflate)
 

@@ -8,6 +8,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayoutMediator
+import androidx.fragment.app.Fragment
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
@@ -23,7 +24,7 @@ import pl.garrofen.feature.pickuppointspreview.ui.adapter.PickupPointsPreviewPag
 import pl.garrofen.feature.pickuppointspreview.ui.model.PickupPointsPreviewType
 import pl.garrofen.feature.selectpickuppoint.ui.model.UiPickupPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 internal class PickupPointsPreviewFragment : Hilt_PickupPointsPreviewFragment() {
 
     private val binding by viewBinding(FragmentPickupPointsPreviewBinding::inflate)

@@ -2,6 +2,7 @@ package pl.garrofen.feature.pickuppointspreview.ui
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -14,6 +15,7 @@ import kotlinx.coroutines.launch
 import pl.garrofen.feature.selectpickuppoint.ui.SelectPickupPointProvider
 import pl.garrofen.feature.selectpickuppoint.ui.model.UiPickupPoint
 
+@HiltViewModel
 class PickupPointsPreviewViewModel @Inject constructor(
     private val selectPickupPointProvider: SelectPickupPointProvider,
 ) : ViewModel() {

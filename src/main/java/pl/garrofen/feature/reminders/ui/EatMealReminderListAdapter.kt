@@ -115,10 +115,10 @@ class EatMealReminderListAdapter(
     }
 
     class MealReminderViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val checkBox: CheckBox = itemView.findViewById(R.id.checkbox)
-        val title: TextView = itemView.findViewById(R.id.title)
-        val time: TextView = itemView.findViewById(R.id.time)
-        val icon: ImageView = itemView.findViewById(R.id.icon)
+        val checkBox: CheckBox = itemView.findViewById<CheckBox>(R.id.checkbox)!!
+        val title: TextView = itemView.findViewById<TextView>(R.id.title)!!
+        val time: TextView = itemView.findViewById<TextView>(R.id.time)!!
+        val icon: ImageView = itemView.findViewById<ImageView>(R.id.icon)!!
     }
 
 }

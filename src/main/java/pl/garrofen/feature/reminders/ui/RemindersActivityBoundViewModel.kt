@@ -3,9 +3,12 @@ package pl.garrofen.feature.reminders.ui
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import java.time.LocalTime
+import javax.inject.Inject
+import javax.inject.Singleton
 import pl.garrofen.feature.reminders.ui.timepicker.TimePickerType
 
-class RemindersActivityBoundViewModel {
+@Singleton
+class RemindersActivityBoundViewModel @Inject constructor() {
 
     private val _pickedTimeEatMeals = MutableLiveData<LocalTime>()
 

@@ -10,6 +10,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.firebase.analytics.FirebaseAnalytics
+import androidx.fragment.app.Fragment
 import dagger.hilt.android.AndroidEntryPoint
 import java.time.LocalTime
 import javax.inject.Inject
@@ -30,7 +31,7 @@ import pl.garrofen.utils.AppDateUtils
 import pl.garrofen.utils.FirebaseEvents
 import pl.garrofen.utils.decorator.SimpleLinearDecorator
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class RemindersFragment : Hilt_RemindersFragment(), ViewLifecycleOwner {
 
     @Inject
@@ -45,7 +46,7 @@ class RemindersFragment : Hilt_RemindersFragment(), ViewLifecycleOwner {
     @Inject
     lateinit var activityBoundViewModel: RemindersActivityBoundViewModel
 
-    private val binding by viewBinding(FragmentRemindersBinding::bind)
+    private val binding by viewBinding(FragmentRemindersBinding::inflate)
     private val viewModel: RemindersViewModel by viewModels()
     private val mealsAlarmManager: MealsAlarmManager by lazy { MealsAlarmManager(requireContext()) }
     private var clickedItemPosition: Int? = null
@@ -187,7 +188,7 @@ class RemindersFragment : Hilt_RemindersFragment(), ViewLifecycleOwner {
      * Every caller therefore persists a consistent snapshot.
      */
     private fun saveRemindersData() {
-        viewModel.saveEatReminders(remindersAdapter.eatMealsReminders)
+        viewModel.saveEatReminders(remindersAdapter.getEatMealsReminders())
         viewModel.setEatMealsNotificationsEnabled(binding.eatMealsSwitch.isChecked)
         viewModel.setRateMealsNotificationsEnabled(binding.rateMealsSwitch.isChecked)
     }

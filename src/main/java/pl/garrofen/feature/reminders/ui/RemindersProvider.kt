@@ -13,6 +13,7 @@ import pl.garrofen.feature.reminders.model.ReminderNotificationState
 import pl.garrofen.feature.reminders.network.model.NotificationUpdateRequest
 import pl.garrofen.feature.reminders.repository.RemindersRepository
 import pl.garrofen.feature.sharedpreferences.AppPreferences
+import pl.garrofen.utils.postError
 
 /**
  * Sends the user's notification choices to the server and copies each into company storage. Each
@@ -34,7 +35,7 @@ class RemindersProvider @Inject constructor(
     fun setEndingOrderEnabled(enabled: Boolean): LiveData<FetchState<Boolean>> {
         // When the request matches the stored choice, nothing is sent and Success is posted at
         // once. This is what happens for the initial value the view model posts.
-        if (enabled == appPreferences.getCompanyStorage().userEndingOrderNotificationsEnabled) {
+        if (enabled == appPreferences.companyStorage.userEndingOrderNotificationsEnabled) {
             endingOrderFetchState.postValue(FetchState.Success(enabled))
             return endingOrderFetchState
         }
@@ -50,9 +51,8 @@ class RemindersProvider @Inject constructor(
             .subscribeOn(Schedulers.io())
             .doOnSuccess {
                 // Keep the locally stored user setting in sync with the server
-                appPreferences.setCompanyStorage(
-                    appPreferences.getCompanyStorage().copy(userEndingOrderNotificationsEnabled = enabled)
-                )
+                appPreferences.companyStorage =
+                    appPreferences.companyStorage.copy(userEndingOrderNotificationsEnabled = enabled)
             }
             .subscribeBy(
                 onError = endingOrderFetchState::postError,
@@ -62,13 +62,13 @@ class RemindersProvider @Inject constructor(
     }
 
     fun setDeliveryEnabled(enabled: Boolean): LiveData<FetchState<ReminderNotificationState>> {
-        if (enabled == appPreferences.getCompanyStorage().userDeliveryNotificationsEnabled) {
+        if (enabled == appPreferences.companyStorage.userDeliveryNotificationsEnabled) {
             // Success carries both the company-level flag and the user's own choice.
             deliveryFetchState.postValue(
                 FetchState.Success(
                     ReminderNotificationState(
-                        companyNotificationsEnabled = appPreferences.getCompanyStorage().deliveryNotificationsEnabled,
-                        userNotificationsEnabled = appPreferences.getCompanyStorage().userDeliveryNotificationsEnabled
+                        isVisible = appPreferences.companyStorage.deliveryNotificationsEnabled,
+                        enabled = appPreferences.companyStorage.userDeliveryNotificationsEnabled
                     )
                 )
             )
@@ -77,7 +77,7 @@ class RemindersProvider @Inject constructor(
         deliveryFetchState.postValue(FetchState.Progress())
         compositeDisposable += remindersRepository.updateNotificationState(
             NotificationUpdateRequest(
-                NotificationCode.ENDING_ORDER_NOTIFICATION,
+                NotificationCode.DELIVERY_NOTIFICATION,
                 enabled = enabled
             )
         )
@@ -85,9 +85,8 @@ class RemindersProvider @Inject constructor(
                 // This runs before onSuccess, so storage already holds the new choice when Success
                 // is posted. On error, storage keeps the old value, so asking again for the same
                 // state sends the request again.
-                appPreferences.setCompanyStorage(
-                    appPreferences.getCompanyStorage().copy(userDeliveryNotificationsEnabled = enabled)
-                )
+                appPreferences.companyStorage =
+                    appPreferences.companyStorage.copy(userDeliveryNotificationsEnabled = enabled)
             }
             .subscribeOn(Schedulers.io())
             .subscribeBy(
@@ -96,8 +95,8 @@ class RemindersProvider @Inject constructor(
                     deliveryFetchState.postValue(
                         FetchState.Success(
                             ReminderNotificationState(
-                                companyNotificationsEnabled = appPreferences.getCompanyStorage().deliveryNotificationsEnabled,
-                                userNotificationsEnabled = enabled
+                                isVisible = appPreferences.companyStorage.deliveryNotificationsEnabled,
+                                enabled = enabled
                             )
                         )
                     )
@@ -107,12 +106,12 @@ class RemindersProvider @Inject constructor(
     }
 
     fun setSelectDishEnabled(enabled: Boolean): LiveData<FetchState<ReminderNotificationState>> {
-        if (enabled == appPreferences.getCompanyStorage().userMealsSelectionNotificationsEnabled) {
+        if (enabled == appPreferences.companyStorage.userMealsSelectionNotificationsEnabled) {
             selectMealsFetchState.postValue(
                 FetchState.Success(
                     ReminderNotificationState(
-                        companyNotificationsEnabled = appPreferences.getCompanyStorage().mealsSelectionNotificationsEnabled,
-                        userNotificationsEnabled = appPreferences.getCompanyStorage().userMealsSelectionNotificationsEnabled
+                        isVisible = appPreferences.companyStorage.mealsSelectionNotificationsEnabled,
+                        enabled = appPreferences.companyStorage.userMealsSelectionNotificationsEnabled
                     )
                 )
             )
@@ -126,9 +125,8 @@ class RemindersProvider @Inject constructor(
             )
         )
             .doOnSuccess {
-                appPreferences.setCompanyStorage(
-                    appPreferences.getCompanyStorage().copy(userMealsSelectionNotificationsEnabled = enabled)
-                )
+                appPreferences.companyStorage =
+                    appPreferences.companyStorage.copy(userMealsSelectionNotificationsEnabled = enabled)
             }
             .subscribeOn(Schedulers.io())
             .subscribeBy(
@@ -137,8 +135,8 @@ class RemindersProvider @Inject constructor(
                     selectMealsFetchState.postValue(
                         FetchState.Success(
                             ReminderNotificationState(
-                                companyNotificationsEnabled = appPreferences.getCompanyStorage().mealsSelectionNotificationsEnabled,
-                                userNotificationsEnabled = enabled
+                                isVisible = appPreferences.companyStorage.mealsSelectionNotificationsEnabled,
+                                enabled = enabled
                             )
                         )
                     )

@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.time.LocalDateTime
 import java.time.LocalTime
 import javax.inject.Inject
@@ -15,6 +16,7 @@ import pl.garrofen.feature.sharedpreferences.AppPreferences
 import pl.garrofen.utils.facebookevents.model.EventPageType
 import pl.garrofen.utils.googleanalyticsevents.GoogleAnalyticsEventsHelper
 
+@HiltViewModel
 class RemindersViewModel @Inject constructor(
     private val appPreferences: AppPreferences,
     private val remindersProvider: RemindersProvider,
@@ -91,7 +93,7 @@ class RemindersViewModel @Inject constructor(
 
         _rateMealsTime.postValue(appPreferences.rateMealsTime)
 
-        appPreferences.getCompanyStorage().let {
+        appPreferences.companyStorage.let {
             endingOrderEnabledQuery.postValue(it.userEndingOrderNotificationsEnabled)
 
             deliveryEnabledQuery.postValue(it.userDeliveryNotificationsEnabled)

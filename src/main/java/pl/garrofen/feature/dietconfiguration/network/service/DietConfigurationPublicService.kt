@@ -3,6 +3,7 @@ package pl.garrofen.feature.dietconfiguration.network.service
 import pl.garrofen.feature.choosecaloric.network.model.NetworkDietVariant
 import pl.garrofen.feature.dietconfiguration.network.model.NetworkCompanyExclusion
 import pl.garrofen.feature.dietconfiguration.network.model.NetworkDietVariantCalories
+import pl.garrofen.feature.dietconfiguration.network.model.NetworkDiscountsAndAdditionsAndOrderPeriods
 import pl.garrofen.feature.dietconfiguration.network.model.NetworkOrderPeriodDetails
 import retrofit2.http.GET
 import retrofit2.http.Headers
@@ -23,9 +24,12 @@ interface DietConfigurationPublicService {
         @Query("userAddressId") userAddressId: Long?
     ): NetworkDietVariant
 
-    // getDiscountsAndAdditions(url, deliveryAreaId): NetworkDiscountsAndAdditionsAndOrderPeriods
-    // (GET diets/web/company/{companyId}/{dietId}/variant/{v}/caloric-variant/{c}/discounts-and-additions) comes in with NetworkAddition
-    // (chooseadditions, issue 9), which that response holds; DietConfigurationRepository calls it.
+    @Headers("Secure: true")
+    @GET
+    suspend fun getDiscountsAndAdditions(
+        @Url url: String,
+        @Query("deliveryAreaId") deliveryAreaId: Long?
+    ): NetworkDiscountsAndAdditionsAndOrderPeriods
 
     @Headers("Secure: true")
     @GET

@@ -1,6 +1,7 @@
 package pl.garrofen.feature.dietconfiguration.network.service
 
 import pl.garrofen.feature.choosecaloric.network.model.NetworkDietVariant
+import pl.garrofen.feature.dietconfiguration.network.model.NetworkDiscountsAndAdditionsAndOrderPeriods
 import retrofit2.http.GET
 import retrofit2.http.Headers
 import retrofit2.http.Query
@@ -19,7 +20,11 @@ interface DietConfigurationService {
         @Query("userAddressId") userAddressId: Long?
     ): NetworkDietVariant
 
-    // getDiscountsAndAdditions(url, deliveryAreaId, userAddressId): NetworkDiscountsAndAdditionsAndOrderPeriods
-    // (GET diets/{dietId}/variant/{v}/caloric-variant/{c}/discounts-and-additions) comes in with NetworkAddition
-    // (chooseadditions, issue 9), which that response holds; DietConfigurationRepository calls it.
+    @Headers("Secure: true")
+    @GET
+    suspend fun getDiscountsAndAdditions(
+        @Url url: String,
+        @Query("deliveryAreaId") deliveryAreaId: Long?,
+        @Query("userAddressId") userAddressId: Long?
+    ): NetworkDiscountsAndAdditionsAndOrderPeriods
 }

@@ -85,7 +85,7 @@ class DietDetailsFragment : Hilt_DietDetailsFragment(), ViewLifecycleOwner {
   @Inject
   lateinit var dietDetailsDialogHelper: DietDetailsDialogHelper
 
-  private lateinit var dietDetailsListAdapter: DietDetailsListAdapter
+  internal lateinit var dietDetailsListAdapter: DietDetailsListAdapter
 
   private var tabMediator: TabLayoutMediator? = null
 
@@ -235,7 +235,7 @@ class DietDetailsFragment : Hilt_DietDetailsFragment(), ViewLifecycleOwner {
     observeBy(autoPayViewModel.paymentUrlDataFetchState, ::renderPaymentUrlDataFetchStatus)
   }
 
-  private fun renderPaymentUrlDataFetchStatus(fetchState: FetchState<UiOrderResult>) {
+  internal fun renderPaymentUrlDataFetchStatus(fetchState: FetchState<UiOrderResult>) {
     binding
 
     // Progress is routed through the view model, so the progress bar is driven only by
@@ -268,7 +268,7 @@ class DietDetailsFragment : Hilt_DietDetailsFragment(), ViewLifecycleOwner {
     binding.calendarView.initCalendar(fromDate, toDate, firstDayOfWeek, styleProvider.mainColor)
   }
 
-  private fun handleErrorView(@StringRes errorRest: Int?) {
+  internal fun handleErrorView(@StringRes errorRest: Int?) {
     errorRest?.let {
       binding.errorView.setMessage(R.string.dieterrorsdetailsFetchFailed, ErrorViewIcon.ERROR)
       binding.errorView.visibility = View.VISIBLE
@@ -290,7 +290,7 @@ class DietDetailsFragment : Hilt_DietDetailsFragment(), ViewLifecycleOwner {
     requireActivity().onBackPressed()
   }
 
-  private fun setToolbarTitle(
+  internal fun setToolbarTitle(
     dietName: String?,
     clientName: String?,
     mealVariant: String?,
@@ -324,7 +324,7 @@ class DietDetailsFragment : Hilt_DietDetailsFragment(), ViewLifecycleOwner {
     }
   }
 
-  private fun setupCalendarData(
+  internal fun setupCalendarData(
     calendarState: List<DietDayState>,
     selectedDateString: LocalDate?,
     ordersPeriod: List<Int>,
@@ -460,7 +460,7 @@ class DietDetailsFragment : Hilt_DietDetailsFragment(), ViewLifecycleOwner {
       MenuPeriodTabMode.DELIVERY_NO_NUMBER_OF_DAYS -> {
         // With no delivery day, the count defaults to 1. The plural resource is chosen by that
         // count, so a count of 3 gives "3 " followed by the plural form for 3.
-        val dayNumber = dayData.deliveryDay?.deliveryDatesCount ?: 1
+        val dayNumber = dayData.deliveryDay?.deliveryDaysCount ?: 1
         val day = resources.getQuantityString(R.plurals.daysPlural, dayNumber)
 
         dayOfTheWeek = getString(R.string.globaldelivery).replaceFirstChar { it.uppercase() }
@@ -468,7 +468,7 @@ class DietDetailsFragment : Hilt_DietDetailsFragment(), ViewLifecycleOwner {
         dayOfTheMonth = getString(R.string.textWithSpace, dayNumber.toString(), day)
       }
       MenuPeriodTabMode.DELIVERY_NO_DATE_NUMBER_OF_DAYS -> {
-        val dayNumber = dayData.deliveryDay?.deliveryDatesCount ?: 1
+        val dayNumber = dayData.deliveryDay?.deliveryDaysCount ?: 1
         val day = resources.getQuantityString(R.plurals.daysPlural, dayNumber)
         dayOfTheMonth = dayData.deliveryDay?.deliveryDate?.let {
           AppDateUtils.formatStringDateWithLocale(
@@ -525,7 +525,7 @@ class DietDetailsFragment : Hilt_DietDetailsFragment(), ViewLifecycleOwner {
     binding.daysTabLayout.selectTab(binding.daysTabLayout.getTabAt(newPosition))
   }
 
-  private fun setSelectedTab(position: Int) {
+  internal fun setSelectedTab(position: Int) {
     // A -1 index is not re-applied when no tab is selected already.
     if (position == -1) {
       if (binding.daysTabLayout.selectedTabPosition == position) return
@@ -533,11 +533,11 @@ class DietDetailsFragment : Hilt_DietDetailsFragment(), ViewLifecycleOwner {
     binding.daysTabLayout.selectTab(binding.daysTabLayout.getTabAt(position))
   }
 
-  private fun setupDietDetailsHeaderText(orderType: Periodicity?) {
+  internal fun setupDietDetailsHeaderText(orderType: Periodicity?) {
     binding.dietDetailsSectionHeader.text = when (orderType) {
       // A null order type clears the header instead of keeping the previous text.
       null -> ""
-      Periodicity.ONE_TIME_ORDER -> {
+      Periodicity.ONE_TIME -> {
         getString(R.string.orderorder)
       }
       Periodicity.SUBSCRIPTION -> {
@@ -546,7 +546,7 @@ class DietDetailsFragment : Hilt_DietDetailsFragment(), ViewLifecycleOwner {
     }
   }
 
-  private fun setDeliveryNumber(deliveryNumber: String?) {
+  internal fun setDeliveryNumber(deliveryNumber: String?) {
     // Null hides the row. Otherwise the text is the calendar icon span, a space, then the number.
     if (deliveryNumber != null) {
       binding.deliveryNumber.text = Spanny().append(
@@ -562,7 +562,7 @@ class DietDetailsFragment : Hilt_DietDetailsFragment(), ViewLifecycleOwner {
     }
   }
 
-  private fun handleTabLayoutVisibility(tabLayoutVisibility: Boolean) {
+  internal fun handleTabLayoutVisibility(tabLayoutVisibility: Boolean) {
     binding.daysTabLayout.isVisible = tabLayoutVisibility
     binding.leftImageButton.isVisible = tabLayoutVisibility
     binding.rightImageButton.isVisible = tabLayoutVisibility

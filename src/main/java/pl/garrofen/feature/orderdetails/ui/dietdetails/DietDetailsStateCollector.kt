@@ -9,12 +9,12 @@ import pl.garrofen.feature.orderdetails.ui.dietdetails.DietDetailsViewModel.UiDi
  * Maps each DietDetailsState to its UI state before it reaches the downstream collector, keeping
  * the emission order.
  */
-private class DietDetailsStateCollector(
+internal class DietDetailsStateCollector(
     private val collector: FlowCollector<UiDietDetailsState>,
     private val viewModel: DietDetailsViewModel
 ) : FlowCollector<DietDetailsState> {
 
     override suspend fun emit(value: DietDetailsState) {
-        collector.emit(viewModel.mapStateToUi(value))
+        collector.emit(with(viewModel) { value.mapStateToUi() })
     }
 }

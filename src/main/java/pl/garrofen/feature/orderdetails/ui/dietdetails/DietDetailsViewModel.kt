@@ -158,7 +158,7 @@ class DietDetailsViewModel @Inject constructor(
                 val periodicity = if (result.response.dietData.subscriptionDetails?.subscriptionId != null) {
                     Periodicity.SUBSCRIPTION
                 } else {
-                    Periodicity.ONE_TIME_ORDER
+                    Periodicity.ONE_TIME
                 }
                 val resultStates = result.response.dietData.days.map { dayState ->
                     DietDayState(AppDateUtils.parseLocalDateFromStringDate(dayState.dayAsString), dayState.state)
@@ -290,7 +290,7 @@ class DietDetailsViewModel @Inject constructor(
         _eventChannel.send(DietDetailsEvent.MakeError(exception))
     }
 
-    private fun DietDetailsState.mapStateToUi(): UiDietDetailsState {
+    internal fun DietDetailsState.mapStateToUi(): UiDietDetailsState {
         // If a date appears more than once, only its first entry is kept. The list is then sorted
         // by date.
         val days = dietData?.days?.map {

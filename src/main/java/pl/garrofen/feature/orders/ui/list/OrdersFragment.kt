@@ -189,7 +189,7 @@ class OrdersFragment : Hilt_OrdersFragment(), ViewLifecycleOwner {
                         viewModel.newOrderClicked()
                         // Disabled so repeated taps do not start several new orders while the
                         // first is handled. onStart enables it again.
-                        binding.toolbar.getRightActionIcon().isEnabled = false
+                        this@OrdersFragment.binding.toolbar.getRightActionIcon().isEnabled = false
                     }
                 }
             }

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import pl.garrofen.R
@@ -15,7 +16,7 @@ import pl.garrofen.extensions.viewBinding
 import pl.garrofen.feature.pickuppointspreview.ui.PickupPointsPreviewActivity
 import pl.garrofen.feature.selectpickuppoint.ui.model.UiPickupPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BottomSheetDialogFragment::class)
 class MarkerDetailsBottomSheetFragment : Hilt_MarkerDetailsBottomSheetFragment() {
 
     @Inject

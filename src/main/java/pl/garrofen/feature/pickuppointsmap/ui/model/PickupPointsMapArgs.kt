@@ -2,6 +2,7 @@ package pl.garrofen.feature.pickuppointsmap.ui.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import pl.garrofen.feature.selectpickuppoint.ui.model.UiPickupPoint
 
 data class PickupPointsMapArgs(val pickupPointsList: List<UiPickupPoint>) : Parcelable {
@@ -9,7 +10,7 @@ data class PickupPointsMapArgs(val pickupPointsList: List<UiPickupPoint>) : Parc
     private constructor(parcel: Parcel) : this(
         mutableListOf<UiPickupPoint>().apply {
             repeat(parcel.readInt()) {
-                add(UiPickupPoint.CREATOR.createFromParcel(parcel))
+                add(parcelableCreator<UiPickupPoint>().createFromParcel(parcel))
             }
         }
     )

@@ -11,6 +11,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
+import androidx.fragment.app.Fragment
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
@@ -27,7 +28,7 @@ import pl.garrofen.feature.selectpickuppoint.ui.adapter.PickupPointsListAdapter
 import pl.garrofen.feature.selectpickuppoint.ui.model.UiPickupPoint
 import pl.garrofen.utils.hideSoftKeyboard
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class PickupPointsPreviewListFragment : Hilt_PickupPointsPreviewListFragment() {
 
     @Inject
@@ -44,9 +45,9 @@ class PickupPointsPreviewListFragment : Hilt_PickupPointsPreviewListFragment() {
     private val pickupPointsListAdapter by listAdapter {
         PickupPointsListAdapter(
             styleProvider = styleProvider,
-            confirmSelectionClicked = { _: Long -> },
-            pickupPointDetailsButtonClicked = viewModel::pickupPointDetailsClicked,
-            showSelectButton = false,
+            pickupPointSelected = { _: Long -> },
+            pickupPointDetailsClicked = viewModel::pickupPointDetailsClicked,
+            isCheckboxVisible = false,
         )
     }
 

@@ -3,21 +3,23 @@ package pl.garrofen.feature.pickuppointspreview.ui.list
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import pl.garrofen.feature.pickuppointsmap.ui.PickupPointsMapFragmentArgs
 import pl.garrofen.feature.selectpickuppoint.ui.model.UiPickupPoint
 
 /**
- * Holds the pickup point list for the preview screen. Search marks matches through isSelected and
+ * Holds the pickup point list for the preview screen. Search shows the matches through isVisible and
  * never removes points.
  */
+@HiltViewModel
 class PickupPointsPreviewListViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
 ) : ViewModel() {
@@ -46,16 +48,16 @@ class PickupPointsPreviewListViewModel @Inject constructor(
     }
 
     fun searchQueryChanged(searchQuery: String) {
-        // The list keeps the same points after any query; only each point's isSelected flag
+        // The list keeps the same points after any query; only each point's isVisible flag
         // changes.
         _pickupPointsListState.value = filterUiItems(searchQuery)
     }
 
     private fun filterUiItems(searchQuery: String): List<UiPickupPoint> {
         val items = _pickupPointsListState.value
-        // A blank query, including only spaces, marks every point as selected.
+        // A blank query, including only spaces, shows every point.
         if (searchQuery.isBlank()) {
-            return items.map { it.copy(isSelected = true) }
+            return items.map { it.copy(isVisible = true) }
         }
 
         // Both sides are lowercased, so "WAR" matches the city "Warszawa".
@@ -64,7 +66,7 @@ class PickupPointsPreviewListViewModel @Inject constructor(
             val matches = item.name.lowercase().contains(query) ||
                     item.city.lowercase().contains(query) ||
                     item.address.lowercase().contains(query)
-            item.copy(isSelected = matches)
+            item.copy(isVisible = matches)
         }
     }
 

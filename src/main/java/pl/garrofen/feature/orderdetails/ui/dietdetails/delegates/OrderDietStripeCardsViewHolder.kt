@@ -30,7 +30,7 @@ class OrderDietStripeCardsViewHolder(
             spinner.adapter = ArrayAdapter(
                 root.context,
                 android.R.layout.simple_spinner_dropdown_item,
-                cards.map { it.name.get(root.context) }
+                cards.map { it.paymentName.get(root.context) }
             )
             cards.indexOfFirst { it.isSelected }.takeIf { it != -1 }?.let { spinner.setSelection(it) }
             spinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {

@@ -117,7 +117,7 @@ class DietDetailsMapper @Inject constructor(
                 DeliveryListEntry(
                     deliveryNumber = delivery.deliveryNumber.orEmpty(),
                     deliveryDate = delivery.deliveryDate.orEmpty(),
-                    deliveryDatesCount = delivery.deliveryDatesCount ?: 0,
+                    deliveryDaysCount = delivery.deliveryDatesCount ?: 0,
                     menuDate = delivery.menuDate.orEmpty(),
                     orderDayId = delivery.orderDayId ?: return@mapNotNull null,
                     deliveryOrderDays = delivery.deliveryOrderDays.orEmpty().map {
