@@ -208,11 +208,11 @@ class BackendStandIn private constructor(private val server: MockWebServer) {
 
         /** A new server on a free loopback port. */
         fun start(port: Int = 0): BackendStandIn {
-            val server = MockWebServer()
-            try {
-                server.start(InetAddress.getByName("127.0.0.1"), port)
+            // A server whose start failed can't be started again: a taken port gets a new one on any free port.
+            val server = try {
+                MockWebServer().apply { start(InetAddress.getByName("127.0.0.1"), port) }
             } catch (taken: java.net.BindException) {
-                server.start(InetAddress.getByName("127.0.0.1"), 0)
+                MockWebServer().apply { start(InetAddress.getByName("127.0.0.1"), 0) }
             }
             val backend = BackendStandIn(server)
             server.dispatcher = object : Dispatcher() {

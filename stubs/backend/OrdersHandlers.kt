@@ -54,8 +54,14 @@ class OrdersHandlers : Area {
         )
     }
 
+    /** The address of an order's first day, or the user's default one. */
+    private fun Exchange.orderAddress(days: List<JsonObject>): JsonObject =
+        store.find("addresses", "userAddressId", days.firstOrNull()?.long("userAddressId") ?: 0)
+            ?: store.all("addresses").firstOrNull { it.long("userId") == userId && it.bool("defaultAddress") } ?: JsonObject()
+
     private fun Exchange.orderListEntry(order: JsonObject): JsonObject {
-        val dates = order.objects("orderDiets").flatMap { it.objects("days") }.map { it.str("date")!! }.sorted()
+        val days = order.objects("orderDiets").flatMap { it.objects("days") }.sortedBy { it.str("date") }
+        val dates = days.map { it.str("date")!! }
         return jsonOf(
             "orderId" to order.long("orderId"),
             "companyOrderId" to order.long("orderId"),
@@ -67,7 +73,9 @@ class OrdersHandlers : Area {
             "beginDateAsString" to dates.firstOrNull(),
             "endDateAsString" to dates.lastOrNull(),
             "deliveryMethod" to deliveryMethod(order),
-            "pickupPoint" to order.objects("orderDiets").flatMap { it.objects("days") }.firstNotNullOfOrNull { pickupPoint(it) },
+            "pickupPoint" to days.firstNotNullOfOrNull { pickupPoint(it) },
+            "userAddress" to days.firstNotNullOfOrNull { store.find("addresses", "userAddressId", it.long("userAddressId")) }
+                ?.let { userAddress(it, store.find("deliveryAreas", "deliveryAreaId", it.long("deliveryAreaId")) ?: JsonObject()) },
             "diets" to order.objects("orderDiets").map { orderDiet ->
                 val caloric = caloricOf(orderDiet)
                 jsonOf(
@@ -79,7 +87,7 @@ class OrdersHandlers : Area {
                     "numberOfDays" to activeDays(orderDiet).size, "mealsSelectionEnabled" to false, "menuSelectionEnabled" to true,
                     "dietVariantMeals" to JsonArray(), "personId" to orderDiet.long("personId"), "name" to personName(orderDiet),
                     "exclusionPrice" to exclusionPerDay(orderDiet).multiply(activeDays(orderDiet).size.toBigDecimal()),
-                    "exclusionPricePerDay" to exclusionPerDay(orderDiet), "orderPeriodId" to null, "pricingModel" to "DAILY_PRICE",
+                    "exclusionPricePerDay" to exclusionPerDay(orderDiet), "orderPeriodId" to orderDiet.get("orderPeriodId"), "pricingModel" to "DAILY_PRICE",
                     "mealNames" to JsonArray(), "meals" to JsonArray(), "menuType" to "DIET",
                 )
             },
@@ -89,8 +97,7 @@ class OrdersHandlers : Area {
     /** One order with its diets, their days (address or pickup point each), deliveries and subscription. */
     private fun Exchange.orderDetails(order: JsonObject): JsonObject {
         val allDays = order.objects("orderDiets").flatMap { it.objects("days") }.sortedBy { it.str("date") }
-        val address = store.find("addresses", "userAddressId", allDays.firstOrNull()?.long("userAddressId") ?: 0)
-            ?: store.all("addresses").firstOrNull { it.long("userId") == userId && it.bool("defaultAddress") } ?: JsonObject()
+        val address = orderAddress(allDays)
         val area = store.find("deliveryAreas", "deliveryAreaId", address.long("deliveryAreaId")) ?: JsonObject()
         val tomorrow = store.today().plusDays(1).toString()
         val json = jsonOf(
@@ -132,7 +139,7 @@ class OrdersHandlers : Area {
             "personId" to orderDiet.long("personId"), "name" to personName(orderDiet),
             "exclusionPricePerDay" to exclusionPerDay(orderDiet),
             "exclusionPrice" to exclusionPerDay(orderDiet).multiply(delivered.size.toBigDecimal()),
-            "orderPeriodId" to null, "pricingModel" to "DAILY_PRICE", "mealNames" to JsonArray(), "meals" to JsonArray(), "menuType" to "DIET",
+            "orderPeriodId" to orderDiet.get("orderPeriodId"), "pricingModel" to "DAILY_PRICE", "mealNames" to JsonArray(), "meals" to JsonArray(), "menuType" to "DIET",
             "subscriptionDetails" to order.obj("subscription")?.let { subscriptionDetails(it, orderDiet) },
             "days" to days.map { networkDay(orderDiet, it) },
             "deliveryDays" to delivered.mapIndexed { index, day ->

@@ -227,6 +227,7 @@ fun companyJson(store: BackendStore, tenant: JsonObject, user: JsonObject?): Jso
     company.add("discountList", JsonArray().apply { store.all("news").filter { it.bool("discount") }.forEach { add(it.deepCopy()) } })
     store.data.obj("loyaltyProgram")?.let { company.add("loyaltyProgram", it.deepCopy()) }
     AGREEMENT_FLAGS.forEach { flag -> company.addProperty(flag, user?.let { it.obj("agreements")?.bool(flag) ?: false }) }
+    applyNotificationFlags(company, user)
     return company
 }
 

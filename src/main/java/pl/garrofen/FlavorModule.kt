@@ -39,6 +39,7 @@ import pl.garrofen.utils.WebViewHelperFeature
 // Each provider prefers the flavor-specific implementation and falls back to the "default" one.
 @Module
 @InstallIn(SingletonComponent::class)
+@JvmSuppressWildcards
 object FlavorModule {
 
     /**

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import pl.garrofen.R;
 
 /**
- * Holds the views of item_delivery_address, a delivery address with the details the address form shows.
+ * Holds the views of item_delivery_address, a saved delivery address with the parts the company shows.
  */
 public final class ItemDeliveryAddressBinding implements ViewBinding {
   @NonNull

@@ -37,11 +37,11 @@ class ChooseADeliveryAddressResponseMapper @Inject constructor(private val appPr
 
         override fun mapFromNetwork(response: NetworkDeliveryAddress): UiDeliveryAddress {
             // Read per address, so every address gets the flags stored at the time it is mapped.
-            val companyStorage = appPreferences.getCompanyStorage()
+            val companyStorage = appPreferences.companyStorage
             // Null text fields become empty strings and a null deliveryCost becomes zero.
             // isSelected always starts false, so selection is left to the caller.
             return UiDeliveryAddress(
-                addressId = response.userAddressId,
+                userAddressId = response.userAddressId,
                 deliveryAreaId = response.deliveryAreaId,
                 apartmentNumber = response.apartmentNumber.orEmpty(),
                 regionId = response.regionId,
@@ -51,14 +51,14 @@ class ChooseADeliveryAddressResponseMapper @Inject constructor(private val appPr
                 defaultAddress = response.defaultAddress,
                 deliveryDay = response.deliveryDay,
                 deliveryHours = response.deliveryHours.orEmpty(),
-                deliveryHoursId = response.deliveryHourId,
+                deliveryHourId = response.deliveryHourId,
                 deliveryAreaPlaceId = response.deliveryAreaPlaceId,
                 formattedAddress = FormatAddressHelper.reformatAddress(response.formattedAddress),
                 latitude = response.latitude,
                 longitude = response.longitude,
-                adminAreaLevel1 = response.administrativeAreaLevel1.orEmpty(),
-                adminAreaLevel2 = response.administrativeAreaLevel2.orEmpty(),
-                adminAreaLevel3 = response.administrativeAreaLevel3.orEmpty(),
+                administrativeAreaLevel1 = response.administrativeAreaLevel1.orEmpty(),
+                administrativeAreaLevel2 = response.administrativeAreaLevel2.orEmpty(),
+                administrativeAreaLevel3 = response.administrativeAreaLevel3.orEmpty(),
                 subLocality = response.subLocality.orEmpty(),
                 addressLine1 = response.addressLine1.orEmpty(),
                 addressLine2 = response.addressLine2.orEmpty(),
@@ -79,8 +79,8 @@ class ChooseADeliveryAddressResponseMapper @Inject constructor(private val appPr
                 staircase = response.staircase.orEmpty(),
                 staircaseCode = response.staircaseCode.orEmpty(),
                 street = response.street.orEmpty(),
-                streetId = response.userAddressId,
-                totalCost = response.deliveryCost ?: BigDecimal.ZERO,
+                itemId = response.userAddressId,
+                deliveryCost = response.deliveryCost ?: BigDecimal.ZERO,
                 showGateCodeOnAddressForm = companyStorage.showGateCodeOnAddressForm,
                 showNoteOnAddressForm = companyStorage.showNoteOnAddressForm,
                 showPlaceOfDeliveryOnAddressForm = companyStorage.showPlaceOfDeliveryOnAddressForm,

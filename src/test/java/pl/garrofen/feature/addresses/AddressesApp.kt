@@ -23,6 +23,18 @@ class AddressesApp(signedIn: Boolean = true) {
     val app = InfoApp(signedIn)
     val preferences get() = app.preferences
 
+    init {
+        // The address form's flags, as the start stores them from companies/web.
+        val company = app.getJson("companies/web")
+        fun flag(name: String) = company.get(name).asBoolean
+        preferences.companyStorage = preferences.companyStorage.copy(
+            showStaircaseOnAddressForm = flag("showStaircaseOnAddressForm"), showFloorOnAddressForm = flag("showFloorOnAddressForm"),
+            showStaircaseCodeOnAddressForm = flag("showStaircaseCodeOnAddressForm"), showGateCodeOnAddressForm = flag("showGateCodeOnAddressForm"),
+            showNoteOnAddressForm = flag("showNoteOnAddressForm"), showPlaceOfDeliveryOnAddressForm = flag("showPlaceOfDeliveryOnAddressForm"),
+            showDeliveryHoursOnAddressForm = flag("showDeliveryHoursOnAddressForm"),
+        )
+    }
+
     fun repository() = app.injected(DeliveryAddressRepositoryImpl(app.service(), app.publicService(), app.preferences, app.sessionManager))
 
     fun pickupPointProvider() = SelectPickupPointProvider(repository(), PickupPointsResponseMapper(), app.preferences)

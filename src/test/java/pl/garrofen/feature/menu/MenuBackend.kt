@@ -37,7 +37,7 @@ class MenuBackend(context: Context) {
             chain.proceed(chain.request().newBuilder().header("Authorization", "Bearer $token").build())
         }
         .build()
-    private val retrofit = Retrofit.Builder().baseUrl(backend.baseUrl).client(client)
+    val retrofit: Retrofit = Retrofit.Builder().baseUrl(backend.baseUrl).client(client)
         .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
         .addConverterFactory(GsonConverterFactory.create(Gson())).build()
 

@@ -2,35 +2,36 @@ package pl.garrofen.feature.order
 
 import android.app.Application
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import pl.garrofen.feature.chooseadiet.network.model.NetworkDiet
-import pl.garrofen.feature.order.mapper.NetworkDietMapper
-import pl.garrofen.feature.order.network.model.NetworkDietCategories
+import pl.garrofen.feature.order.ui.OrderViewModel.OrderEvent
+import pl.garrofen.feature.order.ui.model.DietVariantNavigationDestination
 
-/** browse-diets: a guest's order tab lists the catering's diet categories and diets, each with its lowest day price. */
+/**
+ * browse-diets: a guest's order tab lists the catering's diet categories and its diets, each with its lowest day
+ * price; tapping a diet starts its order on the variant screen, the diet handed on in the order store.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class BrowseDietsTest {
 
-    private val server = OrderBackend()
-
     @Test
-    fun aGuestSeesTheCategoriesAndEveryDietWithItsLowestDayPrice() {
-        val categories = server.getAs<NetworkDietCategories>("categories?companyId=1").content.orEmpty()
-        assertEquals(listOf("Wszystkie diety"), categories.map { it.name })
+    fun aGuestBrowsesTheDietsAndStartsAnOrder() {
+        val app = OrderApp()
+        val viewModel = app.orderViewModel()
+        val state = viewModel.uiState.await { !it.isProgressBarVisible && it.dietsList.isNotEmpty() }
 
-        val diets = NetworkDietMapper().mapFromNetwork(server.getAs<NetworkDiet>("diets/web/company/1").content)
-        assertEquals(listOf("Standard", "Wege"), diets.map { it.name })
-        assertEquals("od 45,00 zł/dzień", diets[0].price)
-        assertEquals("Zbilansowana dieta na co dzień.", diets[0].description)
-        assertTrue(diets.all { it.menuType == "DIET" && it.image?.squareImage.orEmpty().endsWith(".png") })
+        assertEquals(listOf("All diets"), state.dietCategories.filter { it.isSelected }.map { it.name })
+        assertEquals(listOf("Standard", "Wege"), state.dietsList.map { it.name })
+        assertEquals("from 45.00 zł/day", state.dietsList[0].price)
+        assertEquals(null, state.lastOrder)
 
-        // The category the tab opens on holds the same diets.
-        val inCategory = server.getAs<NetworkDiet>("diets/web/company/1?categoryId=${categories[0].categoryId}").content
-        assertEquals(diets.map { it.dietId }, inCategory.map { it.dietId })
+        val standard = state.dietsList[0]
+        viewModel.onDietClicked(standard.dietId, standard.name, standard.image, standard.description, standard.menuType)
+        val event = viewModel.eventFlow.await { it is OrderEvent.NavigateToChooseCaloric } as OrderEvent.NavigateToChooseCaloric
+        assertEquals(DietVariantNavigationDestination.CHOOSE_DIET_VARIANT, event.destination)
+        assertEquals("Standard", app.orderStore.uiState.value.dietConfigurationFragmentArgs!!.dietName)
     }
 }

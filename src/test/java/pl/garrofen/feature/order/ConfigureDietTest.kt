@@ -2,70 +2,50 @@ package pl.garrofen.feature.order
 
 import android.app.Application
 import java.math.BigDecimal
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import pl.garrofen.feature.choosecaloric.network.model.NetworkDietVariantDetails
-import pl.garrofen.feature.choosecaloric.network.service.ChooseCaloricPublicService
-import pl.garrofen.feature.chooseadiet.network.model.NetworkDeliveryList
-import pl.garrofen.feature.chooseadiet.ui.DeliveryListEntryMapper
-import pl.garrofen.feature.dietconfiguration.mapper.DietVariantCaloriesMapper
-import pl.garrofen.feature.dietconfiguration.mapper.DiscountsMapper
-import pl.garrofen.feature.dietconfiguration.mapper.ExclusionsMapper
-import pl.garrofen.feature.dietconfiguration.network.model.NetworkDiscount
-import pl.garrofen.feature.dietconfiguration.network.service.DietConfigurationPublicService
-import pl.garrofen.feature.dietconfiguration.ui.model.VariantUserActions
-import pl.garrofen.utils.defaultPriceScale
+import pl.garrofen.feature.dietconfiguration.ui.model.DietConfigNextStepButtonContext
+import pl.garrofen.feature.dietconfiguration.ui.model.DietConfigurationEvent
 
 /**
- * configure-diet: a guest configuring Standard, 5 meals, 2000 kcal gets the calorie levels' prices, the order periods,
- * the discount tiers, the exclusion groups and, for the picked days, their deliveries.
+ * configure-diet: a guest configuring Standard, 5 meals, 2000 kcal sees the variants, calorie levels and meals, the
+ * default 20-day period picking its days from the tapped start day, the exclusion groups, and the price the app
+ * computes from the backend's day price and discount tiers; the next step puts the diet in the cart with its deliveries.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ConfigureDietTest {
 
     @Test
-    fun aGuestGetsPricesPeriodsDiscountsExclusionsAndTheDeliveriesOfThePickedDays() = runBlocking {
-        val server = OrderBackend()
-        val service = server.service<DietConfigurationPublicService>()
+    fun aGuestConfiguresADietAndSeesItsPrice() {
+        val app = OrderApp()
+        app.pickDiet(1L, "Standard", variantId = 11L, caloricId = 112L)
+        val viewModel = app.dietConfigurationViewModel()
+        val state = viewModel.configuredFromFirstDay(20)
 
-        val calories = DietVariantCaloriesMapper().mapFromNetwork(
-            service.getDietVariantCalories(server.url("companies/web/garrofen/diets/1/variants/11/calories"), 1L)
-        )
-        assertEquals(listOf(111L, 112L, 113L), calories.map { it.dietVariantCaloriesId })
+        assertEquals(listOf("5 posiłków", "3 posiłki"), state.uiDietConfigurationVariantsList.map { it.name })
+        val five = state.uiDietConfigurationVariantsList[0]
+        assertEquals("2000 kcal", five.valueOfCaloric.single { it.isSelected }.displayName)
+        assertEquals(listOf("Śniadanie", "Obiad", "Kolacja"), five.dietVariantMeals.filter { it.isChecked }.map { it.name })
+        assertEquals("20 days", state.calendarConfiguration!!.orderPeriodList.single { it.isSelected }.orderPeriodName)
+        assertEquals(listOf("gluten", "jaja", "mleko", "orzechy", "seler"), state.exclusionsList.map { it.name })
 
-        val periods = service.getOrderPeriodsDetailsList(server.url("order-periods/web/company/1/diet-variant/11"))
-        assertEquals(listOf("Stały okres", "Dowolne dni", "Zamówienie testowe"), periods.map { it.name })
-        assertEquals(listOf(5, 10, 20), periods[0].orderPeriods.orEmpty().map { it.numberOfDays })
+        // 20 days fall in the 20+ tier: 65.00 a day less 10 %.
+        assertEquals("58,50 PLN", state.pricePerDay)
+        assertEquals(viewModel.formatCurrency(BigDecimal("1170.00")), state.discountedPrice)
 
-        // The discounts of 2000 kcal (65.00 a day): 20 days or more cost 10 % less.
-        val variants: List<NetworkDietVariantDetails> = server.service<ChooseCaloricPublicService>()
-            .getCaloricContent(server.url("diets/web/1/caloric-variants"), 1L, null).content
-        val discounts = server.gson.fromJson(
-            server.get("diets/web/company/1/1/variant/11/caloric-variant/112/discounts-and-additions?deliveryAreaId=1")
-                .json.getAsJsonArray("discounts"), Array<NetworkDiscount>::class.java
-        ).toList()
-        val uiDiscounts = DiscountsMapper.mapToUiDiscount(
-            discounts, variants, VariantUserActions(selectedDietVariantId = 11L, selectedDietCaloricVariantId = 112L), BigDecimal("65.00")
-        )
-        assertEquals(BigDecimal("58.50"), uiDiscounts.first { 20 in it.daysMin..it.daysMax }.price)
-
-        val exclusions = ExclusionsMapper.mapToUiExclusionsList(service.getCompanyExclusionsList(server.url("exclusions/web/company/1")), setOf(3L))
-        assertEquals(listOf("gluten", "jaja", "mleko", "orzechy", "seler"), exclusions.map { it.name })
-        assertEquals(BigDecimal("5.00"), exclusions[0].pricePerDay.defaultPriceScale())
-        assertEquals(listOf("mleko"), exclusions.filter { it.isSelected }.map { it.name })
-
-        // Two picked days, given out of order, become two deliveries in date order.
-        val first = server.get("diets/web/company/1/1/variant/11/caloric-variant/112/discounts-and-additions")
-            .json.get("firstAvailableOrderDate").asString
-        val second = java.time.LocalDate.parse(first).plusDays(1).let { if (it.dayOfWeek == java.time.DayOfWeek.SUNDAY) it.plusDays(1) else it }
-        val answer = server.post("deliveries/1/delivery-order-days", """{"orderDates":["$second","$first"]}""")
-        val deliveries = DeliveryListEntryMapper().mapFromNetwork(server.gson.fromJson(answer.body, NetworkDeliveryList::class.java).deliveryList)
-        assertEquals(listOf(first, second.toString()), deliveries.map { it.deliveryDate })
-        assertEquals(listOf("1", "2"), deliveries.map { it.deliveryNumber })
+        // The next step puts the diet with its 20 deliveries in the cart the following screen reads.
+        viewModel.onNextStepClicked(DietConfigNextStepButtonContext.NEXT_STEP)
+        val next = viewModel.eventFlow.await {
+            it is DietConfigurationEvent.NavigateToChooseAdditions || it is DietConfigurationEvent.NavigateToOrderSummary ||
+                it is DietConfigurationEvent.MakeError || it is DietConfigurationEvent.ShowCloseOnlyPopup
+        }
+        assertEquals(DietConfigurationEvent.NavigateToChooseAdditions, next)
+        val diet = app.orderStore.uiState.value.chooseAdditionsFragmentArgs!!.shoppingCart.single()
+        assertEquals(listOf(1L, 11L, 112L, 20L), listOf(diet.dietId, diet.dietVariantId, diet.dietCaloricVariantId, diet.numberOfDays))
+        assertEquals(20, diet.deliveryDayData.size)
     }
 }

@@ -1,90 +1,79 @@
 package pl.garrofen.feature.order
 
 import android.app.Application
-import java.time.DayOfWeek
-import java.time.LocalDate
-import java.time.ZoneId
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import pl.garrofen.feature.chooseadiet.network.model.NetworkDiet
-import pl.garrofen.feature.choosecaloric.network.service.ChooseCaloricPublicService
-import pl.garrofen.feature.dietconfiguration.mapper.DiscountsMapper
-import pl.garrofen.feature.dietconfiguration.network.model.NetworkDiscount
-import pl.garrofen.feature.dietconfiguration.ui.model.VariantUserActions
-import retrofit2.HttpException
+import pl.garrofen.base.network.repository.exception.ApiException
+import pl.garrofen.feature.chooseadeliveryaddress.ui.model.DeliveryMethod
+import pl.garrofen.feature.choosecaloric.ui.ChooseCaloricViewModel.ChooseCaloricEvent
+import pl.garrofen.feature.dietconfiguration.ui.model.CalendarValidationResult
+import pl.garrofen.feature.dietconfiguration.ui.model.DietConfigNextStepButtonContext
+import pl.garrofen.feature.dietconfiguration.ui.model.DietConfigurationEvent
+import pl.garrofen.feature.info.waitUntil
 
-/** The rules and error answers the ordering jobs rest on. */
+/** The rules and error paths the ordering jobs rest on. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class OrderRulesTest {
 
-    private val server = OrderBackend()
-
     @Test
-    fun unknownDietsVariantsCaloriesAndCompaniesAreNotFound() {
-        listOf(
-            "diets/web/99/caloric-variants",
-            "diets/web/company/1/1/variant/99/caloric-variant/112/discounts-and-additions",
-            "diets/web/company/1/1/variant/11/caloric-variant/999/discounts-and-additions",
-            "diets/web/company/7",
-            "exclusions/web/company/7",
-            "companies/web/other/diets/1/variants/11/calories?deliveryAreaId=1",
-            "order-periods/web/company/1/diet-variant/99",
-        ).forEach { path ->
-            val answer = server.get(path)
-            assertEquals(path, 404, answer.code)
-            assertEquals(path, "NOT_FOUND", answer.json.get("developerMessage").asString)
-        }
-        // The app's service sees the 404 as an HTTP error.
-        val error = runCatching {
-            runBlocking { server.service<ChooseCaloricPublicService>().getCaloricContent(server.url("diets/web/99/caloric-variants"), 1L, null) }
-        }.exceptionOrNull()
-        assertEquals(404, (error as HttpException).code())
+    fun aDietTheCateringDoesNotHaveShowsTheErrorView() {
+        val app = OrderApp()
+        app.pickDiet(99L, "?")
+        val viewModel = app.chooseCaloricViewModel()
+        waitUntil { viewModel.uiState.value.isErrorViewVisible }
+        val error = (viewModel.eventFlow.await { it is ChooseCaloricEvent.MakeError } as ChooseCaloricEvent.MakeError).message
+        assertTrue(error is ApiException.NotFoundException)
+        assertTrue(viewModel.uiState.value.uiItems.isEmpty())
     }
 
     @Test
-    fun aSignedInUsersCatalogueNeedsASessionAndAnUnknownCategoryHasNoDiets() {
-        assertEquals(401, server.get("diets").code)
-        assertEquals(401, server.get("diets/1/caloric-variants").code)
-        assertTrue(server.getAs<NetworkDiet>("diets/web/company/1?categoryId=42").content.isEmpty())
-        assertEquals(400, server.get("categories").code) // companyId is required
+    fun theDayPriceFollowsTheDiscountTierOfTheChosenPeriod() {
+        val app = OrderApp()
+        app.pickDiet(1L, "Standard", variantId = 11L, caloricId = 112L)
+        val viewModel = app.dietConfigurationViewModel()
+        val periods = viewModel.configuredFromFirstDay(20).calendarConfiguration!!.orderPeriodList
+        assertEquals(listOf(5, 10, 20), periods.map { it.numberOfDays })
+
+        viewModel.orderPeriodSelected(periods[1].itemId)
+        val ten = viewModel.configuredFromFirstDay(10)
+        assertEquals("61,75 PLN" to "617,50 PLN", ten.pricePerDay to ten.discountedPrice)
+        viewModel.orderPeriodSelected(periods[0].itemId)
+        val five = viewModel.configuredFromFirstDay(5)
+        assertEquals("65,00 PLN" to "325,00 PLN", five.pricePerDay to five.discountedPrice)
     }
 
     @Test
-    fun deliveriesStartAfterTheNoticeSkipSundaysAndNeedAtLeastOneDay() {
-        val today = LocalDate.now(ZoneId.of("Europe/Warsaw"))
-        fun deliveries(vararg dates: Any) = server.post("deliveries/1/delivery-order-days",
-            dates.joinToString(",", """{"orderDates":[""", "]}") { "\"$it\"" })
-
-        assertEquals(400, deliveries(today.plusDays(1)).code) // two days' notice
-        var sunday = today.plusDays(7)
-        while (sunday.dayOfWeek != DayOfWeek.SUNDAY) sunday = sunday.plusDays(1)
-        assertEquals("DATE_NOT_AVAILABLE", deliveries(sunday).json.get("developerMessage").asString)
-        assertEquals(400, deliveries().code)
-        assertEquals("INVALID_DATE", deliveries("tomorrow").json.get("developerMessage").asString)
-        assertEquals(404, server.post("deliveries/9/delivery-order-days", """{"orderDates":["${sunday.plusDays(1)}"]}""").code) // no such area
-        assertEquals(200, deliveries(sunday.plusDays(1)).code)
+    fun aSignedInUserConfiguresThroughTheSessionEndpoints() {
+        val app = OrderApp(signedIn = true)
+        app.pickDiet(1L, "Standard", variantId = 12L, caloricId = 121L)
+        val state = app.dietConfigurationViewModel().configuredFromFirstDay(20)
+        // 3 meals, 1200 kcal: 45.00 a day less 10 %.
+        assertEquals("40,50 PLN" to "810,00 PLN", state.pricePerDay to state.discountedPrice)
     }
 
     @Test
-    fun theDiscountTierFollowsTheNumberOfDaysAndAGuestHasNotUsedTheTestOrder() {
-        val offer = server.get("diets/web/company/1/1/variant/12/caloric-variant/121/discounts-and-additions").json
-        assertFalse(offer.get("testUsed").asBoolean)
-        assertEquals("36.00", offer.get("testPrice").asBigDecimal.toPlainString()) // 80 % of 45.00
-        val discounts = server.gson.fromJson(offer.getAsJsonArray("discounts"), Array<NetworkDiscount>::class.java).toList()
-        val variants = runBlocking {
-            server.service<ChooseCaloricPublicService>().getCaloricContent(server.url("diets/web/1/caloric-variants"), null, null).content
-        }
-        val tiers = DiscountsMapper.mapToUiDiscount(discounts, variants, VariantUserActions(selectedDietVariantId = 12L), offer.get("price").asBigDecimal)
-        fun priceFor(days: Int) = tiers.first { days in it.daysMin..it.daysMax }.price.toPlainString()
-        assertEquals("45.00", priceFor(9))
-        assertEquals("42.75", priceFor(10))
-        assertEquals("40.50", priceFor(20))
+    fun aSignedInUsersOrderTabOffersTheirLastOrder() {
+        val viewModel = OrderApp(signedIn = true).orderViewModel()
+        val lastOrder = viewModel.uiState.await { !it.isProgressBarVisible && it.dietsList.isNotEmpty() }.lastOrder
+        assertEquals(5004L, lastOrder!!.orderId)
+        assertEquals(listOf("Standard 3 posiłki 1500 kcal"), lastOrder.dietList.map { "${it.dietName} ${it.dietVariantName} ${it.caloriesDisplayName}" })
+        assertEquals(DeliveryMethod.DELIVERY, lastOrder.deliveryMethod)
+    }
+
+    @Test
+    fun theNextStepNeedsThePeriodsDaysPicked() {
+        val app = OrderApp()
+        app.pickDiet(1L, "Standard", variantId = 11L, caloricId = 112L)
+        val viewModel = app.dietConfigurationViewModel()
+        viewModel.uiState.await { !it.isProgressBarVisible && it.calendarConfiguration?.firstOrderDayAvailableDates?.isNotEmpty() == true }
+        viewModel.onNextStepClicked(DietConfigNextStepButtonContext.NEXT_STEP)
+        val popup = viewModel.eventFlow.await { it is DietConfigurationEvent.ShowCloseOnlyPopup } as DietConfigurationEvent.ShowCloseOnlyPopup
+        assertEquals(CalendarValidationResult.MinOrderDaysNotValid(20), popup.validationResult)
+        assertEquals(null, app.orderStore.uiState.value.chooseAdditionsFragmentArgs)
     }
 }

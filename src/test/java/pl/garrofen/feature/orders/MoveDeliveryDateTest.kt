@@ -1,9 +1,7 @@
 package pl.garrofen.feature.orders
 
 import android.app.Application
-import androidx.core.content.ContextCompat
 import java.time.DayOfWeek
-import java.time.LocalDate
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -12,13 +10,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import pl.garrofen.R
 import pl.garrofen.backendstub.BackendStandIn
-import pl.garrofen.feature.canceldelivery.ui.view.CancelDeliveryCalendarView
+import pl.garrofen.feature.canceldelivery.ui.CancelDeliveryFragmentArgs
+import pl.garrofen.feature.canceldelivery.ui.CancelDeliveryViewModel
+import pl.garrofen.feature.canceldelivery.ui.CancelDeliveryViewModel.CancelDeliveryEvent
+import pl.garrofen.feature.canceldelivery.ui.model.CalendarSelectionType
 
 /**
- * move-delivery-date: a coming day of an order is moved to one of the dates the backend offers, picked on the move
- * calendar. (OrdersService, which the screen's repository calls, is not in the build yet: the calls are made raw.)
+ * move-delivery-date: on the move screen a coming day of a diet is picked, then one of the dates the backend offers,
+ * and the day is moved there.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -30,47 +30,47 @@ class MoveDeliveryDateTest {
         }
     }
 
-    private val server = OrdersBackend()
-    private val today = server.today
+    private val world = OrdersApp()
+    private val today = world.today
 
-    private fun offered(orderDayId: Long) = server.get("orders/delivery-days/$orderDayId/change-date").json
-        .getAsJsonArray("datesAsString").map { LocalDate.parse(it.asString) }.toSet()
+    /** The screen as opened from the diet calendar on a day: its diet chosen in the spinner, the calendar set up. */
+    private fun screenOn(orderDayId: Long): CancelDeliveryViewModel = world.cancelDeliveryViewModel().apply {
+        onViewCreated(CancelDeliveryFragmentArgs.Builder(5001, 6001, orderDayId, false, true, 5001, false).build())
+        spinnerItemSelected(world.userPanelStorage.dietVariants.single { it.orderDietId == 6001L })
+        setupCalendar()
+    }
 
-    private fun dateOf(orderId: Long, orderDayId: Long) = server.order(orderId).getAsJsonArray("diets")[0].asJsonObject
+    private fun dayOf(orderDayId: Long) = world.app.getJson("orders/5001").getAsJsonArray("diets")[0].asJsonObject
         .getAsJsonArray("days").map { it.asJsonObject }.single { it.get("orderDayId").asLong == orderDayId }.get("dayAsString").asString
 
     @Test
-    fun aComingDayMovesToTheDatePickedAmongTheOfferedOnes() {
-        val dates = offered(7004)
-        assertFalse(today.plusDays(2) in dates) // another day of the same diet
-        assertTrue(dates.none { it.dayOfWeek == DayOfWeek.SUNDAY || !it.isAfter(today) })
-        val target = dates.first { it.isAfter(today.plusDays(4)) }
+    fun aComingDayMovesToADatePickedAmongTheOfferedOnes() {
+        val screen = screenOn(7004)
+        assertEquals(today.plusDays(1), screen.uiState.value.newSelectedMoveFrom)
 
-        val screen = CalendarScreen { CancelDeliveryCalendarView(it) }
-        val picked = mutableListOf<LocalDate>()
-        screen.view.calendarDayClicked = { picked += it }
-        screen.view.initCalendar(today, today.plusDays(30), DayOfWeek.MONDAY, ContextCompat.getColor(screen.activity, R.color.appMainColor))
-        screen.view.updateCalendar(dates, today.plusDays(1), null)
-        for (date in listOf(today.plusDays(2), target)) {
-            screen.view.setCurrentMonth(screen.month(date))
-            screen.click(date)
-        }
-        assertEquals(listOf(target), picked)
+        screen.onNextClicked()
+        val offered = screen.uiState.await { it.calendarSelectionType == CalendarSelectionType.MOVE_TO }
+            .daysForDeliveryCancel.filter { it.availableForDeliveryCancel }.map { it.newCalendarDay }
+        assertFalse(today.plusDays(2) in offered) // another day of the same diet
+        assertTrue(offered.isNotEmpty() && offered.none { it.dayOfWeek == DayOfWeek.SUNDAY || !it.isAfter(today) })
+        val target = offered.first { it.isAfter(today.plusDays(4)) }
 
-        val answer = server.put("orders/delivery-days/7004/change-date?deliveryDateAsString=$target&changeForAllDiets=false")
-        assertEquals(200, answer.code)
-        assertEquals(target.toString(), dateOf(5001, 7004))
+        screen.onNewCalendarClicked(today.plusDays(1)) // the day being moved can't be its own target
+        assertEquals(null, screen.uiState.value.newSelectedMoveTo)
+        screen.onNewCalendarClicked(target)
+        screen.confirmClicked()
+        screen.eventsFlow.await { it == CancelDeliveryEvent.MakeSuccessAndRefreshUserPanel }
+        assertEquals(target.toString(), dayOf(7004))
+        assertTrue(world.myDietRefresh.uiState.value.shouldRefreshMyDiet)
     }
 
     @Test
-    fun aDateNotOfferedOrADayAlreadyDeliveredIsRefused() {
-        val notOffered = server.put("orders/delivery-days/7004/change-date?deliveryDateAsString=${today.plusDays(2)}&changeForAllDiets=false")
-        assertEquals(400, notOffered.code)
-        assertEquals("DATE_NOT_AVAILABLE", notOffered.json.get("developerMessage").asString)
-
-        val past = server.put("orders/delivery-days/7002/change-date?deliveryDateAsString=${today.plusDays(5)}&changeForAllDiets=false")
-        assertEquals(400, past.code)
-        assertEquals("DAY_NOT_CHANGEABLE", past.json.get("developerMessage").asString)
-        assertEquals(today.minusDays(1).toString(), dateOf(5001, 7002))
+    fun aDayAlreadyDeliveredOffersNoDatesAndStaysPut() {
+        val screen = screenOn(7002)
+        screen.onNextClicked()
+        val error = screen.eventsFlow.await { it is CancelDeliveryEvent.ShowAvailableDatesError }
+        assertTrue(error.toString(), error is CancelDeliveryEvent.ShowAvailableDatesError)
+        assertEquals(CalendarSelectionType.MOVE_FROM, screen.uiState.value.calendarSelectionType)
+        assertEquals(today.minusDays(1).toString(), dayOf(7002))
     }
 }

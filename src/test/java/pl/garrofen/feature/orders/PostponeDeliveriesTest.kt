@@ -1,10 +1,7 @@
 package pl.garrofen.feature.orders
 
 import android.app.Application
-import androidx.core.content.ContextCompat
 import java.time.DayOfWeek
-import java.time.LocalDate
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -12,16 +9,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import pl.garrofen.R
 import pl.garrofen.backendstub.BackendStandIn
-import pl.garrofen.feature.postponedeliveryfm.network.model.NetworkPostponeDatesRequest
-import pl.garrofen.feature.postponedeliveryfm.network.service.PostponeDeliveryService
-import pl.garrofen.feature.postponedeliveryfm.ui.view.PostponeDeliveryCalendarView
-import retrofit2.HttpException
+import pl.garrofen.feature.canceldelivery.ui.model.CalendarSelectionType
+import pl.garrofen.feature.postponedeliveryfm.ui.PostponeDeliveryViewModel
+import pl.garrofen.feature.postponedeliveryfm.ui.model.PostponeDeliveryEvent
+import pl.garrofen.feature.orderdetails.ui.dietdetails.DietDetailsFragmentDirections
 
 /**
- * postpone-deliveries: the coming days of a diet chosen on the postpone calendar are previewed, then moved behind the
- * diet's last day (Sundays skipped).
+ * postpone-deliveries: coming days of a diet are chosen on the postpone calendar, previewed behind the diet's last day
+ * (Sundays skipped), then moved there.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -33,60 +29,41 @@ class PostponeDeliveriesTest {
         }
     }
 
-    private val server = OrdersBackend()
-    private val today = server.today
-    private val service = server.service<PostponeDeliveryService>()
-    private val url = server.url("orders/deliveries/5001/change-dates")
+    private val world = OrdersApp()
+    private val today = world.today
 
-    private fun dietDays(orderId: Long) = server.order(orderId).getAsJsonArray("diets")[0].asJsonObject.getAsJsonArray("days")
-        .map { it.asJsonObject }.associate { it.get("orderDayId").asLong to it }
+    /** The screen as the diet calendar opens it on a day of order 5001's diet. */
+    private fun screen(): PostponeDeliveryViewModel = world.postponeDeliveryViewModel(
+        DietDetailsFragmentDirections.actionDietDetailsFragmentToPostponeDeliveryFragment(5001, 6001, 7004, false, true, 5001, false).arguments
+    )
+
+    private fun dayOf(orderDayId: Long) = world.app.getJson("orders/5001").getAsJsonArray("diets")[0].asJsonObject
+        .getAsJsonArray("days").map { it.asJsonObject }.single { it.get("orderDayId").asLong == orderDayId }.get("dayAsString").asString
 
     @Test
     fun theChosenDaysArePreviewedThenMovedBehindTheDietsLastDay() {
-        val request = NetworkPostponeDatesRequest(orderDietId = 6001, orderDayIds = listOf(7004, 7005))
-        val after = generateSequence(today.plusDays(5)) { it.plusDays(1) }.filter { it.dayOfWeek != DayOfWeek.SUNDAY }.take(2).toList()
+        val screen = screen()
+        screen.onCalendarClicked(today.plusDays(1))
+        screen.onCalendarClicked(today.plusDays(2))
+        assertEquals(setOf(today.plusDays(1), today.plusDays(2)), screen.uiState.await { it.nextConfirmButtonEnabled }.postponeCalendarConfig.selectedDays)
 
-        val preview = runBlocking { service.getDeliveryChangeDates(url, request) }
-        assertEquals(listOf(today.plusDays(1), today.plusDays(2)).map { it.toString() }, preview.deliveries!!.map { it.oldDeliveryDate })
-        assertEquals(after.map { it.toString() }, preview.deliveries!!.map { it.newDeliveryDate })
+        screen.onNextButtonClicked()
+        val preview = screen.uiState.await { it.displayMode == CalendarSelectionType.MOVE_TO }
+        val after = generateSequence(today.plusDays(5)) { it.plusDays(1) }.filter { it.dayOfWeek != DayOfWeek.SUNDAY }.take(2).toSet()
         assertEquals(2, preview.movedDaysCount)
-        assertEquals(today.plusDays(1).toString(), dietDays(5001)[7004]!!.get("dayAsString").asString)
+        assertTrue(preview.postponeCalendarConfig.allDietDays.containsAll(after))
+        assertEquals(today.plusDays(1).toString(), dayOf(7004))
 
-        runBlocking { service.postponeDelivery(url, request) }
-        val days = dietDays(5001)
-        assertEquals(after.map { it.toString() }, listOf(days[7004], days[7005]).map { it!!.get("dayAsString").asString })
+        screen.onNextButtonClicked()
+        screen.eventFlow.await { it == PostponeDeliveryEvent.MakeSuccessAndRefreshUserPanel }
+        assertEquals(after.map { it.toString() }.toSet(), setOf(dayOf(7004), dayOf(7005)))
     }
 
     @Test
-    fun theCalendarLetsOnlyTheComingActiveDaysBeChosen() {
-        val days = dietDays(5001).values
-        val dates = days.map { LocalDate.parse(it.get("dayAsString").asString) }.toSet()
-        val available = days.filter { it.get("availableForCancel").asBoolean }.map { LocalDate.parse(it.get("dayAsString").asString) }.toSet()
-        assertEquals((1L..4L).map { today.plusDays(it) }.filter { it != today.plusDays(3) }.toSet(), available)
-
-        val screen = CalendarScreen { PostponeDeliveryCalendarView(it) }
-        val clicked = mutableListOf<LocalDate>()
-        screen.view.calendarDayClicked = { clicked += it }
-        screen.view.initCalendar(today.minusDays(2), today.plusDays(30), DayOfWeek.MONDAY, ContextCompat.getColor(screen.activity, R.color.appMainColor))
-        screen.view.updateCalendar(dates, available, dates, setOf(today.plusDays(1)))
-
-        for (date in listOf(today.plusDays(1), today.plusDays(2), today.plusDays(3))) {
-            screen.view.setCurrentMonth(screen.month(date))
-            screen.click(date)
-        }
-        assertEquals(listOf(today.plusDays(1), today.plusDays(2)), clicked)
-        screen.view.setCurrentMonth(screen.month(today.plusDays(1)))
-        assertEquals(ContextCompat.getColor(screen.activity, R.color.white), screen.day(today.plusDays(1)).currentTextColor)
-        assertTrue(today.plusDays(3) in dates)
-    }
-
-    @Test
-    fun todayOrACancelledDayCannotBePostponed() {
-        for (orderDayId in listOf(7003L, 7006L)) {
-            val error = runCatching { runBlocking { service.getDeliveryChangeDates(url, NetworkPostponeDatesRequest(6001, listOf(orderDayId))) } }
-                .exceptionOrNull() as HttpException
-            assertEquals(400, error.code())
-            assertTrue(error.response()!!.errorBody()!!.string().contains("DAY_NOT_CHANGEABLE"))
-        }
+    fun clickingAChosenDayAgainUnchoosesIt() {
+        val screen = screen()
+        screen.onCalendarClicked(today.plusDays(1))
+        screen.onCalendarClicked(today.plusDays(1))
+        assertEquals(false, screen.uiState.await().nextConfirmButtonEnabled)
     }
 }

@@ -74,7 +74,7 @@ class ChooseADeliveryAddressHelper @Inject constructor(
         return shoppingCartData.copy(
             dietPrice = newPriceTotal,
             normalPrice = newPriceTotal,
-            discountedPrice = newPriceTotal,
+            discountPrice = newPriceTotal,
             alaCarteSelectedMeals = updatedSelectedMealsList
         )
     }
@@ -284,13 +284,13 @@ class ChooseADeliveryAddressHelper @Inject constructor(
         return shoppingCartData.copy(
             dietPrice = dietPrice,
             normalPrice = normalPrice,
-            discountedPrice = discountedPrice,
-            pricePerDay = pricePerDay,
+            discountPrice = discountedPrice,
+            priceInRange = pricePerDay,
             userDiscount = userDiscount,
             userDiscountAmount = userDiscountAmount,
             orderPeriodPrice = orderPeriodPrice,
-            normalPricePerDay = normalPricePerDay,
-            normalPriceForDates = normalPriceForDates
+            pricePerDayWithoutDiscounts = normalPricePerDay,
+            totalPrice = normalPriceForDates
         )
     }
 

@@ -262,7 +262,11 @@ class LoginFragment : Hilt_LoginFragment(), ViewLifecycleOwner {
                         }
                     }
                 }
-                .addOnFailureListener { e -> Timber.e(e, "getDynamicLink:onFailure") }
+                .addOnFailureListener { e ->
+                    Timber.e(e, "getDynamicLink:onFailure")
+                    // A failed lookup counts as no link, so the start goes on.
+                    loginViewModel.onDeeplinkResolved(deeplinkData = null, deeplinkType = DeepLinkType.FIREBASE)
+                }
     }
 
     private fun verifyDeepLinkData(
@@ -316,9 +320,9 @@ class LoginFragment : Hilt_LoginFragment(), ViewLifecycleOwner {
             observeIsLoggedIn()
         }
 
-        styleProvider.setMainColor(customBackgroundColor)
-        mealsAlarmManager.createRateMealsReminders(isNotificationOn = remindersUtils.rateMealsReminder)
-        mealsAlarmManager.createEatMealsReminders(isNotificationOn = remindersUtils.eatMealsReminders)
+        styleProvider.mainColor = customBackgroundColor
+        mealsAlarmManager.createRateMealsReminders(reminderTime = remindersUtils.getRateMealsReminder())
+        mealsAlarmManager.createEatMealsReminders(reminders = remindersUtils.getEatMealsReminders())
 
         setAppVersion()
         setupPlaceFirstOrder()
@@ -525,7 +529,7 @@ class LoginFragment : Hilt_LoginFragment(), ViewLifecycleOwner {
         }
     }
 
-    private fun logUserProperties(catering: String, city: String) {
+    private fun logUserProperties(catering: String, city: String?) {
         firebaseAnalytics.setUserProperty(AnalyticsUserPropertyName.CATERING.value, catering)
         firebaseAnalytics.setUserProperty(AnalyticsUserPropertyName.CITY.value, city)
     }
@@ -558,7 +562,7 @@ class LoginFragment : Hilt_LoginFragment(), ViewLifecycleOwner {
                 append(" ")
                 inSpans(
                     ClickableSpan(
-                        isBold = true,
+                        isUnderlineText = true,
                         onClick = {
                             navigateToResetPassword(deepLinkData)
                         }
@@ -578,7 +582,7 @@ class LoginFragment : Hilt_LoginFragment(), ViewLifecycleOwner {
     }
 
     private val loginInput: TextInputLayout
-        get() = requireView().findViewById(R.id.loginInput)
+        get() = requireView().findViewById<TextInputLayout>(R.id.loginInput)!!
 
     private fun validateInput() {
         if (loginInput.getInputText().isBlank()) {

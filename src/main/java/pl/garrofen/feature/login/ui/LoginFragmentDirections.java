@@ -39,32 +39,31 @@ public class LoginFragmentDirections {
     
     @NonNull
     public static ActionLoginFragmentToResetPasswordActivity actionLoginFragmentToResetPasswordActivity(
-            @NonNull DeepLinkData deepLinkData) {
+            @Nullable DeepLinkData deepLinkData) {
         return new ActionLoginFragmentToResetPasswordActivity(deepLinkData);
     }
 
     @NonNull
     public static ActionLoginFragmentToLoginChooseCateringFragment actionLoginFragmentToLoginChooseCateringFragment(
             @NonNull UiUserCatering[] userCaterings, @NonNull String userLogin,
-            @NonNull DeepLinkData deepLinkData) {
+            @Nullable DeepLinkData deepLinkData) {
         // userCaterings and userLogin are checked in the constructor, which throws
-        // IllegalArgumentException on null. deepLinkData is not checked.
+        // IllegalArgumentException on null. deepLinkData may be null.
         return new ActionLoginFragmentToLoginChooseCateringFragment(userCaterings, userLogin, deepLinkData);
     }
 
     @NonNull
     public static ActionLoginFragmentToLoginPasswordFragment actionLoginFragmentToLoginPasswordFragment(
-            @NonNull String userCateringEndpoint, @NonNull String userLogin,
-            @NonNull DeepLinkData deepLinkData) {
-        // The constructor accepts a null endpoint even though this parameter is marked non-null.
+            @Nullable String userCateringEndpoint, @NonNull String userLogin,
+            @Nullable DeepLinkData deepLinkData) {
         // Only userLogin is checked for null.
         return new ActionLoginFragmentToLoginPasswordFragment(userCateringEndpoint, userLogin, deepLinkData);
     }
 
     @NonNull
     public static ActionLoginFragmentToLoginPasswordActivity actionLoginFragmentToLoginPasswordActivity(
-            @NonNull String userCateringEndpoint, @NonNull String userLogin,
-            @NonNull DeepLinkData deepLinkData) {
+            @Nullable String userCateringEndpoint, @NonNull String userLogin,
+            @Nullable DeepLinkData deepLinkData) {
         // As with the fragment variant, only userLogin is checked for null. The endpoint and
         // deepLinkData are stored as given.
         return new ActionLoginFragmentToLoginPasswordActivity(userCateringEndpoint, userLogin, deepLinkData);

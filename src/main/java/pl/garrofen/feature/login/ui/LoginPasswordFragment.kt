@@ -188,7 +188,7 @@ class LoginPasswordFragment : Hilt_LoginPasswordFragment(),
         }
     }
 
-    private fun logUserProperties(catering: String, city: String) {
+    private fun logUserProperties(catering: String, city: String?) {
         firebaseAnalytics.setUserProperty(AnalyticsUserPropertyName.CATERING.value, catering)
         firebaseAnalytics.setUserProperty(AnalyticsUserPropertyName.CITY.value, city)
     }
@@ -533,5 +533,5 @@ class LoginPasswordFragment : Hilt_LoginPasswordFragment(),
      * to passwordInputWrapper, so this lookup only finds it after setInput has run.
      */
     private fun getPasswordInput() =
-        binding.passwordInputWrapper.findViewById<PasswordInputLayout>(R.id.passwordInputLayout)
+        binding.passwordInputWrapper.findViewById<PasswordInputLayout>(R.id.passwordInputLayout)!!
 }

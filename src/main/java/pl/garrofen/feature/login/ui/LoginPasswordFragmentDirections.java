@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.navigation.ActionOnlyNavDirections;
 import androidx.navigation.NavDirections;
 
@@ -33,7 +34,7 @@ public class LoginPasswordFragmentDirections {
 
   @NonNull
   public static LoginPasswordFragmentDirections.ActionLoginPasswordFragmentToResetPasswordActivity actionLoginPasswordFragmentToResetPasswordActivity(
-      @NonNull DeepLinkData deepLinkData) {
+      @Nullable DeepLinkData deepLinkData) {
     return new LoginPasswordFragmentDirections.ActionLoginPasswordFragmentToResetPasswordActivity(deepLinkData);
   }
 

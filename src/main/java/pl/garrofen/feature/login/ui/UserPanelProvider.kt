@@ -63,14 +63,14 @@ class UserPanelProvider @Inject constructor(
             appVersion = "3.5.0",
             model = Build.MODEL,
             uniqueDeviceId = getDeviceId(),
-            language = Locale.getDefault().language,
-            osType = true,
-            appName = "com.fitpapu"
+            deviceLanguage = Locale.getDefault().language,
+            enable = true,
+            appPackage = "com.fitpapu"
         )
     }
 
     private fun getDeviceId(): String? {
-        return appPreferences.getDeviceId()
+        return appPreferences.deviceId
     }
 
     fun getUserPanel(): LiveData<FetchState<UiUserPanel>> {
@@ -103,7 +103,7 @@ class UserPanelProvider @Inject constructor(
                         userPanelMapper.mapFromNetwork(nt) to userProfileMapper.mapFromNetwork(
                             userProfile
                         ).copy(
-                            landscapeImage = nt.logo.landscapeImage
+                            logo = nt.logo?.landscapeImage
                         )
                     }
             }
@@ -149,7 +149,7 @@ class UserPanelProvider @Inject constructor(
                         userPanelMapper.mapFromNetwork(nt) to userProfileMapper.mapFromNetwork(
                             userProfile
                         ).copy(
-                            landscapeImage = nt.logo.landscapeImage
+                            logo = nt.logo?.landscapeImage
                         )
                     }
             }
@@ -174,7 +174,7 @@ class UserPanelProvider @Inject constructor(
     }
 
     private fun saveCompaniesData(companyStorage: CompanyStorage) {
-        appPreferences.setCompanyStorage(companyStorage)
+        appPreferences.companyStorage = companyStorage
     }
 
     private fun saveUserProfileData(userProfile: UiUserProfile) {

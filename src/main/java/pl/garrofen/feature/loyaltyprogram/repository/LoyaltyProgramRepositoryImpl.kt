@@ -9,10 +9,8 @@ import pl.garrofen.feature.loyaltyprogram.network.service.LoyaltyProgramService
 
 class LoyaltyProgramRepositoryImpl @Inject constructor(
     private val service: LoyaltyProgramService,
-    private val sessionManager: SessionManager,
+    override val sessionManager: SessionManager,
 ) : NetworkRepository(), LoyaltyProgramRepository {
-
-    override fun getSessionManager() = sessionManager
 
     /**
      * The transformers apply in this order, so session-expiry handling also sees errors raised

@@ -52,8 +52,8 @@ class LoyaltyActivityProvider @Inject constructor(
                     .setPageSize(PAGE_SIZE)
                     .build()
             ),
-            pagedFetchState = loyaltyActivitiesSourceFactory.sourceLiveData.switchMap { it.fetchState },
-            retry = { loyaltyActivitiesSourceFactory.sourceLiveData.value?.invalidate() }
+            fetchState = loyaltyActivitiesSourceFactory.sourceLiveData.switchMap { it.fetchState },
+            refresh = { loyaltyActivitiesSourceFactory.sourceLiveData.value?.invalidate() }
         )
     }
 
@@ -63,7 +63,7 @@ class LoyaltyActivityProvider @Inject constructor(
         return when (val result = userDataRepository.getUserProfileV2()) {
             is ApiResult.Success -> {
                 val uiUserProfile = userProfileResponseMapper.mapFromNetwork(
-                    userProfileResponse = result.data
+                    response = result.data
                 )
 
                 // The shared profile is updated before the header is built. An error result leaves
@@ -102,15 +102,15 @@ class LoyaltyActivityProvider @Inject constructor(
 
         return UiLoyaltyProgramHeader(
             id = UUID.randomUUID().toString(),
-            userLoyaltyPoints = loyaltyPoints,
-            userLoyaltyPointsConvertRatio = loyaltyProgram.payByPointsExchangeRate,
-            areLoyaltyPointsEnabled = loyaltyProgram.isPayByPointsEnabled,
-            isRewardsEnabled = loyaltyProgram.areRewardsEnabled,
-            isRefereesEnabled = loyaltyProgram.areReferralsEnabled,
-            predefinedAmounts = predefinedAmounts,
-            onlinePaymentVisible = (loyaltyProgram.topUpPointsEnabled == true) && onlinePaymentVisible,
-            wirePaymentVisible = (loyaltyProgram.topUpPointsEnabled == true) && !onlinePaymentVisible,
-            onlinePaymentOptions = emptyList()
+            points = loyaltyPoints,
+            payByPointsExchangeRate = loyaltyProgram.payByPointsExchangeRate,
+            isPayByPointsEnabled = loyaltyProgram.isPayByPointsEnabled,
+            isRewardsButtonVisible = loyaltyProgram.areRewardsEnabled,
+            isReferralsButtonVisible = loyaltyProgram.areReferralsEnabled,
+            predefinedAmountsList = predefinedAmounts,
+            onlinePayment = (loyaltyProgram.topUpPointsEnabled == true) && onlinePaymentVisible,
+            wirePayment = (loyaltyProgram.topUpPointsEnabled == true) && !onlinePaymentVisible,
+            stripePaymentCards = emptyList()
         )
     }
 
@@ -123,10 +123,10 @@ class LoyaltyActivityProvider @Inject constructor(
         valuesInCents.mapIndexed { index, valueInCents ->
             UiLoyaltyPredefinedAmount(
                 id = UiLoyaltyPredefinedAmount.generateId(index),
-                name = valueInCents.formatCurrency(currencyCode, locale),
-                value = valueInCents,
+                formattedAmount = valueInCents.formatCurrency(currencyCode, locale),
+                amount = valueInCents,
                 isSelected = index == 0,
-                showDetails = false
+                isInputType = false
             )
         }
 
@@ -135,7 +135,7 @@ class LoyaltyActivityProvider @Inject constructor(
     }
 
     suspend fun topUpLoyaltyPoints(
-        topUpAmount: BigDecimal?,
+        topUpAmount: BigDecimal,
         paymentOption: OnlinePaymentOption?,
         paymentMethodId: String?,
         onlinePayment: Boolean,
@@ -143,11 +143,11 @@ class LoyaltyActivityProvider @Inject constructor(
     ): TopUpLoyaltyPointsResult {
         // Arguments go into the request as given, including nulls.
         val request = NetworkTopUpRequest(
-            topUpValue = topUpAmount,
-            payUOption = paymentOption,
-            storedPaymentMethodId = paymentMethodId,
-            onlineTransaction = onlinePayment,
-            offlineTransaction = wirePayment
+            topUpAmount = topUpAmount,
+            paymentOption = paymentOption,
+            paymentMethodId = paymentMethodId,
+            onlinePayment = onlinePayment,
+            wirePayment = wirePayment
         )
 
         return when (val result = userDataRepository.topUpLoyaltyPoints(request)) {

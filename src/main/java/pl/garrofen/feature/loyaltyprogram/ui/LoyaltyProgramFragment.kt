@@ -75,7 +75,7 @@ class LoyaltyProgramFragment :
      * Null until a 3-D Secure flow starts, then replaced on each new flow.
      */
     private var stripe: Stripe? = null
-    private val binding: FragmentLoyaltyProgramBinding by viewBinding(FragmentLoyaltyProgramBinding::bind)
+    private val binding: FragmentLoyaltyProgramBinding by viewBinding(FragmentLoyaltyProgramBinding::inflate)
 
     internal val viewModel: LoyaltyProgramViewModel by viewModels()
 
@@ -351,7 +351,7 @@ class LoyaltyProgramFragment :
         // black with a 1dp stroke.
         points.onlinePaymentCard.let { card ->
             if (item.onlinePayment) {
-                card.strokeColor = styleProvider.getMainColor()
+                card.strokeColor = styleProvider.mainColor
                 card.strokeWidth = 2.dp
             } else {
                 card.strokeColor = card.getColor(R.color.black)
@@ -360,7 +360,7 @@ class LoyaltyProgramFragment :
         }
         points.bankTransferCard.let { card ->
             if (item.wirePayment) {
-                card.strokeColor = styleProvider.getMainColor()
+                card.strokeColor = styleProvider.mainColor
                 card.strokeWidth = 2.dp
             } else {
                 card.strokeColor = card.getColor(R.color.black)
@@ -533,12 +533,12 @@ class LoyaltyProgramFragment :
                         token = orderResult.token,
                         serviceId = orderResult.serviceId,
                         acceptorId = orderResult.acceptorId,
-                        environment = orderResult.environmentEnum,
-                        price = orderResult.price,
+                        environmentEnum = orderResult.environmentEnum,
+                        amount = orderResult.price,
                         email = orderResult.email.orEmpty(),
-                        phone = orderResult.phone.orEmpty(),
+                        phoneNumber = orderResult.phone.orEmpty(),
                         orderId = orderResult.orderId,
-                        isOrderPayment = false,
+                        newAccountOrder = false,
                     ),
                 )
             findNavController().safeNavigate(navAction)
@@ -552,7 +552,7 @@ class LoyaltyProgramFragment :
             requireContext(),
             requireContext().getString(R.string.globalattention),
             requireContext().getString(R.string.ordererrorspaymentFailed),
-            styleProvider.getMainColor(),
+            styleProvider.mainColor,
         ) { /* can ignore this click */ }
     }
 
@@ -606,7 +606,7 @@ class LoyaltyProgramFragment :
         firstName: String?,
         lastName: String?,
     ) {
-        // Stripe payment needs only price and environment. The first and last name may stay null.
+        // Stripe payment needs only price and environment. A missing first or last name goes on empty.
         if (orderResult.price == null || orderResult.environmentEnum == null) {
             renderErrorDialog()
         } else {
@@ -615,12 +615,12 @@ class LoyaltyProgramFragment :
                     StripeData(
                         orderId = orderResult.orderId,
                         price = orderResult.price,
-                        environment = orderResult.environmentEnum,
+                        environmentEnum = orderResult.environmentEnum,
                         email = orderResult.email.orEmpty(),
-                        firstName = firstName,
-                        lastName = lastName,
+                        firstName = firstName.orEmpty(),
+                        lastName = lastName.orEmpty(),
                         phone = orderResult.phone.orEmpty(),
-                        isOrderPayment = false,
+                        newAccountOrder = false,
                     ),
                 )
             findNavController().safeNavigate(navAction)
@@ -739,7 +739,7 @@ class LoyaltyProgramFragment :
                     formattedAmount,
                     pointsAmount,
                 ),
-                styleProvider.getMainColor(),
+                styleProvider.mainColor,
                 {
                     viewModel.topUpLoyaltyPoints()
                 },

@@ -11,6 +11,7 @@ import com.stripe.android.ApiResultCallback
 import com.stripe.android.PaymentIntentResult
 import com.stripe.android.Stripe
 import com.stripe.android.model.StripeIntent
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.math.BigDecimal
 import java.util.Locale
 import javax.inject.Inject
@@ -48,6 +49,7 @@ import pl.garrofen.utils.formatWithGroupSeparators
 import pl.garrofen.utils.generator.RandomGenerator
 import pl.garrofen.utils.googleanalyticsevents.GoogleAnalyticsEventsHelper
 
+@HiltViewModel
 class LoyaltyProgramViewModel @Inject constructor(
   private val loyaltyActivityProvider: LoyaltyActivityProvider,
   private val googleAnalyticsEventsHelper: GoogleAnalyticsEventsHelper,
@@ -355,7 +357,7 @@ class LoyaltyProgramViewModel @Inject constructor(
       when (
         val result = loyaltyActivityProvider.topUpLoyaltyPoints(
           topUpAmount = topUpAmount,
-          stripePaymentOption = paymentOption,
+          paymentOption = paymentOption,
           paymentMethodId = paymentMethodId,
           onlinePayment = currentHeader.onlinePayment == true,
           wirePayment = currentHeader.wirePayment == true,
@@ -369,25 +371,25 @@ class LoyaltyProgramViewModel @Inject constructor(
           if (isPaidWithStripe && paymentOption == OnlinePaymentOption.MULTIPLE_CARD_PAYMENT) {
             eventChannel.send(LoyaltyProgramEvent.HandleStripe3Ds(result.orderResult, isSavedCard))
           }
-          // A null or false onlinePayment takes the confirmation path. The mapper gets an empty
-          // cart, zero total, an empty delivery type and all redirect and payment flags off, so
-          // only the order result and the user's name shape the result.
+          // A null or false onlinePayment takes the confirmation path. The mapper gets no diets,
+          // no promo code, zero delivery cost and all payment flags off, so only the order result
+          // and the user's name shape the result.
           when (currentHeader.onlinePayment) {
             true -> resolvePaymentType(result.orderResult, isSavedCard)
             else -> {
-              val userProfile = appPreferences.getUserProfile()
+              val userProfile = appPreferences.userProfile
               val mappedResult = orderResultMapper.mapFromNetwork(
-                orderResult = result.orderResult,
-                renderErrorDialog = false,
-                redirectToUrl = false,
-                requireOnlinePayment = false,
-                userCartList = emptyList(),
-                deliveryType = "",
-                total = BigDecimal.ZERO,
+                response = result.orderResult,
+                allPaidWithPoints = false,
+                isPaidWithSavedCard = false,
+                isAllPaidWithPromoCode = false,
+                diets = emptyList(),
+                promoCode = "",
+                deliveryCost = BigDecimal.ZERO,
                 firstName = userProfile.firstName,
                 lastName = userProfile.lastName,
-                disablePayment = false,
-                parentClientId = null,
+                createUser = false,
+                password = null,
               )
               eventChannel.send(LoyaltyProgramEvent.NavigateToConfirmation(uiOrderResult = mappedResult))
             }
@@ -405,7 +407,7 @@ class LoyaltyProgramViewModel @Inject constructor(
         if (isPaidWithSavedCard) {
           eventChannel.send(LoyaltyProgramEvent.NavigateToAutoPay(orderResult))
         } else {
-          val userProfile = appPreferences.getUserProfile()
+          val userProfile = appPreferences.userProfile
           eventChannel.send(
             LoyaltyProgramEvent.NavigateToStripePayment(
               orderResult = orderResult,
@@ -494,7 +496,7 @@ class LoyaltyProgramViewModel @Inject constructor(
     return number.formatWithGroupSeparators(locale)
   }
 
-  fun getPaymentOperator(): OnlinePaymentOperator = appPreferences.companyStorage.paymentOperator
+  fun getPaymentOperator(): OnlinePaymentOperator? = appPreferences.companyStorage.paymentOperator
 
   /**
    * An empty string is returned when the company has no loyalty program document.

@@ -40,7 +40,7 @@ class LoyaltyReferralsFragment : Hilt_LoyaltyReferralsFragment(), ViewLifecycleO
     @Inject
     lateinit var errorHandler: ErrorHandler
 
-    private val binding: FragmentLoyaltyReferralsBinding by viewBinding(FragmentLoyaltyReferralsBinding::bind)
+    private val binding: FragmentLoyaltyReferralsBinding by viewBinding(FragmentLoyaltyReferralsBinding::inflate)
     private val viewModel: LoyaltyReferralsViewModel by viewModels()
 
     /**

@@ -44,9 +44,9 @@ class LoyaltyReferralsProvider @Inject constructor(
         // The fetched profile is stored via the updater before being mapped to referrals data; an
         // error from any step goes to onError.
         compositeDisposable += userDataRepository.getUserProfile()
-            .map(userProfileResponseMapper::map)
-            .doOnSuccess(userProfileUpdater::updateUserProfile)
-            .map(referralsDataMapper::map)
+            .map(userProfileResponseMapper::mapFromNetwork)
+            .doOnSuccess(userProfileUpdater::update)
+            .map(referralsDataMapper::mapFromNetwork)
             .subscribeBy(
                 onSuccess = referralsDataFetchState::postSuccess,
                 onError = referralsDataFetchState::postError
@@ -65,7 +65,7 @@ class LoyaltyReferralsProvider @Inject constructor(
         return PagedResponse(
             pagedList = referralsDaSourceFactory.toLiveData(pagedListConfig),
             fetchState = referralsDaSourceFactory.sourceLiveData.switchMap {
-                it.getFetchState()
+                it.fetchState
             },
             refresh = {
                 referralsDaSourceFactory.sourceLiveData.value?.invalidate()

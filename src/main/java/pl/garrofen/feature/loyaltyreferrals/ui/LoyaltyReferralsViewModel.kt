@@ -1,5 +1,6 @@
 package pl.garrofen.feature.loyaltyreferrals.ui
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -14,6 +15,7 @@ import pl.garrofen.feature.loyaltyreferrals.network.model.UiReferral
 import pl.garrofen.feature.loyaltyreferrals.network.model.UiReferralsData
 import pl.garrofen.utils.latestWith
 
+@HiltViewModel
 class LoyaltyReferralsViewModel @Inject constructor(
     private val referralsProvider: LoyaltyReferralsProvider,
 ) : ViewModel() {
@@ -72,7 +74,7 @@ class LoyaltyReferralsViewModel @Inject constructor(
                 val currentData = state.result
                 state.copy(
                     result = currentData.copy(
-                        isReferrerCodePlaceholderVisible = state.totalPages == 0
+                        isReferrersPlaceholderVisible = state.totalPages == 0
                     )
                 )
             }

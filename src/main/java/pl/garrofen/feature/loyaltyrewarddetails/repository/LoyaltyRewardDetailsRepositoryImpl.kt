@@ -11,10 +11,8 @@ import pl.garrofen.feature.loyaltyrewarddetails.network.model.NetworkLoyaltyRewa
 
 class LoyaltyRewardDetailsRepositoryImpl @Inject constructor(
     private val service: LoyaltyRewardDetailsService,
-    private val sessionManager: SessionManager,
+    override val sessionManager: SessionManager,
 ) : NetworkRepository(), LoyaltyRewardDetailsRepository {
-
-    override fun getSessionManager() = sessionManager
 
     /**
      * The transformers run in this order, so handleSessionExpired sees errors raised by the two

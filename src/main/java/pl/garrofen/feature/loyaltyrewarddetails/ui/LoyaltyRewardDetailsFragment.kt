@@ -92,9 +92,9 @@ class LoyaltyRewardDetailsFragment : Hilt_LoyaltyRewardDetailsFragment(), ViewLi
     private fun showRewardOrderedDialog() {
         AppDialog.makeConfirmationDialog(
             context = requireContext(),
+            title = "",
             message = getString(R.string.loyaltyProgramconfirmRewardOrdersuccess),
-            null,
-            styleProvider.mainColor,
+            buttonTextColor = styleProvider.mainColor,
         ) {
             navigateToLoyaltyProgram()
         }
@@ -105,7 +105,7 @@ class LoyaltyRewardDetailsFragment : Hilt_LoyaltyRewardDetailsFragment(), ViewLi
             .load(reward.imageUrl)
             .transform(
                 CenterCrop(),
-                RoundedCorners(getDimenPixel(R.dimen.image_corner_radius))
+                RoundedCorners(root.getDimenPixel(R.dimen.image_corner_radius))
             )
             .placeholder(R.drawable.placeholder_news_list)
             .error(R.drawable.placeholder_news_list)
@@ -133,7 +133,7 @@ class LoyaltyRewardDetailsFragment : Hilt_LoyaltyRewardDetailsFragment(), ViewLi
             title = getString(R.string.loyaltyProgramorderReward),
             message = getString(R.string.loyaltyProgramorderRewardQuestion),
             styleProvider.mainColor,
-            onPositiveButtonCallback = {
+            positiveAction = {
                 binding.makeOrder.isEnabled = false
                 viewModel.orderReward(reward.id)
             }

@@ -32,8 +32,8 @@ class LoyaltyRewardsProvider @Inject constructor(
         // and stored first, so any failure there surfaces as an initial-fetch failure with an
         // empty list and a no-op retry.
         compositeDisposable += userDataRepository.getUserProfile()
-            .map(userProfileResponseMapper::mapToUser)
-            .doOnSuccess(userProfileUpdater::updateProfile)
+            .map(userProfileResponseMapper::mapFromNetwork)
+            .doOnSuccess(userProfileUpdater::update)
             .flatMapObservable { getRewardsPagedList() }
             .subscribeBy(
                 onError = {
@@ -65,7 +65,7 @@ class LoyaltyRewardsProvider @Inject constructor(
                 PagedResponse(
                     pagedList = MutableLiveData(pagedList),
                     fetchState = Transformations.switchMap(rewardsSourceFactory.sourceLiveData) { it.fetchState },
-                    retry = { rewardsSourceFactory.sourceLiveData.value?.invalidate() }
+                    refresh = { rewardsSourceFactory.sourceLiveData.value?.invalidate() }
                 )
             }
     }

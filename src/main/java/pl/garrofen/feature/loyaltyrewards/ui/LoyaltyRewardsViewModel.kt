@@ -1,5 +1,6 @@
 package pl.garrofen.feature.loyaltyrewards.ui
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -10,6 +11,7 @@ import pl.garrofen.feature.common.model.PagedFetchState
 import pl.garrofen.feature.common.model.PagedResponse
 import pl.garrofen.feature.loyaltyrewards.network.model.UiLoyaltyReward
 
+@HiltViewModel
 class LoyaltyRewardsViewModel @Inject constructor(private val rewardsProvider: LoyaltyRewardsProvider) :
     ViewModel() {
 

@@ -28,7 +28,7 @@ class OrderMapper @Inject constructor(
                 orderId = order.orderId,
                 dietList = order.diets.map(dietMapper::mapFromNetwork),
                 address = order.userAddress?.let(::mapAddress),
-                pickupPoint = with(PickupPointMapper) { order.pickupPoint.mapToUiPickupPoint() },
+                pickupPoint = PickupPointMapper.mapToUiPickupPoint(order.pickupPoint),
                 deliveryMethod = order.deliveryMethod ?: DeliveryMethod.DELIVERY
             )
         }

@@ -15,7 +15,7 @@ private class AddPointsButtonClickedReference(
         "onAddPointsButtonClicked()V",
         0,
     ),
-    () -> Unit {
+    () -> Any? {
     override fun invoke() {
         (receiver as OrderSummaryViewModel).onAddPointsButtonClicked()
     }

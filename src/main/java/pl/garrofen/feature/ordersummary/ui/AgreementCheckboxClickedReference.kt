@@ -17,7 +17,7 @@ private class AgreementCheckboxClickedReference(
         "onAgreementCheckboxClicked(Lpl/garrofen/feature/consents/ui/model/ConsentItem\$UiAgreement;)V",
         0,
     ),
-    (ConsentItem.UiAgreement) -> Unit {
+    (ConsentItem.UiAgreement) -> Any? {
     override fun invoke(agreement: ConsentItem.UiAgreement) {
         (receiver as OrderSummaryViewModel).onAgreementCheckboxClicked(agreement)
     }

@@ -17,7 +17,7 @@ private class AlaCarteTabLeftButtonClickedReference(
         "onAlaCarteTabLayoutLeftButtonClicked(Lpl/garrofen/feature/ordersummary/ui/model/UiOrderInfo;)V",
         0,
     ),
-    (UiOrderInfo) -> Unit {
+    (UiOrderInfo) -> Any? {
     override fun invoke(orderInfo: UiOrderInfo) {
         (receiver as OrderSummaryViewModel).onAlaCarteTabLayoutLeftButtonClicked(orderInfo)
     }

@@ -18,7 +18,7 @@ private class AlaCarteTabSelectedReference(
         "onAlaCarteTabSelected(Lpl/garrofen/feature/ordersummary/ui/model/UiOrderInfo;Lpl/garrofen/feature/alacarte/selection/ui/model/AlaCarteTabData;)V",
         0,
     ),
-    (UiOrderInfo, AlaCarteTabData) -> Unit {
+    (UiOrderInfo, AlaCarteTabData) -> Any? {
     override fun invoke(
         orderInfo: UiOrderInfo,
         tabData: AlaCarteTabData,

@@ -15,7 +15,7 @@ private class ClearDiscountCodeClickedReference(
         "onClearDiscountCodeClicked(Z)V",
         0,
     ),
-    (Boolean) -> Unit {
+    (Boolean) -> Any? {
     override fun invoke(isChecked: Boolean) {
         (receiver as OrderSummaryViewModel).onClearDiscountCodeClicked(isChecked)
     }

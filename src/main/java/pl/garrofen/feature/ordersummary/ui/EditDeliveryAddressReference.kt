@@ -15,7 +15,7 @@ private class EditDeliveryAddressReference(
         "editDeliveryAddress(Ljava/lang/Long;Ljava/lang/Long;)V",
         0,
     ),
-    (Long?, Long?) -> Unit {
+    (Long?, Long?) -> Any? {
     override fun invoke(
         addressId: Long?,
         pickupId: Long?,

@@ -17,6 +17,6 @@ private class FormatCurrencyReference(
         "formatCurrency(Ljava/math/BigDecimal;)Ljava/lang/String;",
         0,
     ),
-    (BigDecimal) -> String {
+    (BigDecimal) -> Any? {
     override fun invoke(amount: BigDecimal): String = (receiver as OrderSummaryViewModel).formatCurrency(amount)
 }

@@ -15,7 +15,7 @@ private class InvoiceCheckboxClickedReference(
         "onInvoiceCheckboxClicked()V",
         0,
     ),
-    () -> Unit {
+    () -> Any? {
     override fun invoke() {
         (receiver as OrderSummaryViewModel).onInvoiceCheckboxClicked()
     }

@@ -285,8 +285,6 @@ class OrderSummaryViewModel @Inject constructor(
         }
     }
 
-    private fun getShoppingCartData(): List<ShoppingCartData> = shoppingCartData
-
     private fun assignArgsToShoppingCartData(it: OrderSummaryFragmentArgs) {
         shoppingCartData = it.shoppingCart
     }
@@ -336,7 +334,7 @@ class OrderSummaryViewModel @Inject constructor(
         val updatedItems = currentItems.map { item ->
             when (item) {
                 is UiOrderInfo -> {
-                    val shoppingCartItem = getShoppingCartData()
+                    val shoppingCartItem = shoppingCartData
                         .firstOrNull { itemShoppingCartItem -> itemShoppingCartItem.itemId == item.itemId && itemShoppingCartItem.orderDietId == item.orderDietId }
                     item.copy(
                         dietRefundableDeposits = item.dietRefundableDeposits.map { deposit ->
@@ -363,7 +361,7 @@ class OrderSummaryViewModel @Inject constructor(
         // Order-level selections are read from the first cart item only; an empty cart selects
         // nothing.
         val selectedOrderRefundableDepositsIds: List<Long> =
-            getShoppingCartData().firstOrNull()?.selectedOrderRefundableDepositsIds
+            shoppingCartData.firstOrNull()?.selectedOrderRefundableDepositsIds
                 ?: emptyList()
         val updatedItems2 = updatedItems.map { item ->
             when (item) {
@@ -459,7 +457,7 @@ class OrderSummaryViewModel @Inject constructor(
 
         // One copy of every diet deposit per cart item, grouped by cart item: 2 items and 3
         // deposits give 6 entries. An empty cart gives an empty list.
-        getShoppingCartData().forEach { cartItem ->
+        shoppingCartData.forEach { cartItem ->
             dietRefundableDeposits.forEach { deposit ->
                 result += deposit.copy(
                     dietItemId = cartItem.itemId,
@@ -1759,7 +1757,7 @@ class OrderSummaryViewModel @Inject constructor(
             userData = selectedAddress.userData.takeIf { !hasSession },
             invoiceSelected = uiState.value.invoiceSelected,
             regionId = selectedAddress.regionId,
-            isOrderMoreMealsMode = getShoppingCartData().any { it.isOrderMoreMealsMode },
+            isOrderMoreMealsMode = shoppingCartData.any { it.isOrderMoreMealsMode },
             itemId = selectedAddress.itemId
         )
     }
@@ -1782,17 +1780,17 @@ class OrderSummaryViewModel @Inject constructor(
             location = pickupPoint.location,
             userData = pickupPoint.userData,
             invoiceSelected = uiState.value.invoiceSelected,
-            isOrderMoreMealsMode = getShoppingCartData().any { it.isOrderMoreMealsMode }
+            isOrderMoreMealsMode = shoppingCartData.any { it.isOrderMoreMealsMode }
         )
     }
 
     private fun getUserDiscount(): BigDecimal? {
         // The discount is read from the first cart entry only, and is null for an empty cart.
-        return getShoppingCartData().firstOrNull()?.userDiscount
+        return shoppingCartData.firstOrNull()?.userDiscount
     }
 
     private fun getUserDiscountAmount(): BigDecimal? {
-        return getShoppingCartData().firstOrNull()?.userDiscountAmount
+        return shoppingCartData.firstOrNull()?.userDiscountAmount
     }
 
     fun calculateUserDiscountValue() {
@@ -2146,8 +2144,8 @@ class OrderSummaryViewModel @Inject constructor(
 
         // `first` throws if no cart entry has this orderDietId. Every addition with this id is
         // removed.
-        getShoppingCartData().first { it.orderDietId == orderDietId }.let { data ->
-            data.additions = getShoppingCartData().first { it.orderDietId == orderDietId }.additions.filter { it.id != additionId }
+        shoppingCartData.first { it.orderDietId == orderDietId }.let { data ->
+            data.additions = shoppingCartData.first { it.orderDietId == orderDietId }.additions.filter { it.id != additionId }
         }
     }
 
@@ -2192,7 +2190,7 @@ class OrderSummaryViewModel @Inject constructor(
         return DishSelection(entries)
     }
 
-    fun validateSendOrder(): Boolean = getShoppingCartData().isNotEmpty()
+    fun validateSendOrder(): Boolean = shoppingCartData.isNotEmpty()
 
     /**
      * This is true when there are no order infos.
@@ -2200,7 +2198,7 @@ class OrderSummaryViewModel @Inject constructor(
     fun areDietOwnersSelected(): Boolean = findUiOrderInfo().all { it.dietOwner != null }
 
     fun validateAdditions(): Pair<Boolean, List<String>?> {
-        getShoppingCartData().forEach { data ->
+        shoppingCartData.forEach { data ->
             val notApprovedAdditions = data.additions.filter { it.multiplier == 0 }
             if (notApprovedAdditions.isNotEmpty()) {
                 return Pair(false, notApprovedAdditions.map { it.name })
@@ -2276,7 +2274,7 @@ class OrderSummaryViewModel @Inject constructor(
 
     private fun updateShoppingCartDataWithDietOwner(orderDietId: Long?, dietOwner: UiDietOwner?) {
         // `first` throws if no cart entry matches.
-        getShoppingCartData().first { it.orderDietId == orderDietId }.dietOwner = dietOwner
+        shoppingCartData.first { it.orderDietId == orderDietId }.dietOwner = dietOwner
     }
 
     override fun onCleared() {
@@ -2287,7 +2285,7 @@ class OrderSummaryViewModel @Inject constructor(
 
 
     private fun getDietConfigurationFragmentArgs(orderDietId: Long?) =
-        getShoppingCartData().firstOrNull { it.orderDietId == orderDietId }?.let { shoppingCart ->
+        shoppingCartData.firstOrNull { it.orderDietId == orderDietId }?.let { shoppingCart ->
             DietConfigurationFragmentArgs(
                 dietId = shoppingCart.dietId,
                 dietVariantId = shoppingCart.dietVariantId,
@@ -2307,7 +2305,7 @@ class OrderSummaryViewModel @Inject constructor(
                 testOrder = testOrder,
                 orderPath = OrderPath.EDIT_ORDER,
                 selectedDeliveryAddressData = uiState.value.selectedDeliveryAddressData,
-                shoppingCart = getShoppingCartData(),
+                shoppingCart = shoppingCartData,
                 deliveryMethod = deliveryMethod,
                 pickupPoint = uiState.value.pickupPoint,
                 dietOwner = shoppingCart.dietOwner,
@@ -2318,7 +2316,7 @@ class OrderSummaryViewModel @Inject constructor(
     /**
      * Validate that no order period has zero days.
      */
-    fun validateOrderPeriods() = getShoppingCartData().all {
+    fun validateOrderPeriods() = shoppingCartData.all {
         // An empty cart passes. A period of 0 days fails.
         it.numberOfDays != 0L
     }
@@ -2474,7 +2472,7 @@ class OrderSummaryViewModel @Inject constructor(
         viewModelScope.launch {
             // Checked after removal. The send suspends until the event is collected, so it runs in
             // a coroutine.
-            if (getShoppingCartData().isEmpty()) eventChannel.send(
+            if (shoppingCartData.isEmpty()) eventChannel.send(
                 OrderSummaryEvent.NavigateToOrderFragment
             )
         }

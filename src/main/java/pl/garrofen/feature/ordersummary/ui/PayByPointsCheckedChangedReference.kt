@@ -17,7 +17,7 @@ private class PayByPointsCheckedChangedReference(
         "payByPointsCheckedChanged(Lpl/garrofen/feature/ordersummary/ui/model/UiPayByLoyaltyPoints;Z)V",
         0,
     ),
-    (UiPayByLoyaltyPoints, Boolean) -> Unit {
+    (UiPayByLoyaltyPoints, Boolean) -> Any? {
     /**
      * The cast throws ClassCastException if the bound receiver is not an OrderSummaryViewModel.
      */

@@ -17,7 +17,7 @@ private class PickupPointNameClickedReference(
         "pickupPointNameClicked(Lpl/garrofen/feature/ordersummary/ui/model/UiSelectedPickupPoint;)V",
         0,
     ),
-    (UiSelectedPickupPoint) -> Unit {
+    (UiSelectedPickupPoint) -> Any? {
     override fun invoke(point: UiSelectedPickupPoint) {
         (receiver as OrderSummaryViewModel).pickupPointNameClicked(point)
     }

@@ -15,7 +15,7 @@ private class PrivacyPolicyClickedReference(
         "onPrivacyPolicyClicked()V",
         0,
     ),
-    () -> Unit {
+    () -> Any? {
     override fun invoke() {
         (receiver as OrderSummaryViewModel).onPrivacyPolicyClicked()
     }

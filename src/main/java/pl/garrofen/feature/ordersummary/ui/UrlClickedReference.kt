@@ -15,7 +15,7 @@ private class UrlClickedReference(
         "onUrlClicked(Ljava/lang/String;)V",
         0,
     ),
-    (String) -> Unit {
+    (String) -> Any? {
     override fun invoke(url: String) {
         (receiver as OrderSummaryFragment).onUrlClicked(url)
     }

@@ -8,6 +8,7 @@ import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
+import pl.garrofen.BuildConfig
 import pl.garrofen.feature.common.model.FetchState
 import pl.garrofen.feature.pushnotifications.network.model.NotificationsDeviceDataRequest
 import pl.garrofen.feature.pushnotifications.network.model.NotificationsDeviceDataResponse
@@ -27,10 +28,10 @@ class NotificationProvider @Inject constructor(
     private val requestFetchState = MutableLiveData<FetchState<NotificationsDeviceDataResponse>?>()
 
     fun sendDeviceData(form: NotificationsDeviceDataRequest): LiveData<FetchState<NotificationsDeviceDataResponse>?> {
-        // A null or blank stored endpoint falls back to the default. Otherwise a slash is added so
+        // A null or blank stored endpoint falls back to the configured API base. Otherwise a slash is added so
         // the repository can append its path.
         val endpointUrl = if (appPreferences.dynamicEndpointUrl.isNullOrBlank()) {
-            "https://backend.example/api/"
+            BuildConfig.API_BASE_URL
         } else {
             "${appPreferences.dynamicEndpointUrl}/"
         }
@@ -51,7 +52,7 @@ class NotificationProvider @Inject constructor(
 
     fun sendDeviceDataWithUserPanelRequest(form: NotificationsDeviceDataRequest): Single<NotificationResponseStatus> {
         val endpointUrl = if (appPreferences.dynamicEndpointUrl.isNullOrBlank()) {
-            "https://backend.example/api/"
+            BuildConfig.API_BASE_URL
         } else {
             "${appPreferences.dynamicEndpointUrl}/"
         }

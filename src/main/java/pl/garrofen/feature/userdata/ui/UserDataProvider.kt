@@ -51,7 +51,7 @@ class UserDataProvider @Inject constructor(
         userProfileFetchState.postValue(FetchState.Progress())
         compositeDisposable += repository.getUserProfile()
             .map { responseMapper.mapFromNetwork(it) }
-            .doOnSuccess { userProfileUpdater.invoke(it) }
+            .doOnSuccess { userProfileUpdater.update(it) }
             .subscribeOn(Schedulers.io())
             .subscribeBy(
                 onError = userProfileFetchState.fetchStateErrorHandler(),

@@ -48,8 +48,8 @@ internal class AddNewDeliveryAddressButtonDelegate(
 
         holder.binding.run {
             with(styleProvider) {
-                textView.styleTextViewWithMainColor()
-                imageView.styleDrawableWithMainColor()
+                styleTextViewWithMainColor(textView)
+                styleDrawableWithMainColor(imageView)
             }
             textView.text = root.context.getString(R.string.addressnewAddress)
             // The listener is set again on every bind, so a recycled holder never keeps a stale

@@ -92,7 +92,7 @@ class DeliveryAddressDelegate(
         binding.additionalInformation.setVisibilityAndText(
             binding.root.context,
             item.showNoteOnAddressForm && item.note.isNotBlank(),
-            deliveryAddressFeature.getAdditionalInformationText(),
+            deliveryAddressFeature.additionalInformationText,
             item.note
         )
 
@@ -115,7 +115,7 @@ class DeliveryAddressDelegate(
 
         // The checked state comes from the item on every bind, so a reused row does not show the
         // previous item's selection.
-        binding.checkBox.isChecked = item.isChecked
+        binding.checkBox.isChecked = item.isSelected
         styleProvider.styleCheckBox(binding.checkBox)
     }
 

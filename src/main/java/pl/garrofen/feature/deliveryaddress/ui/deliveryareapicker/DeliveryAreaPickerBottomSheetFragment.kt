@@ -10,6 +10,7 @@ import androidx.fragment.app.viewModels
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
@@ -21,7 +22,7 @@ import pl.garrofen.extensions.viewBinding
 import pl.garrofen.feature.deliveryaddress.ui.deliveryareapicker.adapter.DeliveryAreasListAdapter
 import pl.garrofen.feature.deliveryaddress.ui.zoneddetails.model.UiDeliveryZonedAddressArea
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BottomSheetDialogFragment::class)
 class DeliveryAreaPickerBottomSheetFragment : Hilt_DeliveryAreaPickerBottomSheetFragment() {
 
     @Inject

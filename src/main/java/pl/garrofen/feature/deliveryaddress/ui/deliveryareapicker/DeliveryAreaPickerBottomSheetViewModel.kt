@@ -3,6 +3,7 @@ package pl.garrofen.feature.deliveryaddress.ui.deliveryareapicker
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -15,6 +16,7 @@ import pl.garrofen.feature.deliveryaddress.ui.deliveryareapicker.mapper.Delivery
 import pl.garrofen.feature.deliveryaddress.ui.deliveryareapicker.model.UiPickerDeliveryArea
 import pl.garrofen.feature.deliveryaddress.ui.zoneddetails.model.UiDeliveryZonedAddressArea
 
+@HiltViewModel
 class DeliveryAreaPickerBottomSheetViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     private val deliveryAreaPickerMapper: DeliveryAreaPickerMapper,

@@ -78,8 +78,8 @@ class DeliveryAddressListAdapter(
         binding.deliveryTimes.setVisibilityAndText(
             context = binding.root.context,
             visible = deliveryAddressFeature.isDeliveryTimesVisible(
-               showCondition = item.showDeliveryHoursOnAddressForm,
-                deliveryTimesNotBlank = item.deliveryTimes.isNotBlank()),
+               showDeliveryHoursOnAddressForm = item.showDeliveryHoursOnAddressForm,
+                deliveryHoursIsNotBlank = item.deliveryTimes.isNotBlank()),
             prefixTextRes = R.string.addressdeliveryHours,
             textToShow = prepareDeliveryTimesText(binding.root.context,item)
         )

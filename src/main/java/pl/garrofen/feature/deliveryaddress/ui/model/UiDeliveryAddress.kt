@@ -2,6 +2,7 @@ package pl.garrofen.feature.deliveryaddress.ui.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import pl.garrofen.feature.common.deliveryaddress.DeliveryType
 import pl.garrofen.feature.common.order.UserData
 import pl.garrofen.feature.deliveryaddress.ui.details.model.DeliveryDay
@@ -186,7 +187,7 @@ data class UiDeliveryAddress(
                     // Reads the size prefix written before the list. Zero gives an empty list.
                     val deliveryHoursListSize = parcel.readInt()
                     repeat(deliveryHoursListSize) {
-                        add(UiDeliveryHour.CREATOR.createFromParcel(parcel))
+                        add(parcelableCreator<UiDeliveryHour>().createFromParcel(parcel))
                     }
                 },
                 deliveryDay = if (parcel.readInt() != 0) DeliveryDay.valueOf(parcel.readString()!!) else null,

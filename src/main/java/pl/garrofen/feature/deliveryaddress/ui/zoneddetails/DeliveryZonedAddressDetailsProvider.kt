@@ -43,7 +43,7 @@ class DeliveryZonedAddressDetailsProvider @Inject constructor(
     }
 
     @Suppress("NestedBlockDepth")
-    suspend fun checkNewMarkerLocation(markerCoOrdinates: MarkerLocationRequestData?): MarkerLocationResult {
+    suspend fun checkNewMarkerLocation(markerCoOrdinates: MarkerLocationRequestData): MarkerLocationResult {
         // Company id goes second here, the reverse of the getZonedDeliveryAddress call above.
         return when (
             val result = deliveryAddressRepository.checkNewMarkerLocation(

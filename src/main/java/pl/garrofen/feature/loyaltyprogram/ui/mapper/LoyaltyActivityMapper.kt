@@ -20,7 +20,7 @@ class LoyaltyActivityMapper @Inject constructor(
      * by this instance.
      */
     private val localizationSettings: CompanyLocalizationsStorage =
-        appPreferences.getCompanyStorage().localizationSettings
+        appPreferences.companyStorage.localizationSettings
 
     override fun mapFromNetwork(response: NetworkLoyaltyActivity): UiLoyaltyActivity {
         // The id is random on every call, so mapping the same activity twice gives two different

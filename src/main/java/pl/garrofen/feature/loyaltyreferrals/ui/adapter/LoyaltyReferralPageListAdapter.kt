@@ -127,8 +127,8 @@ class LoyaltyReferralPageListAdapter(
                     if (data.orderPointsExchangeRate > 0.0) {
                         firstOrderPointsExchangeRate.text = root.getString(
                             R.string.loyaltyProgrammoneyToPointsExchangeRate,
-                            formatCurrency(amount = EXCHANGE_RATE_AMOUNT, appPreferences, useShortCurrencyName = false),
-                            formatWithGroupSeparators(data.orderPointsExchangeRate, appPreferences)
+                            EXCHANGE_RATE_AMOUNT.formatCurrency(appPreferences, fractionDigitsVisible = false),
+                            data.orderPointsExchangeRate.formatWithGroupSeparators(appPreferences)
                         )
                     } else {
                         firstOrderPointsExchangeRateTitle.isVisible = false
@@ -138,8 +138,8 @@ class LoyaltyReferralPageListAdapter(
                     if (data.referralSubsequentOrderPointsExchangeRate > 0.0) {
                         nextOrdersPointsExchangeRate.text = root.getString(
                             R.string.loyaltyProgrammoneyToPointsExchangeRate,
-                            formatCurrency(amount = EXCHANGE_RATE_AMOUNT, appPreferences, useShortCurrencyName = false),
-                            formatWithGroupSeparators(data.referralSubsequentOrderPointsExchangeRate, appPreferences)
+                            EXCHANGE_RATE_AMOUNT.formatCurrency(appPreferences, fractionDigitsVisible = false),
+                            data.referralSubsequentOrderPointsExchangeRate.formatWithGroupSeparators(appPreferences)
                         )
                     } else {
                         nextOrdersPointsExchangeRateTitle.isVisible = false
@@ -190,7 +190,7 @@ class LoyaltyReferralPageListAdapter(
         // points with the points abbreviation
         val pointsAndAbbreviation = binding.root.getString(
             R.string.loyaltyProgrampointsAbbreviation,
-            formatWithGroupSeparators(points, appPreferences)
+            points.formatWithGroupSeparators(appPreferences)
         )
         // real cash and currency
         val realCashValue = "(${pointsAsRealCurrency(points)})"
@@ -327,7 +327,7 @@ class LoyaltyReferralPageListAdapter(
         // decimals, e.g. 150 points at a rate of 100 gives 1.50.
         val value = BigDecimal(points)
             .divide(BigDecimal(exchangeRate), 2, LoyaltyPointsMathConst.ROUNDING_MODE)
-        return formatCurrency(value, appPreferences)
+        return value.formatCurrency(appPreferences)
     }
 
     companion object {

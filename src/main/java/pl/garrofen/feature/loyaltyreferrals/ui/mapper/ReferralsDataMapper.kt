@@ -24,15 +24,15 @@ class ReferralsDataMapper @Inject constructor(
         return UiReferralsData(
             id = UUID.randomUUID().toString(),
             isPartner = response.isPartner,
-            isActive = response.isActive,
+            isUserActive = response.isActive,
             refLink = response.refLink,
-            referenceDiscountPercent = if (response.isPartner) {
+            discountPercent = if (response.isPartner) {
                 response.referenceDiscountPercent
             } else {
                 loyaltyProgram.referenceDiscountPercent
             },
             isOrderPointsEnabled = loyaltyProgram.isOrderPointsEnabled,
-            referralOrderPointsExchangeRate = if (response.isPartner) {
+            orderPointsExchangeRate = if (response.isPartner) {
                 // A null from either source falls back to 0.0. The other fields ending in ?: 0.0
                 // below work the same way.
                 response.referralOrderPoints
@@ -67,7 +67,7 @@ class ReferralsDataMapper @Inject constructor(
             } else {
                 loyaltyProgram.referralSubsequentOrderPointsExchangeRate
             } ?: 0.0,
-            referralCode = response.code ?: "",
+            code = response.code ?: "",
         )
     }
 

@@ -10,7 +10,7 @@ import pl.garrofen.feature.deliveryaddress.ui.details.model.DeliveryDay
 data class NetworkDeliveryAddress(
     val userAddressId: Long,
     val deliveryAreaId: Long,
-    val deliveryAreaPlaceId: Long?,
+    val deliveryAreaPlaceId: Long,
     val regionId: Long?,
     val street: String?,
     val buildingNumber: String?,
@@ -26,7 +26,7 @@ data class NetworkDeliveryAddress(
     val placeOfDelivery: DeliveryType?,
     val defaultAddress: Boolean,
     val deliveryDay: DeliveryDay?,
-    val deliveryHourId: Long?,
+    val deliveryHourId: Long,
     val deliveryHours: String?,
     val deliveryCost: BigDecimal?,
     val formattedAddress: String?,
@@ -42,5 +42,7 @@ data class NetworkDeliveryAddress(
     val addressLine4: String?,
     val orderForFridayAllowed: Boolean,
     val orderForSaturdayAllowed: Boolean,
-    val orderForSundayAllowed: Boolean
+    val orderForSundayAllowed: Boolean,
+    /** The delivery hours of the address's area, to pick from when it is edited. */
+    val deliveryHoursList: List<NetworkDeliveryHour>?
 )

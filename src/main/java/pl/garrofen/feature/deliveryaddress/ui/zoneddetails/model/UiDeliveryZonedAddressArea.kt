@@ -2,6 +2,7 @@ package pl.garrofen.feature.deliveryaddress.ui.zoneddetails.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import pl.garrofen.feature.deliveryaddress.ui.details.model.UiDeliveryHour
 
 data class UiDeliveryZonedAddressArea(
@@ -109,7 +110,7 @@ data class UiDeliveryZonedAddressArea(
             // and reading its own fields symmetrically.
             val deliveryHoursSize = parcel.readInt()
             val deliveryHours = mutableListOf<UiDeliveryHour>().apply {
-                repeat(deliveryHoursSize) { add(UiDeliveryHour.CREATOR.createFromParcel(parcel)) }
+                repeat(deliveryHoursSize) { add(parcelableCreator<UiDeliveryHour>().createFromParcel(parcel)) }
             }
 
             // The remaining fields are read inside this argument list, and Kotlin evaluates

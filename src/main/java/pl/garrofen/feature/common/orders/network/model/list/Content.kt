@@ -2,6 +2,7 @@ package pl.garrofen.feature.common.orders.network.model.list
 
 import java.math.BigDecimal
 import pl.garrofen.feature.chooseadeliveryaddress.ui.model.DeliveryMethod
+import pl.garrofen.feature.common.orders.network.model.orderdetails.NetworkUserAddress
 import pl.garrofen.feature.selectpickuppoint.network.model.NetworkPickupPoint
 
 /**
@@ -19,5 +20,7 @@ data class Content(
     val endDateAsString: String?,
     val deliveryMethod: DeliveryMethod?,
     val pickupPoint: NetworkPickupPoint?,
+    /** Where a delivered order went (its first delivery's address); null for pickup. */
+    val userAddress: NetworkUserAddress?,
     val diets: List<Diet>
 )

@@ -1,0 +1,153 @@
+package pl.garrofen.feature.loyalty
+
+import android.app.Application
+import androidx.lifecycle.Observer
+import androidx.paging.PagedList
+import java.math.BigDecimal
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import pl.garrofen.backendstub.BackendStandIn
+import pl.garrofen.base.network.repository.exception.ApiException
+import pl.garrofen.base.ui.view.webview.UrlHelper
+import pl.garrofen.feature.info.waitUntil
+import pl.garrofen.feature.informationclause.ui.InformationClauseFragmentArgs
+import pl.garrofen.feature.loyaltyprogram.network.LoyaltyActivityType
+import pl.garrofen.feature.loyaltyprogram.network.model.UiLoyaltyActivity
+import pl.garrofen.feature.loyaltyprogram.network.model.UiLoyaltyProgramHeader
+import pl.garrofen.feature.loyaltyprogram.ui.LoyaltyProgramFragmentDirections
+import pl.garrofen.feature.loyaltyprogram.ui.LoyaltyProgramViewModel
+import pl.garrofen.feature.loyaltyprogram.ui.LoyaltyProgramViewModel.LoyaltyProgramEvent
+import pl.garrofen.feature.ordersummary.network.model.OnlinePaymentOperator
+import pl.garrofen.feature.ordersummary.ui.model.PaymentType
+
+/**
+ * view-loyalty-points, top-up-points and loyalty-regulations: the loyalty program screen's view model shows the
+ * balance with the top-up amounts and the points history, buys points online or by transfer (the payment stays
+ * unpaid, so the points wait for it) and hands the regulations to the document screen.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class LoyaltyProgramTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun startBackend() {
+            BackendStandIn.shared()
+        }
+    }
+
+    private fun header(viewModel: LoyaltyProgramViewModel): UiLoyaltyProgramHeader {
+        waitUntil { viewModel.uiState.value.headerItem?.predefinedAmountsList?.isNotEmpty() == true && !viewModel.uiState.value.isRefreshing }
+        return viewModel.uiState.value.headerItem!!
+    }
+
+    private fun history(viewModel: LoyaltyProgramViewModel): PagedList<UiLoyaltyActivity> {
+        var list: PagedList<UiLoyaltyActivity>? = null
+        val observer = Observer<PagedList<UiLoyaltyActivity>> { list = it }
+        viewModel.pagedLoyaltyActivities.observeForever(observer)
+        waitUntil { list?.isNotEmpty() == true }
+        viewModel.pagedLoyaltyActivities.removeObserver(observer)
+        return list!!
+    }
+
+    @Test
+    fun theProgramShowsTheBalanceTheTopUpAmountsAndTheHistoryNewestFirst() {
+        val viewModel = LoyaltyApp().loyaltyProgramViewModel()
+        val header = header(viewModel)
+        assertEquals(250, header.points)
+        assertEquals(100, header.payByPointsExchangeRate)
+        assertTrue(header.isRewardsButtonVisible && header.isReferralsButtonVisible)
+        val amounts = header.predefinedAmountsList
+        assertEquals(listOf("50", "100", "200", "0"), amounts.map { it.amount.stripTrailingZeros().toPlainString() })
+        assertEquals(listOf(true, false, false, false), amounts.map { it.isSelected })
+        assertTrue(amounts.last().isInputType)
+        assertTrue(header.onlinePayment && !header.wirePayment)
+
+        val history = history(viewModel)
+        assertEquals(listOf(LoyaltyActivityType.NEW_ORDER, LoyaltyActivityType.MARKETING_AGREEMENT, LoyaltyActivityType.CREATE_ACCOUNT), history.map { it.type })
+        assertEquals(listOf(170, 30, 50), history.map { it.points })
+        assertTrue(history.all { it.isConfirmed })
+    }
+
+    @Test
+    fun toppingUpOnlineOpensTheOperatorsPaymentPageAndThePointsWaitForThePayment() {
+        val loyalty = LoyaltyApp()
+        val viewModel = loyalty.loyaltyProgramViewModel()
+        header(viewModel)
+        val (events, job) = collected(viewModel.eventsFlow)
+        viewModel.onAmountClicked(viewModel.uiState.value.headerItem!!.predefinedAmountsList[1])
+
+        viewModel.topUpLoyaltyPointsClicked()
+        waitUntil { events.isNotEmpty() }
+        assertEquals(LoyaltyProgramEvent.ConfirmPurchase(viewModel.formatCurrency(BigDecimal(100)), 10_000), events.single())
+        viewModel.topUpLoyaltyPoints()
+        waitUntil { events.size == 2 }
+        job.cancel()
+
+        val browser = events[1] as LoyaltyProgramEvent.OpenBrowser
+        assertEquals(OnlinePaymentOperator.BLUE_MEDIA, browser.paymentOperator)
+        val orderId = loyalty.app.backend.store.all("orders").last().get("orderId").asLong
+        assertTrue(browser.onlineUrl!!.startsWith(loyalty.app.backend.baseUrl + "payments/"))
+        assertEquals("NOT_PAID", loyalty.app.backend.store.get("orders", "orderId", orderId).get("paymentState").asString)
+        assertEquals(250L, loyalty.user().get("loyaltyPoints").asLong)
+
+        val topUp = history(loyalty.loyaltyProgramViewModel()).first()
+        assertEquals(LoyaltyActivityType.TOPUP_POINTS, topUp.type)
+        assertEquals(10_000, topUp.points)
+        assertFalse(topUp.isConfirmed)
+    }
+
+    @Test
+    fun toppingUpByTransferLeadsToTheConfirmationWithTheTransferData() {
+        val viewModel = LoyaltyApp().loyaltyProgramViewModel()
+        header(viewModel)
+        val (events, job) = collected(viewModel.eventsFlow)
+        viewModel.onPaymentMethodClicked(2L)
+        viewModel.onTextChanged("75.50")
+
+        viewModel.topUpLoyaltyPoints()
+        waitUntil { events.isNotEmpty() }
+        job.cancel()
+        val confirmation = (events.single() as LoyaltyProgramEvent.NavigateToConfirmation).uiOrderResult
+        assertEquals(PaymentType.WIRE, confirmation.paymentType)
+        assertTrue(confirmation.wireData.isNotBlank())
+    }
+
+    @Test
+    fun anAmountOutsideTheTopUpLimitsIsRefused() {
+        val loyalty = LoyaltyApp()
+        val viewModel = loyalty.loyaltyProgramViewModel()
+        header(viewModel)
+        val (events, job) = collected(viewModel.eventsFlow)
+        val orders = loyalty.app.backend.store.all("orders").size
+        viewModel.onTextChanged("10")
+
+        viewModel.topUpLoyaltyPoints()
+        waitUntil { events.isNotEmpty() }
+        job.cancel()
+        val error = (events.single() as LoyaltyProgramEvent.MakeApiError).cause as ApiException
+        assertEquals("INVALID_TOPUP_AMOUNT", error.developerMessage)
+        assertEquals(orders, loyalty.app.backend.store.all("orders").size)
+    }
+
+    @Test
+    fun theRegulationsOpenInTheDocumentScreen() {
+        val viewModel = LoyaltyApp().loyaltyProgramViewModel()
+        val url = viewModel.getLoyaltyProgramRegulations()
+        val isPdf = UrlHelper.getUrlInfo(url)!!
+        val args = InformationClauseFragmentArgs.fromBundle(
+            LoyaltyProgramFragmentDirections.actionLoyaltyProgramFragmentToInformationClauseFragment(url, isPdf).arguments,
+        )
+        assertEquals(url, args.url)
+        assertFalse(args.isPdf)
+        val page = OkHttpClient().newCall(Request.Builder().url(args.url).build()).execute().use { it.body!!.string() }
+        assertTrue(page, page.contains("Regulamin programu lojalnościowego"))
+    }
+}

@@ -1,0 +1,56 @@
+package pl.garrofen.feature.notify
+
+import android.app.Application
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import pl.garrofen.backendstub.bool
+import pl.garrofen.backendstub.long
+import pl.garrofen.backendstub.str
+import pl.garrofen.feature.common.model.FetchState
+import pl.garrofen.feature.info.InfoApp
+import pl.garrofen.feature.info.awaitValue
+import pl.garrofen.feature.info.waitUntil
+import pl.garrofen.feature.pushnotifications.network.model.NotificationsDeviceDataRequest
+import pl.garrofen.feature.pushnotifications.repository.PushNotificationRepositoryImpl
+import pl.garrofen.feature.pushnotifications.ui.NotificationProvider
+
+/**
+ * register-push-device: the device (its FCM token as id) registered with the signed-in user's catering through the
+ * app's provider and repository, at sign-in and, disabled, at logout.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class PushRegistrationTest {
+
+    private val app = InfoApp()
+    private val provider = NotificationProvider(app.injected(PushNotificationRepositoryImpl(app.service())), app.preferences)
+    private val form = NotificationsDeviceDataRequest(
+        userId = app.preferences.userPanelStorage.userId, osVersion = "14", appVersion = "3.5.0", model = "Pixel 8",
+        uniqueDeviceId = "ZmNtLXRva2Vu", deviceLanguage = "pl", enable = true, appPackage = "com.fitpapu",
+    )
+
+    private fun device() = app.backend.store.all("devices").single { it.str("uniqueDeviceId") == "ZmNtLXRva2Vu" }
+
+    @Test
+    fun theDeviceIsRegisteredAtSignInAndSwitchedOffAtLogout() {
+        provider.sendDeviceData(form).awaitValue { it is FetchState.Success }
+        assertEquals(form.userId, device().long("userId"))
+        assertTrue(device().bool("enable"))
+
+        provider.sendDeviceData(form.copy(enable = false))
+        waitUntil { !device().bool("enable") }
+        assertEquals(1, app.backend.store.all("devices").size)
+    }
+
+    @Test
+    fun aRefusedRegistrationIsReportedWithoutFailingThePanelLoad() {
+        val status = provider.sendDeviceDataWithUserPanelRequest(form.copy(userId = form.userId + 1)).blockingGet()
+        assertEquals(NotificationProvider.NotificationResponseStatus.Error, status)
+        assertFalse(app.backend.store.all("devices").any { it.str("uniqueDeviceId") == "ZmNtLXRva2Vu" })
+    }
+}

@@ -1,0 +1,145 @@
+package pl.garrofen.feature.summary
+
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import java.math.BigDecimal
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import pl.garrofen.feature.ordersummary.ui.OrderSummaryViewModel
+import pl.garrofen.feature.ordersummary.ui.OrderSummaryViewModel.OrderSummaryEvent
+import pl.garrofen.feature.ordersummary.ui.bottomsheet.OrderSummaryBottomSheetViewModel
+import pl.garrofen.base.network.repository.exception.ApiException
+import pl.garrofen.feature.common.model.FetchState
+import pl.garrofen.feature.ordersummary.ui.model.UiDiscountCode
+import pl.garrofen.feature.ordersummary.ui.model.UiExpense
+import pl.garrofen.feature.ordersummary.ui.model.UiOrderDeposits
+import pl.garrofen.feature.ordersummary.ui.model.UiPayByLoyaltyPoints
+import pl.garrofen.feature.ordersummary.ui.model.UiPromoCodeResult
+import pl.garrofen.feature.summary.SummaryBackend.Companion.await
+import pl.garrofen.feature.ordersummary.ui.model.UiOrderInfo
+import pl.garrofen.feature.ordersummary.ui.model.UiSelectedPickupPoint
+import pl.garrofen.feature.summary.SummaryBackend.Companion.days
+import pl.garrofen.feature.summary.SummaryBackend.Companion.pickupCart
+import pl.garrofen.feature.summary.SummaryBackend.Companion.waitUntil
+
+/**
+ * review-order-summary, order-summary-breakdown, apply-promo-code and pay-with-points: the summary shows the cart's
+ * diet, the pickup point and the prices the backend computes for it; the breakdown sheet shows the same figures; a
+ * promo code and the customer's loyalty points lower what is to pay; the refundable deposits follow the catering's
+ * rules for new and existing customers.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class OrderSummaryTest {
+    private val app = SummaryBackend(ApplicationProvider.getApplicationContext())
+    private val events = mutableListOf<OrderSummaryEvent>()
+
+    private fun OrderSummaryViewModel.expense() = orderSummaryItems.value!!.filterIsInstance<UiExpense>().single()
+
+    @Test
+    fun theSummaryShowsTheCartPricedByTheBackend() {
+        app.signIn()
+        val viewModel = app.summaryViewModel(pickupCart(days(5)), events)
+        waitUntil { viewModel.expense().totalOrderPrice.signum() > 0 }
+
+        val diet = viewModel.orderSummaryItems.value!!.filterIsInstance<UiOrderInfo>().single()
+        assertEquals("Standard", diet.dietName)
+        assertEquals(BigDecimal("65.00"), diet.pricePerDay)
+        assertEquals("Punkt Centrum", viewModel.orderSummaryItems.value!!.filterIsInstance<UiSelectedPickupPoint>().single().name)
+        val prices = viewModel.expense()
+        assertEquals(BigDecimal("325.00"), prices.orderDietsCost)
+        assertTrue(events.none { it is OrderSummaryEvent.MakeError })
+    }
+
+    @Test
+    fun theBreakdownSheetShowsTheSummarysFigures() {
+        app.signIn()
+        val viewModel = app.summaryViewModel(pickupCart(days(5)), events)
+        waitUntil { viewModel.expense().totalOrderPrice.signum() > 0 }
+
+        viewModel.onSendOrderLayoutCLicked()
+        waitUntil { OrderSummaryEvent.ShowSummaryBottomSheet in events }
+        val sheet = OrderSummaryBottomSheetViewModel(app.preferences, app.orderSummaryStore).storeState.value.summaryBottomSheetData!!
+        assertEquals(BigDecimal("325.00"), sheet.orderValue)
+        assertEquals(viewModel.expense().discountedTotalOrderPrice, sheet.paymentDue)
+    }
+
+    /** Enters [code] and renders the check's answer as the screen does; the answer. */
+    private fun OrderSummaryViewModel.enterPromoCode(code: String): FetchState<UiPromoCodeResult> {
+        resolvePromoCode(code)
+        val state = promoCodeFetchState.await { it !is FetchState.Progress }
+        if (state is FetchState.Success) {
+            promoCodeFetched = true
+            setPromoCodeResult(state.result)
+        } else {
+            handlePromoCodeError()
+        }
+        setShouldFetchPricesFromApi(true)
+        return state
+    }
+
+    @Test
+    fun aPromoCodeTakesItsPercentOffTheDiets() {
+        app.signIn()
+        val viewModel = app.summaryViewModel(pickupCart(days(5)), events)
+        waitUntil { viewModel.expense().totalOrderPrice.signum() > 0 }
+        val before = viewModel.expense().discountedTotalOrderPrice
+
+        assertTrue(viewModel.enterPromoCode("lato10") is FetchState.Success)
+        waitUntil { viewModel.expense().discountedTotalOrderPrice < before }
+        assertEquals(BigDecimal("292.50"), viewModel.expense().discountedTotalOrderPriceWithoutDeposits)
+        assertEquals(BigDecimal.TEN.setScale(2), viewModel.orderSummaryItems.value!!.filterIsInstance<UiDiscountCode>().single().discount?.setScale(2))
+    }
+
+    @Test
+    fun anUnknownPromoCodeIsRefusedAndThePriceStays() {
+        app.signIn()
+        val viewModel = app.summaryViewModel(pickupCart(days(5)), events)
+        waitUntil { viewModel.expense().totalOrderPrice.signum() > 0 }
+        val before = viewModel.expense().discountedTotalOrderPrice
+
+        val answer = viewModel.enterPromoCode("ZIMA99") as FetchState.Error
+        assertEquals("404", (answer.cause as ApiException).code)
+        waitUntil { !viewModel.uiState.value.isProgressBarVisible }
+        assertEquals(before, viewModel.expense().discountedTotalOrderPrice)
+        assertEquals(null, viewModel.orderSummaryItems.value!!.filterIsInstance<UiDiscountCode>().single().discount)
+    }
+
+    @Test
+    fun pointsPayPartOfTheOrder() {
+        app.signIn()
+        val viewModel = app.summaryViewModel(pickupCart(days(5)), events)
+        waitUntil { viewModel.expense().totalOrderPrice.signum() > 0 }
+        val before = viewModel.expense().discountedTotalOrderPrice
+        val points = viewModel.orderSummaryItems.value!!.filterIsInstance<UiPayByLoyaltyPoints>().single()
+        assertEquals(250, points.points)
+
+        viewModel.payByPointsCheckedChanged(points, true)
+        // 250 points at 100 a unit of money: 2.50 off.
+        waitUntil { viewModel.expense().discountedTotalOrderPrice == before - BigDecimal("2.50") }
+        assertEquals(250, viewModel.orderSummaryItems.value!!.filterIsInstance<UiPayByLoyaltyPoints>().single().pointsToUseOnOrder)
+    }
+
+    private fun OrderSummaryViewModel.bag() =
+        orderSummaryItems.value!!.filterIsInstance<UiOrderDeposits>().single().orderDepositsItems.single { it.refundableDepositId == 1L }
+
+    @Test
+    fun theThermalBagIsMandatoryForANewCustomerAndOptionalForAnExistingOne() {
+        val guest = app.summaryViewModel(pickupCart(days(5)), events)
+        waitUntil { guest.expense().totalOrderPrice.signum() > 0 }
+        assertTrue(guest.bag().mandatory && guest.bag().isSelected)
+        assertEquals(BigDecimal("20.00"), guest.expense().refundableDepositsPrice.setScale(2))
+
+        app.signIn()
+        val customer = app.summaryViewModel(pickupCart(days(5)), events)
+        waitUntil { customer.expense().totalOrderPrice.signum() > 0 }
+        assertTrue(!customer.bag().mandatory && !customer.bag().isSelected)
+        val withoutBag = customer.expense().discountedTotalOrderPrice
+        customer.onDepositItemClicked(customer.bag().copy(isSelected = true))
+        waitUntil { customer.expense().discountedTotalOrderPrice == withoutBag + BigDecimal("20.00") }
+    }
+}

@@ -1,0 +1,135 @@
+package pl.garrofen.feature.summary
+
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import java.math.BigDecimal
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import pl.garrofen.feature.common.model.FetchState
+import pl.garrofen.feature.common.order.UserData
+import pl.garrofen.feature.consents.ui.model.ConsentItem
+import pl.garrofen.feature.ordersummary.network.model.OnlinePaymentOperator
+import pl.garrofen.feature.ordersummary.ui.OrderSummaryViewModel
+import pl.garrofen.feature.ordersummary.ui.OrderSummaryViewModel.OrderSummaryEvent
+import pl.garrofen.feature.ordersummary.ui.model.PaymentType
+import pl.garrofen.feature.ordersummary.ui.model.UiExpense
+import pl.garrofen.feature.ordersummary.ui.model.UiInvoiceDataInputType
+import pl.garrofen.feature.ordersummary.ui.model.UiOrderResult
+import pl.garrofen.feature.ordersummary.ui.model.UiPaymentMethod
+import pl.garrofen.feature.summary.SummaryBackend.Companion.await
+import pl.garrofen.feature.summary.SummaryBackend.Companion.days
+import pl.garrofen.feature.summary.SummaryBackend.Companion.pickupCart
+import pl.garrofen.feature.summary.SummaryBackend.Companion.waitUntil
+
+/**
+ * choose-payment-method, place-order, place-order-as-guest and request-invoice: the order goes out with the chosen
+ * payment, the backend keeps it unpaid, and the summary goes on to the confirmation or to the Autopay payment; a
+ * guest's order makes the account (with the invoice's company when asked for one) and signs the guest in.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class PlaceOrderTest {
+    private val app = SummaryBackend(ApplicationProvider.getApplicationContext())
+    private val events = mutableListOf<OrderSummaryEvent>()
+
+    private fun OrderSummaryViewModel.pricesShown() =
+        waitUntil { orderSummaryItems.value!!.filterIsInstance<UiExpense>().single().totalOrderPrice.signum() > 0 }
+
+    /** Sends the order signed in and renders the answer as the screen does. */
+    private fun OrderSummaryViewModel.placeSignedIn(): UiOrderResult {
+        sendOrder()
+        val result = (orderDataFetchState.await { it !is FetchState.Progress } as FetchState.Success).result
+        resolveNavigation(result)
+        return result
+    }
+
+    @Test
+    fun aSignedInOrderPaidOnlineGoesOnToTheAutopayPayment() {
+        app.signIn()
+        val viewModel = app.summaryViewModel(pickupCart(days(5)), events)
+        viewModel.pricesShown()
+        assertTrue(viewModel.orderSummaryItems.value!!.filterIsInstance<UiPaymentMethod>().single { it.isChecked }.itemId == 0L)
+
+        val result = viewModel.placeSignedIn()
+        waitUntil { events.any { it is OrderSummaryEvent.NavigateToAutoPay } }
+        assertEquals(PaymentType.ONLINE, result.paymentType)
+        assertEquals(OnlinePaymentOperator.BLUE_MEDIA, result.paymentOperator)
+        val order = app.stored("orders", "orderId", result.orderId)!!
+        assertEquals("NOT_PAID", order["paymentState"].asString)
+        assertEquals(viewModel.orderSummaryItems.value!!.filterIsInstance<UiExpense>().single().discountedTotalOrderPrice, order["price"].asBigDecimal)
+    }
+
+    @Test
+    fun aWireTransferOrderEndsOnTheConfirmationWithTheTransferData() {
+        app.signIn()
+        val viewModel = app.summaryViewModel(pickupCart(days(5)), events)
+        viewModel.pricesShown()
+
+        viewModel.selectPaymentMethodItem(OrderSummaryViewModel.WIRE_TRANSFER_ID)
+        val result = viewModel.placeSignedIn()
+        waitUntil { events.any { it is OrderSummaryEvent.NavigateToConfirmationFragment } }
+        assertEquals(PaymentType.WIRE, result.paymentType)
+        assertTrue(result.wireData.contains("PL61 1090"))
+        assertEquals("WIRE", app.stored("orders", "orderId", result.orderId)!!["paymentType"].asString)
+    }
+
+    /** A guest's summary with the contact data typed on the pickup point form, the account asked for. */
+    private fun guestSummary(email: String): OrderSummaryViewModel {
+        val guest = UserData("Ola", "Kowalska", email, "600100200", null, "", "")
+        val viewModel = app.summaryViewModel(pickupCart(days(5), guest), events)
+        viewModel.pricesShown()
+        // The catering ticks "create an account" by default.
+        assertTrue(viewModel.isCreateAccountSelected())
+        viewModel.onPasswordChanged(false, "Nowe123!")
+        viewModel.onPasswordChanged(true, "Nowe123!")
+        viewModel.orderSummaryItems.value!!.filterIsInstance<ConsentItem.UiAgreement>().filter { it.required }
+            .forEach { viewModel.onAgreementCheckboxClicked(it.copy(isSelected = true)) }
+        assertTrue(viewModel.validateAgreements())
+        return viewModel
+    }
+
+    @Test
+    fun aGuestsOrderMakesTheAccountAndSignsInBeforeThePayment() {
+        val viewModel = guestSummary("ola@example.com")
+        assertFalse(kotlinx.coroutines.runBlocking { viewModel.validateUserAccountExists() })
+
+        viewModel.sendOrder()
+        waitUntil { events.any { it is OrderSummaryEvent.NavigateToAutoPay } }
+        assertNotNull(app.preferences.accessToken)
+        val user = app.backend.store.all("users").single { it["email"]?.asString == "ola@example.com" }
+        val order = app.backend.store.all("orders").last()
+        assertEquals(user["userId"].asLong, order["userId"].asLong)
+        assertEquals("NOT_PAID", order["paymentState"].asString)
+    }
+
+    @Test
+    fun aGuestWithAnExistingAccountIsStoppedBeforeOrdering() {
+        val viewModel = guestSummary("anna@example.com")
+        assertTrue(kotlinx.coroutines.runBlocking { viewModel.validateUserAccountExists() })
+    }
+
+    @Test
+    fun anInvoiceGoesOutWithTheCompanysData() {
+        val viewModel = guestSummary("firma@example.com")
+        viewModel.onInvoiceCheckboxClicked()
+        mapOf(
+            UiInvoiceDataInputType.COMPANY_NAME to "Firma Sp. z o.o.", UiInvoiceDataInputType.NIP_NUMBER to "5260250274",
+            UiInvoiceDataInputType.CITY to "Warszawa", UiInvoiceDataInputType.POST_CODE to "00-120",
+            UiInvoiceDataInputType.ADDRESS to "ul. Złota 44",
+        ).forEach { (field, text) -> viewModel.updateInvoiceFormField(field, text) }
+        assertTrue(viewModel.validateInvoiceData())
+
+        viewModel.sendOrder()
+        waitUntil { events.any { it is OrderSummaryEvent.NavigateToAutoPay } }
+        val user = app.backend.store.all("users").single { it["email"]?.asString == "firma@example.com" }
+        assertTrue(user["needsInvoice"].asBoolean)
+        assertEquals("5260250274", user["nip"].asString)
+        assertEquals("Firma Sp. z o.o.", user["companyName"].asString)
+    }
+}

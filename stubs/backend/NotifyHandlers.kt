@@ -1,0 +1,41 @@
+/*
+ * Backend stand-in (see Backend.kt), the reminders area: the user's server-side notifications (ending order, delivery)
+ * switched on or off. Device registration for push messages is StartHandlers' notifications/subscribe.
+ */
+package pl.garrofen.backendstub
+
+import com.google.gson.JsonObject
+
+/** Notification codes the app sends, with the company data flag that holds the user's choice and the company's own. */
+val NOTIFICATION_FLAGS = mapOf(
+    "ENDING_ORDER_NOTIFICATION" to ("userEndingOrderNotificationsEnabled" to null),
+    "DELIVERY_NOTIFICATION" to ("userDeliveryNotificationsEnabled" to "deliveryNotificationsEnabled"),
+)
+
+class NotifyHandlers : Area {
+    override fun register(router: Router) = with(router) {
+        put("users/change-notification-flag") { changeNotificationFlag() }
+    }
+
+    /** Stores the user's choice for one notification; one the company doesn't send can't be switched on. */
+    private fun Exchange.changeNotificationFlag(): JsonObject {
+        val body = json
+        val code = body.required("code").asString
+        val (_, companyFlag) = NOTIFICATION_FLAGS[code]
+            ?: fail(400, "INVALID_NOTIFICATION_CODE", "Unknown notification code '$code'.")
+        val enabled = body.required("enabled").asBoolean
+        if (enabled && companyFlag != null && !companyJson(store, tenant, null).bool(companyFlag)) {
+            fail(400, "NOTIFICATION_UNAVAILABLE", text("The catering doesn't send these notifications.", "Catering nie wysyła tych powiadomień."))
+        }
+        val flags = user.obj("notificationFlags") ?: JsonObject().also { user.add("notificationFlags", it) }
+        flags.addProperty(code, enabled)
+        return JsonObject()
+    }
+}
+
+/** The user's own notification choices over the company's defaults, in the company data the panel hands out. */
+fun applyNotificationFlags(company: JsonObject, user: JsonObject?) {
+    user?.obj("notificationFlags")?.entrySet()?.forEach { (code, enabled) ->
+        NOTIFICATION_FLAGS[code]?.let { (userFlag, _) -> company.add(userFlag, enabled.deepCopy()) }
+    }
+}
