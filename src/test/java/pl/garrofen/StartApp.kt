@@ -21,8 +21,8 @@ import pl.garrofen.backendstub.BackendStandIn
 
 /**
  * The start command (README): starts the backend stand-in, then the app as Android does (the Application, then the
- * launcher activity the manifest names), follows the activities it starts, prints what each screen shows and saves
- * the last one as target/start-screen.png.
+ * launcher activity the manifest names), prints what it shows and the activity it hands on to, and saves its screen
+ * as target/start-screen.png.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -32,19 +32,23 @@ class StartApp {
     fun start() {
         BackendStandIn.shared()
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
-        var intent: Intent? = context.packageManager.getLaunchIntentForPackage(context.packageName)
-        var activity: Activity? = null
-        var hops = 0
-        while (intent != null && hops++ < 4) {
-            @Suppress("UNCHECKED_CAST")
-            val type = Class.forName(intent.component!!.className) as Class<Activity>
-            activity = Robolectric.buildActivity(type, intent).setup().get()
-            repeat(40) { ShadowLooper.idleMainLooper(); Thread.sleep(50) }
-            println("== ${type.simpleName} shows:")
-            texts(activity.window.decorView).forEach { println("  $it") }
-            intent = shadowOf(activity).nextStartedActivity
+        val intent: Intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<Activity>
+        val activity: Activity = Robolectric.buildActivity(type, intent).setup().get()
+        var next: Intent? = null
+        repeat(100) {
+            if (next == null) {
+                ShadowLooper.idleMainLooper()
+                Thread.sleep(50)
+                next = shadowOf(activity).nextStartedActivity
+            }
         }
-        val root = activity!!.window.decorView
+        println("== ${type.simpleName} shows:")
+        texts(activity.window.decorView).forEach { println("  $it") }
+        // HomeActivity is not started here: under Robolectric its start ends the test JVM (README).
+        println("== ${type.simpleName} hands on to: ${next?.component?.className} ${next?.extras?.keySet()?.associateWith { next?.extras?.get(it) }}")
+        val root = activity.window.decorView
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
         val file = File("target/start-screen.png")
