@@ -21,8 +21,8 @@ import pl.garrofen.backendstub.BackendStandIn
 
 /**
  * The start command (README): starts the backend stand-in, then the app as Android does (the Application, then the
- * launcher activity the manifest names), prints what it shows and the activity it hands on to, and saves its screen
- * as target/start-screen.png.
+ * launcher activity the manifest names), prints what it shows and the activity it hands on to, then starts that one;
+ * each screen is printed and saved as target/start-screen-<activity>.png.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,14 +44,23 @@ class StartApp {
                 next = shadowOf(activity).nextStartedActivity
             }
         }
-        println("== ${type.simpleName} shows:")
-        texts(activity.window.decorView).forEach { println("  $it") }
-        // HomeActivity is not started here: under Robolectric its start ends the test JVM (README).
+        show(activity)
         println("== ${type.simpleName} hands on to: ${next?.component?.className} ${next?.extras?.keySet()?.associateWith { next?.extras?.get(it) }}")
+        // The launcher's hand-on, started as Android starts it.
+        @Suppress("UNCHECKED_CAST")
+        val home = Robolectric.buildActivity(Class.forName(next!!.component!!.className) as Class<Activity>, next).setup().get()
+        repeat(40) { ShadowLooper.idleMainLooper(); Thread.sleep(50) }
+        show(home)
+    }
+
+    /** Prints what [activity] shows and saves its screen as target/start-screen-<activity>.png. */
+    private fun show(activity: Activity) {
+        println("== ${activity.javaClass.simpleName} shows:")
+        texts(activity.window.decorView).forEach { println("  $it") }
         val root = activity.window.decorView
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
-        val file = File("target/start-screen.png")
+        val file = File("target/start-screen-${activity.javaClass.simpleName}.png")
         FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("== saved ${file.absolutePath}")
     }

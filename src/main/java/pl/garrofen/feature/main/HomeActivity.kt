@@ -274,7 +274,7 @@ class HomeActivity : Hilt_HomeActivity(), ViewLifecycleOwner {
                 }
 
                 userName.observe(this@HomeActivity) {
-                    setUserName(it.firstName, it.lastName)
+                    this@HomeActivity.setUserName(it.firstName, it.lastName)
                 }
             }
 

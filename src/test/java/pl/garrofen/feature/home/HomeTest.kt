@@ -1,0 +1,86 @@
+package pl.garrofen.feature.home
+
+import android.content.Intent
+import android.widget.TextView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.navigation.NavigationView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import pl.garrofen.R
+import pl.garrofen.feature.deliveryaddress.ui.DeliveryAddressActivity
+import pl.garrofen.feature.login.ui.StartActivity
+import pl.garrofen.feature.login.ui.model.HomeNavigationDestination
+import pl.garrofen.feature.main.HomeActivity
+import pl.garrofen.feature.main.HomeActivityArgs
+import pl.garrofen.feature.meals.MealsBackend
+import pl.garrofen.feature.mydiet.ui.home.MyDietFragment
+import pl.garrofen.feature.order.ui.OrderFragment
+import pl.garrofen.feature.orders.ui.list.OrdersFragment
+
+/** The home screen as the launcher hands on to it (a guest to the order tab, a signed-in user to my diet): its bottom tabs, each opening its graph, and its drawer. */
+@RunWith(RobolectricTestRunner::class)
+class HomeTest {
+    private val backend = MealsBackend()
+
+    /**
+     * The launcher (which stores the catering's settings) and the screen it hands a guest on to; a user signed in
+     * afterwards gets the screen the login hands on to (my diet).
+     */
+    private fun home(signIn: Boolean = false): HomeActivity {
+        val start = Robolectric.buildActivity(StartActivity::class.java).setup().get()
+        var next: Intent? = null
+        repeat(100) { if (next == null) { idle(1); next = shadowOf(start).nextStartedActivity } }
+        assertEquals(HomeActivity::class.java.name, next!!.component!!.className)
+        if (signIn) {
+            backend.signIn()
+            next = Intent(start, HomeActivity::class.java)
+                .putExtras(HomeActivityArgs.Builder().setActivityStartNavDestination(HomeNavigationDestination.MY_DIET).build().toBundle())
+        }
+        return Robolectric.buildActivity(HomeActivity::class.java, next).setup().get().also { idle() }
+    }
+
+    private fun idle(times: Int = 20) = repeat(times) { ShadowLooper.idleMainLooper(); Thread.sleep(50) }
+
+    /** The screen the selected tab's graph shows. */
+    private fun HomeActivity.shown() = supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.last()
+
+    private val HomeActivity.tabs get() = findViewById<BottomNavigationView>(R.id.bottomNavigation)!!
+
+    @Test
+    fun aGuestStartsOnTheOrderTabWithoutTheSessionTabs() {
+        val home = home()
+        assertEquals(R.id.order_diet, home.tabs.selectedItemId)
+        assertEquals(OrderFragment::class.java, home.shown().javaClass)
+        assertNull(home.tabs.menu.findItem(R.id.my_diet))
+        assertNotNull(home.tabs.menu.findItem(R.id.login))
+    }
+
+    @Test
+    fun aSignedInUserStartsOnMyDietAndTheTabsOpenTheirGraphs() {
+        val home = home(signIn = true)
+        assertEquals(R.id.my_diet, home.tabs.selectedItemId)
+        assertEquals(MyDietFragment::class.java, home.shown().javaClass)
+        assertNull(home.tabs.menu.findItem(R.id.login))
+        val header = home.findViewById<NavigationView>(R.id.slideNavView)!!.getHeaderView(0)
+        assertEquals("Anna Kowalska", header.findViewById<TextView>(R.id.userName)!!.text.toString())
+
+        home.tabs.selectedItemId = R.id.orders
+        idle()
+        assertEquals(OrdersFragment::class.java, home.shown().javaClass)
+    }
+
+    @Test
+    fun theDrawerOpensTheAddressList() {
+        val home = home(signIn = true)
+        home.findViewById<NavigationView>(R.id.slideNavView)!!.menu.performIdentifierAction(R.id.deliveryAddress, 0)
+        idle()
+        assertEquals(DeliveryAddressActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+    }
+}
