@@ -226,7 +226,8 @@ class SummaryHandlers : Area {
         val loyalty = store.data.getAsJsonObject("loyaltyProgram")
         if (!loyalty.bool("referralsEnabled")) return null
         store.all("users").firstOrNull { it.str("code").equals(code.trim(), true) && tenantId in it.longs("tenantIds") } ?: return null
-        return loyalty.get("referenceDiscountPercent")?.takeUnless { it.isJsonNull }?.asDouble
+        // The program keeps the discount as a fraction (as companies/web and users/profile hand it out); this answer is a percent.
+        return loyalty.get("referenceDiscountPercent")?.takeUnless { it.isJsonNull }?.asBigDecimal?.movePointRight(2)?.toDouble()
     }
 
     private fun Exchange.referrer(): JsonObject {
