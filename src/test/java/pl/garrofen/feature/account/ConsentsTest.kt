@@ -1,0 +1,47 @@
+package pl.garrofen.feature.account
+
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.view.View
+import android.webkit.WebView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import pl.garrofen.R
+import pl.garrofen.feature.info.texts
+import pl.garrofen.feature.info.waitUntil
+import pl.garrofen.feature.login.ui.StartActivity
+
+/**
+ * accept-consents and read-documents: a user who has not accepted the required agreements is shown them after the
+ * start has loaded the panel, before the home screen.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1200dp") // every agreement and the confirm button on screen at once
+class ConsentsTest {
+    private val app = AccountApp()
+    private val start: StartActivity = app.signIn("jan.nowak").also { it.awaitDestination(R.id.consentsFragment) }
+    private val list get() = start.findViewById<RecyclerView>(R.id.recyclerView)!!
+
+    /** The row of the agreement whose text holds [text]. */
+    private fun row(text: String): View {
+        waitUntil { (0 until list.childCount).any { index -> texts(list.getChildAt(index)).any { it.contains(text) } } }
+        return (0 until list.childCount).map(list::getChildAt).first { row -> texts(row).any { it.contains(text) } }
+    }
+
+    @Test
+    fun theLoyaltyProgramLinkOfTheMarketingAgreementOpensItsRegulations() {
+        val points = row("promocjach").findViewById<TextView>(R.id.marketingLoyaltyPointsText)!!
+        val text = points.text as Spanned
+        text.getSpans(0, text.length, ClickableSpan::class.java).single().onClick(points)
+
+        start.awaitDestination(R.id.informationClauseFragment)
+        val page = start.findViewById<View>(R.id.webView)!!.findViewById<WebView>(R.id.internal_webview)!!
+        assertEquals(app.backend.baseUrl + "documents/loyalty-program", shadowOf(page).lastLoadedUrl)
+    }
+}
