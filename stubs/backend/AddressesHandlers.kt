@@ -123,13 +123,22 @@ class AddressesHandlers : Area {
 
     // Delivery areas and places
 
+    /** The places of the areas whose name holds the search term, each with its area's delivery hours and cost. */
     private fun Exchange.deliveryAreas(): JsonObject {
         val term = query("searchTerm").orEmpty().trim()
         val areas = store.all("deliveryAreas").filter { it.str("name").orEmpty().contains(term, ignoreCase = true) }
-        return jsonOf("content" to areas.map { jsonOf("deliveryAreaId" to it.long("deliveryAreaId"), "name" to it.str("name")) })
+        return jsonOf("content" to areas.flatMap { area ->
+            area.objects("places").map { place ->
+                jsonOf(
+                    "deliveryAreaId" to area.long("deliveryAreaId"), "deliveryAreaPlaceId" to place.long("deliveryAreaPlaceId"),
+                    "name" to place.str("city"), "extraDeliveryCost" to area.get("deliveryCost"),
+                    "deliveryHours" to area.get("deliveryHours").deepCopy(),
+                )
+            }
+        })
     }
 
-    /** The places whose city or postcode holds the typed part, named "postcode city". */
+    /** The places whose city or postcode holds the typed part, named by their city, their postcode beneath. */
     private fun Exchange.areaPlaces(): List<JsonObject> {
         val part = query("deliveryAreaPlaceNamePart").orEmpty().trim()
         return store.all("deliveryAreas").flatMap { area ->
@@ -138,8 +147,8 @@ class AddressesHandlers : Area {
             }.map { place ->
                 jsonOf(
                     "deliveryAreaPlaceId" to place.long("deliveryAreaPlaceId"), "deliveryAreaId" to area.long("deliveryAreaId"),
-                    "name" to "${place.str("postcode")} ${place.str("city")}", "extraDeliveryCost" to area.get("deliveryCost"),
-                    "administrativeAreaLevels" to place.str("city"),
+                    "name" to place.str("city"), "extraDeliveryCost" to area.get("deliveryCost"),
+                    "administrativeAreaLevels" to place.str("postcode"),
                 )
             }
         }

@@ -215,7 +215,10 @@ fun companyJson(store: BackendStore, tenant: JsonObject, user: JsonObject?): Jso
     company.add("deliveryAreas", JsonArray().apply {
         areas.forEach { area ->
             add(jsonOf(
-                "deliveryAreaId" to area.long("deliveryAreaId"), "name" to area.str("name"), "places" to area.get("places")?.deepCopy(),
+                "deliveryAreaId" to area.long("deliveryAreaId"), "name" to area.str("name"), "places" to area.objects("places").map { place ->
+                    // Each place by its city's name, with its area's delivery hours, as the address form offers it to a guest.
+                    place.deepCopy().apply { addProperty("name", place.str("city")); add("deliveryHours", area.get("deliveryHours").deepCopy()) }
+                },
                 "wireTransferAvailable" to area.get("wireTransferAvailable"), "cashAvailable" to area.get("cashAvailable"),
                 "onlinePaymentsAvailable" to area.get("onlinePaymentsAvailable"),
             ))

@@ -30,34 +30,34 @@ class SelectedDeliveryAddressMapper @Inject constructor(
         // For deliveryHours and deliveryDay, a non-null zoned area always wins and supplies its
         // first entry. If that area has no hours, the result is empty or null and deliveryArea is
         // never consulted. Without a zoned area, the entry whose deliveryHourId equals
-        // request.deliveryAreaId is used. Each weekend flag is true unless the zoned area sets it
+        // request.deliveryHourId is used. Each weekend flag is true unless the zoned area sets it
         // explicitly to false, so a null area or a null flag counts as available. Coordinates fall
-        // back per component: latLng (null, 21.0) takes request.latitude but keeps 21.0. The id,
-        // isSelected and userBuildingCompanyId values are fixed.
+        // back per component: latLng (null, 21.0) takes request.latitude but keeps 21.0. The
+        // userAddressId, defaultAddress and itemId values are fixed.
         SelectedDeliveryAddressData(
             apartmentNumber = request.apartmentNumber,
             buildingNumber = request.buildingNumber,
             city = request.city,
             country = request.country,
-            isSelected = true,
-            deliveryHours = (if (deliveryZonedArea != null) deliveryZonedArea.deliveryHours?.firstOrNull()?.deliveryHours else deliveryArea?.deliveryHourList?.firstOrNull { it.deliveryHourId == request.deliveryAreaId }?.deliveryHours).orEmpty(),
+            defaultAddress = true,
+            deliveryHours = (if (deliveryZonedArea != null) deliveryZonedArea.deliveryHours?.firstOrNull()?.deliveryHours else deliveryArea?.deliveryHourList?.firstOrNull { it.deliveryHourId == request.deliveryHourId }?.deliveryHours).orEmpty(),
             floor = request.floor,
             gateCode = request.gateCode,
-            additionalInformation = request.additionalInformation,
-            deliveryType = request.deliveryPlace,
+            note = request.additionalInformation,
+            placeOfDelivery = request.deliveryPlace,
             postcode = request.postcode,
             staircase = request.staircase,
             staircaseCode = request.staircaseCode,
             street = request.street,
-            id = -1L,
-            fridayAvailable = deliveryZonedArea?.fridayOrdersAvailable != false,
-            saturdayAvailable = deliveryZonedArea?.saturdayOrdersAvailable != false,
-            sundayAvailable = deliveryZonedArea?.sundayOrdersAvailable != false,
-            deliveryDay = if (deliveryZonedArea != null) deliveryZonedArea.deliveryHours?.firstOrNull()?.deliveryDay else deliveryArea?.deliveryHourList?.firstOrNull { it.deliveryHourId == request.deliveryAreaId }?.deliveryDay,
+            userAddressId = -1L,
+            orderForFridayAllowed = deliveryZonedArea?.fridayOrdersAvailable != false,
+            orderForSaturdayAllowed = deliveryZonedArea?.saturdayOrdersAvailable != false,
+            orderForSundayAllowed = deliveryZonedArea?.sundayOrdersAvailable != false,
+            deliveryDay = if (deliveryZonedArea != null) deliveryZonedArea.deliveryHours?.firstOrNull()?.deliveryDay else deliveryArea?.deliveryHourList?.firstOrNull { it.deliveryHourId == request.deliveryHourId }?.deliveryDay,
             deliveryAreaId = request.deliveryAreaId,
             deliveryAreaPlaceId = request.deliveryAreaPlaceId,
             deliveryHourId = request.deliveryHourId,
-            userBuildingCompanyId = 0,
+            itemId = 0,
             formattedAddress = formattedAddress,
             showStaircaseOnAddressForm = showStaircaseOnAddressForm,
             showFloorOnAddressForm = showFloorOnAddressForm,

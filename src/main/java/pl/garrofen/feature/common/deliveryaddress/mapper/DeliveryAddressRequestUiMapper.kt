@@ -17,7 +17,7 @@ class DeliveryAddressRequestUiMapper @Inject constructor() {
         val deliveryHour: UiDeliveryHour,
         val place: DeliveryType,
         val areaId: Long,
-        val parentAreaId: Long?,
+        val parentAreaId: Long,
         val regionId: Long?,
         val latitude: Double?,
         val longitude: Double?

@@ -26,7 +26,7 @@ class DeliveryAddressComboBoxViewHolder(
         deliveryPlacesSpinnerHeader.text = buildSpinnerHeader(item)
         deliveryPlacesSpinner.isEnabled = item.isEnabled
         deliveryPlacesSpinner.alpha = if (item.isEnabled) ENABLED_SPINNER_ALPHA else DISABLED_SPINNER_ALPHA
-        deliveryPlacesSpinnerHeader.setTextColor(styleProvider.getMainColor())
+        deliveryPlacesSpinnerHeader.setTextColor(styleProvider.mainColor)
         val adapter = SpinnerDynamicFieldAdapter(
             context = context,
             items = item.selectionOptions
@@ -44,7 +44,7 @@ class DeliveryAddressComboBoxViewHolder(
     /**
      * Required fields get a trailing asterisk, so a label "Place" becomes "Place*".
      */
-    private fun buildSpinnerHeader(item: DeliveryAddressFormItem.ComboBox): String = context.getString(item.labelTitle) + if (item.required) "*" else ""
+    private fun buildSpinnerHeader(item: DeliveryAddressFormItem.ComboBox): String = context.getString(item.label) + if (item.required) "*" else ""
 
     private fun setOnDeliveryPlaceSelectedListener(item: DeliveryAddressFormItem.ComboBox, deliveryPlacesSpinner: Spinner) {
         deliveryPlacesSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {

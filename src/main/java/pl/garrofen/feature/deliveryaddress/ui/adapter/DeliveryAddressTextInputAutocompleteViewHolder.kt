@@ -150,7 +150,7 @@ class DeliveryAddressTextInputAutocompleteViewHolder(
 
     private fun buildHint(item: DeliveryAddressFormItem.TextInputAutocomplete): String {
         // A required field gets an asterisk, e.g. label "City" becomes "City*".
-        return context.getString(item.labelTitle) + if (item.required) "*" else ""
+        return context.getString(item.label) + if (item.required) "*" else ""
     }
 
     private fun handleError(item: DeliveryAddressFormItem.TextInputAutocomplete) {

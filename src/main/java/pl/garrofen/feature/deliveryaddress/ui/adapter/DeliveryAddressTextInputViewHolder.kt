@@ -30,7 +30,7 @@ class DeliveryAddressTextInputViewHolder(
     }
 
     private fun buildHint(item: DeliveryAddressFormItem.TextInput): String {
-        return context.getString(item.labelTitle) + if (item.required) "*" else ""
+        return context.getString(item.label) + if (item.required) "*" else ""
     }
 
     private fun prepareInput(item: DeliveryAddressFormItem.TextInput) {

@@ -5,7 +5,7 @@ import pl.garrofen.feature.deliveryaddress.ui.details.DeliveryAddressDetailsView
 /**
  * A blank login skips the lookup; the dialog is sent only when the login is taken.
  */
-internal suspend fun DeliveryAddressDetailsViewModel.checkIfUserExists(login: String) {
+internal suspend fun DeliveryAddressDetailsViewModel.userExistsCheckSteps(login: String) {
     if (login.isBlank()) return
     val loginAvailable = deliveryAddressDetailsProvider.isUserLoginAvailable(login)
     if (loginAvailable) return

@@ -11,6 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.AdapterView
 import androidx.annotation.StringRes
+import androidx.fragment.app.Fragment
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
@@ -93,7 +94,7 @@ import pl.garrofen.utils.validator.FormValidation
 import timber.log.Timber
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class DeliveryAddressDetailsFragment : Hilt_DeliveryAddressDetailsFragment(),
     ViewLifecycleOwner {
 
@@ -137,7 +138,7 @@ class DeliveryAddressDetailsFragment : Hilt_DeliveryAddressDetailsFragment(),
     }
 
     private val deliveryPlacesSpinnerAdapter: SpinnerDeliveryTypesAdapter by lazy {
-        SpinnerDeliveryTypesAdapter(requireContext(), deliveryTypeFeature.getDeliveryTypes())
+        SpinnerDeliveryTypesAdapter(requireContext(), deliveryTypeFeature.deliveryTypes)
     }
     private val deliveryTimesSpinnerAdapter: SpinnerDeliveryHourAdapter by lazy {
         SpinnerDeliveryHourAdapter(requireContext(), mutableListOf(DEFAULT_DELIVERY_TIME))
@@ -253,7 +254,7 @@ class DeliveryAddressDetailsFragment : Hilt_DeliveryAddressDetailsFragment(),
             binding.userDataLayout.phoneNumberInput.hint =
                 getString(deliveryAddressFeature.userPhoneText)
             binding.userDataLayout.phonePrefixInfo.isVisible =
-                deliveryAddressFeature.isPhonePrefixInfoVisible
+                deliveryAddressFeature.isPhonePrefixInfoVisible()
             binding.userDataLayout.companyCheckBox.isChecked = uiState.companyCheckboxSelected
             binding.userDataLayout.companyNameInput.isVisible = uiState.companyCheckboxSelected
             binding.userDataLayout.nipNumberInput.isVisible = uiState.companyCheckboxSelected
@@ -369,7 +370,7 @@ class DeliveryAddressDetailsFragment : Hilt_DeliveryAddressDetailsFragment(),
 
     private fun setupRecyclerView() {
         recyclerViewAdapter = DeliveryAddressListAdapter(
-            createTextInput = { parent ->
+            textInputFactory = { parent ->
                 DeliveryAddressTextInputViewHolder(
                     context = requireContext(),
                     binding = ItemTextInputBinding.inflate(
@@ -381,7 +382,7 @@ class DeliveryAddressDetailsFragment : Hilt_DeliveryAddressDetailsFragment(),
                     onTextChanged = viewModel::handleTextInputTextChange
                 )
             },
-            createTextInputAutocomplete = { parent ->
+            textInputAutocompleteFactory = { parent ->
                 DeliveryAddressTextInputAutocompleteViewHolder(
                     context = requireContext(),
                     binding = ItemTextInputAutocompleteBinding.inflate(
@@ -391,12 +392,12 @@ class DeliveryAddressDetailsFragment : Hilt_DeliveryAddressDetailsFragment(),
                     ),
                     appPreferences = appPreferences,
                     styleProvider = styleProvider,
-                    onTextChanged = viewModel::handleTextInputAutocompleteTextChange,
+                    onTextChange = viewModel::handleTextInputAutocompleteTextChange,
                     textInputAutoCompleteType = TextInputAutoCompleteType.DELIVERY_ADDRESS,
-                    onCityItemSelected = viewModel::handleDeliveryAreaCitySelected,
+                    onDeliveryAreaCitySelected = viewModel::handleDeliveryAreaCitySelected,
                 )
             },
-            createComboBox = { parent ->
+            comboBoxFactory = { parent ->
                 DeliveryAddressComboBoxViewHolder(
                     context = requireContext(),
                     binding = ItemComboboxItemBinding.inflate(
@@ -405,7 +406,7 @@ class DeliveryAddressDetailsFragment : Hilt_DeliveryAddressDetailsFragment(),
                         false
                     ),
                     styleProvider = styleProvider,
-                    onTextChanged = { viewModel.handleComboBoxChange(it, getString(R.string.globalselect)) }
+                    onOptionSelected = { viewModel.handleComboBoxChange(it, getString(R.string.globalselect)) }
                 )
             }
         )
@@ -570,8 +571,8 @@ class DeliveryAddressDetailsFragment : Hilt_DeliveryAddressDetailsFragment(),
         // the selected hour passed on is null.
         if (deliveryAddressArgs == null || !viewModel.hasSession()) return
         viewModel.setDeliveryHours(
-            uiDeliveryHoursList = deliveryAddressArgs!!.deliveryHoursList,
-            uiDeliveryHour = deliveryAddressArgs!!.deliveryHoursList.find { uiDeliveryHour ->
+            deliveryHourList = deliveryAddressArgs!!.deliveryHoursList,
+            selectedHours = deliveryAddressArgs!!.deliveryHoursList.find { uiDeliveryHour ->
                 uiDeliveryHour.deliveryHourId == deliveryAddressArgs!!.deliveryHourId
             }
         )
@@ -1109,27 +1110,26 @@ class DeliveryAddressDetailsFragment : Hilt_DeliveryAddressDetailsFragment(),
         return with(newDeliveryAddress) {
             UiDeliveryAddressRequest(
                 id = id,
-                addressAreaId = selectedDeliveryArea.deliveryAreaId,
-                addressAreaPlaceId = selectedDeliveryArea.deliveryAreaPlaceId,
-                deliveryTimeId = with(binding.deliveryAddressInputs) {
+                deliveryAreaId = selectedDeliveryArea.deliveryAreaId,
+                deliveryAreaPlaceId = selectedDeliveryArea.deliveryAreaPlaceId,
+                deliveryHourId = with(binding.deliveryAddressInputs) {
                     // The hour is resolved from the spinner against the current list.
                     deliveryAddressFeature.getUiDeliveryHour(
                         deliveryTimesSpinner,
                         viewModel.uiState.value.deliveryHoursList
                     )?.deliveryHourId ?: EMPTY_DELIVERY_HOUR
                 },
-                deliveryZoneId = null,
-                streetName = street,
+                regionId = null,
+                street = street,
                 buildingNumber = buildingNumber,
                 apartmentNumber = apartmentNumber,
-                zipCode = postcode,
+                postcode = postcode,
                 city = city,
                 staircase = staircase,
                 floor = floor,
                 staircaseCode = staircaseCode,
                 gateCode = gateCode,
-                preferredDeliveryHours = deliveryTimes,
-                placeOfDelivery = deliveryPlace,
+                deliveryPlace = deliveryPlace,
                 additionalInformation = additionalInformation,
                 administrativeAreaLevel1 = administrativeAreaLevel1,
                 administrativeAreaLevel2 = administrativeAreaLevel2,
@@ -1246,7 +1246,7 @@ class DeliveryAddressDetailsFragment : Hilt_DeliveryAddressDetailsFragment(),
                     .append(" ")
                     .append(date)
                     .toString(),
-                mainColor = styleProvider.mainColor,
+                buttonTextColor = styleProvider.mainColor,
             ) { }
         }
         findNavController().navigateUp()
@@ -1322,8 +1322,8 @@ class DeliveryAddressDetailsFragment : Hilt_DeliveryAddressDetailsFragment(),
                     // Email is validated 1000 ms after typing stops. A valid address also triggers
                     // the existing-account check, which can raise ShowAccountExistsDialog.
                     value.requireEditText().afterTextChangedDebounce(
-                        scope = viewLifecycleOwner.lifecycleScope,
-                        delay = 1000L
+                        coroutineScope = viewLifecycleOwner.lifecycleScope,
+                        delayMillis = 1000L
                     ) { _ ->
                         val errorRes = viewModel.validateUserFormField(
                             userDataInputField = key,

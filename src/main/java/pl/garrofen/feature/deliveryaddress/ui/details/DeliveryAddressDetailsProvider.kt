@@ -18,7 +18,7 @@ import pl.garrofen.utils.AppDateUtils
  * Turns repository ApiResult values into one sealed result type per operation, so the UI layer
  * never handles ApiResult directly. Every Error keeps the original ApiException.
  */
-internal class DeliveryAddressDetailsProvider @Inject constructor(
+class DeliveryAddressDetailsProvider @Inject constructor(
     private val appPreferences: AppPreferences,
     private val deliveryAddressRepository: DeliveryAddressRepository,
     private val deliveryAddressRequestMapper: DeliveryAddressRequestMapper,
@@ -95,7 +95,7 @@ internal class DeliveryAddressDetailsProvider @Inject constructor(
                 // formatted with the company's configured locale, not the device's.
                 val date = result.data.orderDay?.orderDayDateAsString?.let {
                     AppDateUtils.formatStringDateWithLocale(
-                        isoDateString = it,
+                        date = it,
                         locale = appPreferences.companyStorage.localizationSettings.locale
                     )
                 } ?: ""
@@ -173,7 +173,7 @@ internal class DeliveryAddressDetailsProvider @Inject constructor(
 
         // Every ApiResult.Error yields false, whatever its cause, so a failed request reads the
         // same as a login already in use. The response body is never read.
-        return when (deliveryAddressRepository.checkUserLogin(request = request)) {
+        return when (deliveryAddressRepository.checkUserLogin(requestBody = request)) {
             is ApiResult.Success -> {
                 true
             }

@@ -5,7 +5,7 @@ import pl.garrofen.feature.chooseadeliveryaddress.ui.model.DeliveryMethodNavigat
 import pl.garrofen.feature.deliveryaddress.ui.details.DeliveryAddressDetailsViewModel.DeliveryAddressDetailsEvent
 import pl.garrofen.feature.order.ui.model.DietVariantNavigationDestination
 
-internal suspend fun DeliveryAddressDetailsViewModel.resolveNavigation(
+internal suspend fun DeliveryAddressDetailsViewModel.resolveNavigationSteps(
     navigationSource: DeliveryMethodNavigationSource?,
     orderDietId: Long?
 ) {

@@ -17,7 +17,7 @@ data class NetworkDeliveryAddressRequest(
     val staircaseCode: String?,
     val gateCode: String?,
     val note: String?,
-    val placeOfDelivery: DeliveryType,
+    val placeOfDelivery: DeliveryType?,
     val deliveryAreaId: Long,
     val deliveryAreaPlaceId: Long?,
     val deliveryHourId: Long,

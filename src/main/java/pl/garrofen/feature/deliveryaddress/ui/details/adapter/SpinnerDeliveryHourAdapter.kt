@@ -66,7 +66,7 @@ class SpinnerDeliveryHourAdapter(
 
     companion object {
         private val DEFAULT_DELIVERY_TYPE = UiDeliveryHour(
-            id = 0L,
+            deliveryHourId = 0L,
             deliveryHours = "",
             deliveryDay = null
         )

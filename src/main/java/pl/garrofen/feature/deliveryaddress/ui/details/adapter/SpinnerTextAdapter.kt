@@ -64,7 +64,7 @@ class SpinnerTextAdapter(
                 R.string.extra_delivery_cost_with_symbol_template,
                 item.name,
                 extraDeliveryCostWithSymbol,
-                companyStorage.getCurrencySymbol()
+                companyStorage.currencySymbol
             )
         } else {
             item.name

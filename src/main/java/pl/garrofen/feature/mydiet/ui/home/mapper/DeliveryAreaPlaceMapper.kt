@@ -12,5 +12,5 @@ class DeliveryAreaPlaceMapper @Inject constructor() :
     NetworkMapper<NetworkDeliveryAreaPlace, UiUserPanelDeliveryAreaPlace?> {
 
     override fun mapFromNetwork(response: NetworkDeliveryAreaPlace): UiUserPanelDeliveryAreaPlace? =
-        response.deliveryAreaPlaceId?.let { UiUserPanelDeliveryAreaPlace(it, response.name) }
+        response.deliveryAreaPlaceId?.let { UiUserPanelDeliveryAreaPlace(it, response.name, response.deliveryHours) }
 }
