@@ -27,13 +27,17 @@ import pl.garrofen.feature.common.order.OrderStore
 import pl.garrofen.feature.deliveryaddress.feature.DeliveryAddressFeatureMain
 import pl.garrofen.feature.info.texts
 import pl.garrofen.feature.info.waitUntil
+import pl.garrofen.feature.meals.cartDiet
 import pl.garrofen.feature.ordersummary.OrderSummaryStore
+import pl.garrofen.feature.selectdeliveryaddress.ui.SelectDeliveryAddressViewModel.SelectDeliveryAddressEvent
 import pl.garrofen.utils.facebookevents.FacebookEventsHelper
 
 /**
  * choose-delivery-method: ordering opens the delivery method screen on the delivery page, or on the pickup page when a
  * pickup point was chosen before or the company only offers pickup; its delivery page lists the saved addresses with
  * their delivery cost and the add-address row, and the choice made on a page is kept in the screen's store.
+ * select-saved-address: a signed-in user's delivery page takes another saved address into the order, with the cart
+ * repriced for it, unless the company no longer delivers to the address's area.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, qualifiers = "w360dp-h1200dp") // tall enough for every row at once
@@ -98,5 +102,32 @@ class ChooseDeliveryMethodTest {
         app.preferences.companyStorage = app.preferences.companyStorage.copy(deliveryEnabled = true, pickupInPersonEnabled = false)
         val viewModel = screen(app, ChooseDeliveryAddressStore(), 401L)
         assertEquals(DeliveryMethod.DELIVERY.ordinal, viewModel.uiState.value.currentPage)
+    }
+
+    @Test
+    fun aSavedAddressIsChosenAndTheOrderTakesItWithTheCartRepriced() {
+        val days = listOf("2030-01-07", "2030-01-08")
+        val pages = DeliveryMethodPages(AddressesApp(), DeliveryMethodNavigationSource.ORDER_SUMMARY, listOf(cartDiet(1L, days)))
+        val page = pages.savedAddresses(301L)
+        val events = Events(page.eventsFlow)
+        fun selected() = page.uiState.value.uiItems.filterIsInstance<UiDeliveryAddress>().filter { it.isSelected }.map { it.userAddressId }
+        waitUntil { selected() == listOf(301L) }
+        page.deliveryAddressItemClicked(302L)
+        waitUntil { selected() == listOf(302L) }
+
+        // An area the company no longer delivers to is refused before the order changes.
+        val company = pages.preferences.companyStorage
+        pages.preferences.companyStorage = company.copy(deliveryAreas = company.deliveryAreas.filter { it.deliveryAreaId != 1L })
+        page.nextButtonClicked()
+        assertEquals(R.string.addresserrorsdeletedDeliveryArea, events.next<SelectDeliveryAddressEvent.ShowSnackBar>().message)
+        assertEquals(null, pages.summary.selectedDeliveryAddressData)
+
+        pages.preferences.companyStorage = company
+        page.nextButtonClicked()
+        events.next<SelectDeliveryAddressEvent.NavigateUp>()
+        assertEquals(302L, pages.summary.selectedDeliveryAddressData!!.userAddressId)
+        assertEquals(DeliveryMethod.DELIVERY, pages.summary.deliveryMethod)
+        assertEquals(0, pages.summary.shoppingCart.single().normalPrice.compareTo(java.math.BigDecimal("130.00")))
+        events.stop()
     }
 }

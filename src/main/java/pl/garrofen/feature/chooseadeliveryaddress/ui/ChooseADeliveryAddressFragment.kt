@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -30,7 +31,7 @@ import pl.garrofen.feature.common.extensions.dp
 import pl.garrofen.feature.pickuppointsmap.ui.PickupPointsMapFragment
 import pl.garrofen.databinding.FragmentChooseADeliveryAddressBinding
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class ChooseADeliveryAddressFragment :
     Hilt_ChooseADeliveryAddressFragment(),
     ViewLifecycleOwner {
@@ -44,7 +45,7 @@ class ChooseADeliveryAddressFragment :
     lateinit var errorHandler: ErrorHandler
 
     private val viewModel: ChooseADeliveryAddressViewModel by viewModels()
-    private val binding by viewBinding(FragmentChooseADeliveryAddressBinding::bind)
+    private val binding by viewBinding(FragmentChooseADeliveryAddressBinding::inflate)
     private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
     private var tabMediator: TabLayoutMediator? = null
 

@@ -6,9 +6,10 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.google.firebase.analytics.FirebaseAnalytics
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -46,6 +47,7 @@ import pl.garrofen.utils.formatCurrency
  * when the address changes, writes the address into every cached order-step args, and navigates
  * according to NavigationSource.
  */
+@HiltViewModel
 class SelectDeliveryAddressViewModel @Inject constructor(
     private val orderStore: OrderStore,
     private val firebaseAnalytics: FirebaseAnalytics,
@@ -128,9 +130,9 @@ class SelectDeliveryAddressViewModel @Inject constructor(
                     staircaseCode = address.staircaseCode,
                     street = address.street,
                     userAddressId = address.userAddressId,
-                    isFridayDelivery = address.orderForFridayAllowed,
-                    isSaturdayDelivery = address.orderForSaturdayAllowed,
-                    isSundayDelivery = address.orderForSundayAllowed,
+                    orderForFridayAllowed = address.orderForFridayAllowed,
+                    orderForSaturdayAllowed = address.orderForSaturdayAllowed,
+                    orderForSundayAllowed = address.orderForSundayAllowed,
                     deliveryDay = address.deliveryDay,
                     deliveryAreaId = address.deliveryAreaId,
                     deliveryAreaPlaceId = address.deliveryAreaPlaceId,
@@ -155,7 +157,7 @@ class SelectDeliveryAddressViewModel @Inject constructor(
                     addressLine2 = address.addressLine2 ?: "",
                     addressLine3 = address.addressLine3 ?: "",
                     addressLine4 = address.addressLine4 ?: "",
-                    zonedAddress = null
+                    userData = null
                 )
             }
     }
@@ -194,25 +196,25 @@ class SelectDeliveryAddressViewModel @Inject constructor(
             // without it.
             setProgressBarVisibility(true)
             val orderSummary = orderSummaryFragmentArgs?.copy(
-                deliveryAddress = data,
+                selectedDeliveryAddressData = data,
                 shoppingCart = shoppingCart,
                 deliveryMethod = DeliveryMethod.DELIVERY,
                 pickupPoint = null
             )
             val chooseAdditionsFragment = orderStoreState.chooseAdditionsFragmentArgs?.copy(
-                deliveryAddress = data,
+                selectedDeliveryAddressData = data,
                 shoppingCart = shoppingCart,
                 deliveryMethod = DeliveryMethod.DELIVERY,
                 pickupPoint = null
             )
             val dietConfigurationFragment = orderStoreState.dietConfigurationFragmentArgs?.copy(
-                deliveryAddress = data,
+                selectedDeliveryAddressData = data,
                 shoppingCart = shoppingCart,
                 deliveryMethod = DeliveryMethod.DELIVERY,
                 pickupPoint = null
             )
             val chooseADietFragment = orderStoreState.chooseADietFragmentArgs?.copy(
-                deliveryAddress = data,
+                selectedDeliveryAddressData = data,
                 shoppingCart = shoppingCart,
                 deliveryMethod = DeliveryMethod.DELIVERY,
                 pickupPoint = null
@@ -224,7 +226,7 @@ class SelectDeliveryAddressViewModel @Inject constructor(
                 // Meals args embed the choose-additions args, so they are refreshed only together
                 // with them, using the just-updated copy.
                 orderStoreState.selectDeliveryMealsFragmentArgs?.let { fragmentArgs ->
-                    val mealsArgs = fragmentArgs.copy(chooseAdditionsArgs = args)
+                    val mealsArgs = fragmentArgs.copy(additionsFragmentArgs = args)
                     orderStore.updateSelectDeliveryMealsArgs(mealsArgs)
                 }
             }
@@ -330,8 +332,8 @@ class SelectDeliveryAddressViewModel @Inject constructor(
                             is AlaCarteProvider.AlaCarteAreaPricesResult.Success -> {
                                 val updatedCartItem = chooseADeliveryAddressHelper.recalculateAlaCartePrices(
                                     shoppingCartData = cartItem,
-                                    expectedDeliveryMethod = DeliveryMethod.DELIVERY,
-                                    listedAreaPrices = it.data,
+                                    deliveryMethod = DeliveryMethod.DELIVERY,
+                                    newPrices = it.data,
                                     dietVariants = dietVariants
                                 )
                                 updatedItems.add(updatedCartItem)
@@ -354,9 +356,9 @@ class SelectDeliveryAddressViewModel @Inject constructor(
                             is DietConfigurationProvider.DiscountsAndAdditionsResult.Success -> {
                                 val updatedCartItem = chooseADeliveryAddressHelper.recalculatePrices(
                                     shoppingCartData = cartItem,
-                                    discountsAndAdditions = it.data,
+                                    networkDiscountsAdditions = it.data,
                                     dietVariants = dietVariants,
-                                    expectedDeliveryMethod = DeliveryMethod.DELIVERY
+                                    deliveryMethod = DeliveryMethod.DELIVERY
                                 )
                                 updatedItems.add(updatedCartItem)
                             }
@@ -377,8 +379,8 @@ class SelectDeliveryAddressViewModel @Inject constructor(
         return dietConfigurationProvider.getCaloricVariantsList(
             DataQuery(
                 dietId = dietId,
-                pickupPointId = null,
-                deliveryAddressId = address.userAddressId
+                deliveryAreaId = null,
+                userAddressId = address.userAddressId
             )
         )
     }
@@ -394,10 +396,10 @@ class SelectDeliveryAddressViewModel @Inject constructor(
             dietVariantId = shoppingCartData.dietVariantId,
             dietCaloricVariantId = shoppingCartData.dietCaloricVariantId,
             deliveryAreaId = address.deliveryAreaId,
-            deliveryAddressId = address.userAddressId,
+            userAddressId = address.userAddressId,
             deliveryMethod = DeliveryMethod.DELIVERY,
-            orderPeriodId = shoppingCartData.orderPeriodId,
-            isAnyPickupPointSelected = false,
+            retryOrderOrderPeriodId = shoppingCartData.orderPeriodId,
+            userClick = false,
             defaultCompanyDeliveryAreaId = defaultCompanyDeliveryAreaId
         )
     }

@@ -56,8 +56,8 @@ import pl.garrofen.utils.inputText
 import pl.garrofen.utils.requireEditText
 import pl.garrofen.utils.adapter.arrayItemSelectedListener
 
-@AndroidEntryPoint
-class SelectPickupPointFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class SelectPickupPointFragment : Hilt_SelectPickupPointFragment() {
 
     @Inject
     lateinit var chooseDeliveryAddressStore: ChooseDeliveryAddressStore
@@ -71,7 +71,7 @@ class SelectPickupPointFragment : Fragment() {
     @Inject
     lateinit var styleProvider: StyleProvider
 
-    private val binding by viewBinding(FragmentSelectPickupPointBinding::bind)
+    private val binding by viewBinding(FragmentSelectPickupPointBinding::inflate)
     private val viewModel: SelectPickupPointViewModel by viewModels()
 
     private val pickupPointsListAdapter: PickupPointsListAdapter by listAdapter {
@@ -135,9 +135,9 @@ class SelectPickupPointFragment : Fragment() {
                 updatePickupPointDetailsUi(selectedPickupPoint)
                 with(uiState) {
                     setupDeliveryAddressInfo(infoDeliveryAddress, userDataLayoutVisible)
-                    userDataLayout.phoneNumberInput.hint = getString(deliveryAddressFeature.getUserPhoneText())
+                    userDataLayout.phoneNumberInput.hint = getString(deliveryAddressFeature.userPhoneText)
                     userDataLayout.phonePrefixInfo.isVisible =
-                        deliveryAddressFeature.isPhonePrefixInfoVisible
+                        deliveryAddressFeature.isPhonePrefixInfoVisible()
                     userDataLayout.companyCheckBox.isChecked = companyCheckboxSelected
                     userDataLayout.companyNameInput.isVisible = companyCheckboxSelected
                     userDataLayout.nipNumberInput.isVisible = companyCheckboxSelected
@@ -267,8 +267,8 @@ class SelectPickupPointFragment : Fragment() {
         styleProvider.styleDrawableWithMainColor(pin)
         infoDeliveryAddress.styleWebViewBackgroundColor()
         changeDeliveryAddressButton.apply {
-            setTextColor(styleProvider.getMainColor())
-            strokeColor = ColorStateList.valueOf(styleProvider.getMainColor())
+            setTextColor(styleProvider.mainColor)
+            strokeColor = ColorStateList.valueOf(styleProvider.mainColor)
         }
 
         styleProvider.styleCheckBox(userDataLayout.companyCheckBox)
@@ -353,7 +353,7 @@ class SelectPickupPointFragment : Fragment() {
                     CenteredImageSpan(
                         context = root.context,
                         drawableResId = R.drawable.ic_info,
-                        tintColor = styleProvider.getMainColor(),
+                        tintColor = styleProvider.mainColor,
                     ),
                 )
 
@@ -401,7 +401,7 @@ class SelectPickupPointFragment : Fragment() {
             R.drawable.progress_web_view_background_round_corners,
         )?.mutate()
             ?.apply {
-                setTint(styleProvider.getDisclaimerColor())
+                setTint(styleProvider.disclaimerColor)
                 (this as GradientDrawable).cornerRadius = 8f.dp
             }
         if (drawable != null) {
@@ -535,8 +535,8 @@ class SelectPickupPointFragment : Fragment() {
                 styleProvider.styleDrawableWithMainColor(closeButton)
                 styleProvider.styleButtonColor(goToLoginButton)
                 continueButton.apply {
-                    setTextColor(styleProvider.getMainColor())
-                    strokeColor = ColorStateList.valueOf(styleProvider.getMainColor())
+                    setTextColor(styleProvider.mainColor)
+                    strokeColor = ColorStateList.valueOf(styleProvider.mainColor)
                 }
 
                 closeButton.setOnClickListener { dialog.dismiss() }

@@ -40,10 +40,10 @@ internal class ChooseADeliveryAddressPageAdapter(
             DeliveryMethod.DELIVERY.ordinal -> getDeliveryModeFragment()
             DeliveryMethod.PICKUP.ordinal -> {
                 SelectPickupPointFragment.newInstance(
-                    pickupPointId = args.pickupPointId,
+                    selectedPickupPoint = args.pickupPointId,
                     navigationSource = args.navigationSource,
                     orderDietId = args.orderDietId,
-                    pickupPointUserData = args.pickupPointUserData,
+                    userData = args.pickupPointUserData,
                     menuType = args.menuType,
                 )
             }

@@ -17,27 +17,27 @@ class UiDeliveryAddressMapper @Inject constructor(
         // The storage is read once, so all show-on-form flags come from the same company settings
         // snapshot taken at mapping time.
         val companyStorage: CompanyStorage = appPreferences.companyStorage
-        // region takes deliveryAreaId and area takes deliveryAreaPlaceId, while locationId takes
-        // regionId. A null regionId becomes 0.
+        // areaId takes deliveryAreaId and areaPlaceId takes deliveryAreaPlaceId. A null regionId
+        // becomes 0.
         return UiDeliveryAddress(
-            userAddressId = response.userAddressId,
-            region = response.deliveryAreaId,
-            area = response.deliveryAreaPlaceId,
-            locationId = response.regionId ?: 0L,
-            deliveryStreet = response.street,
-            deliveryHouseNumber = response.buildingNumber,
-            deliveryFlatNumber = response.apartmentNumber,
-            deliveryPostalCode = response.postcode,
-            deliveryCity = response.city,
+            id = response.userAddressId,
+            areaId = response.deliveryAreaId,
+            areaPlaceId = response.deliveryAreaPlaceId,
+            regionId = response.regionId ?: 0L,
+            street = response.street,
+            buildingNumber = response.buildingNumber,
+            apartmentNumber = response.apartmentNumber,
+            postcode = response.postcode,
+            city = response.city,
             staircase = response.staircase,
             floor = response.floor,
             staircaseCode = response.staircaseCode,
             gateCode = response.gateCode,
-            deliveryHours = response.deliveryHours,
-            placeOfDelivery = response.placeOfDelivery,
-            note = response.note,
+            deliveryTimes = response.deliveryHours,
+            deliveryPlace = response.placeOfDelivery,
+            additionalInformation = response.note,
             deliveryHourId = response.deliveryHourId,
-            shippableDeliveryDates = emptyList(),
+            deliveryHoursList = emptyList(),
             deliveryDay = response.deliveryDay,
             latitude = response.latitude,
             longitude = response.longitude,

@@ -1,0 +1,110 @@
+package pl.garrofen.feature.addresses
+
+import androidx.core.os.bundleOf
+import com.google.firebase.analytics.FirebaseAnalytics
+import kotlinx.coroutines.runBlocking
+import pl.garrofen.data.api.ApiResult
+import pl.garrofen.feature.addtocartconfirmation.AddToCartConfirmationFeatureMain
+import pl.garrofen.feature.alacarte.selection.repository.AlaCarteProvider
+import pl.garrofen.feature.alacarte.selection.repository.AlaCarteRepositoryImpl
+import pl.garrofen.feature.chooseadeliveryaddress.ChooseADeliveryAddressResponseMapper
+import pl.garrofen.feature.chooseadeliveryaddress.ChooseDeliveryAddressStore
+import pl.garrofen.feature.chooseadeliveryaddress.ui.ChooseADeliveryAddressArgs
+import pl.garrofen.feature.chooseadeliveryaddress.ui.ChooseADeliveryAddressHelper
+import pl.garrofen.feature.chooseadeliveryaddress.ui.ChooseADeliveryAddressProvider
+import pl.garrofen.feature.chooseadeliveryaddress.ui.model.DeliveryMethod
+import pl.garrofen.feature.chooseadeliveryaddress.ui.model.DeliveryMethodNavigationSource
+import pl.garrofen.feature.chooseadiet.ui.DeliveryListEntryMapper
+import pl.garrofen.feature.common.deliveryaddress.mapper.DeliveryZonedAddressAreaUiMapper
+import pl.garrofen.feature.common.deliveryaddress.mapper.DeliveryZonedAddressRequestMapper
+import pl.garrofen.feature.common.order.OrderStore
+import pl.garrofen.feature.common.order.ShoppingCartData
+import pl.garrofen.feature.common.userpanel.repository.UserPanelPublicRepositoryImpl
+import pl.garrofen.feature.deliveryaddress.ui.zoneddetails.DeliveryZonedAddressDetailsProvider
+import pl.garrofen.feature.dietconfiguration.mapper.DietVariantCaloriesMapper
+import pl.garrofen.feature.dietconfiguration.mapper.OrderPeriodDetailsNetworkMapper
+import pl.garrofen.feature.dietconfiguration.repository.DietConfigurationRepository
+import pl.garrofen.feature.dietconfiguration.ui.DietConfigurationProvider
+import pl.garrofen.feature.mydiet.ui.home.mapper.AgreementsMapper
+import pl.garrofen.feature.mydiet.ui.home.mapper.CompanyInfoMapper
+import pl.garrofen.feature.mydiet.ui.home.mapper.CompanyLocalizationUiMapper
+import pl.garrofen.feature.mydiet.ui.home.mapper.CompanyMapper
+import pl.garrofen.feature.mydiet.ui.home.mapper.CountryCallingCodesMapper
+import pl.garrofen.feature.mydiet.ui.home.mapper.DeliveryAddressFormMapper
+import pl.garrofen.feature.mydiet.ui.home.mapper.DeliveryAreaMapper
+import pl.garrofen.feature.mydiet.ui.home.mapper.DeliveryAreaPlaceMapper
+import pl.garrofen.feature.mydiet.ui.home.mapper.DocumentsMapper
+import pl.garrofen.feature.mydiet.ui.home.mapper.LanguageMapper
+import pl.garrofen.feature.mydiet.ui.home.mapper.LoyaltyProgramMapper
+import pl.garrofen.feature.newsdetails.NewsDetailsMapper
+import pl.garrofen.feature.order.OrderFeatureMain
+import pl.garrofen.feature.order.mapper.SelectDeliveryDaysDiscountsMapper
+import pl.garrofen.feature.ordersummary.OrderSummaryStore
+import pl.garrofen.feature.ordersummary.ui.model.OrderSummaryFragmentArgs
+import pl.garrofen.feature.selectdeliveryaddress.ui.SelectDeliveryAddressFragment
+import pl.garrofen.feature.selectdeliveryaddress.ui.SelectDeliveryAddressViewModel
+import pl.garrofen.feature.selectpickuppoint.ui.SelectPickupPointViewModel
+
+/**
+ * The pages of the delivery method screen as Hilt builds them, on the ordering world: the company data as the start
+ * stores it (companies/web through the app's CompanyMapper), one order store holding the delivery method screen's
+ * arguments, and the screen's own store the pages share.
+ */
+class DeliveryMethodPages(val app: AddressesApp, source: DeliveryMethodNavigationSource, cart: List<ShoppingCartData>) {
+    private val info = app.app
+    val preferences = app.preferences
+    val store = ChooseDeliveryAddressStore()
+    val orderStore = OrderStore(OrderSummaryStore())
+
+    /** What ordering handed over: the summary's arguments holding [cart], delivered to the signed-in user's first address. */
+    val args: ChooseADeliveryAddressArgs
+
+    init {
+        val company = runBlocking { info.injected(UserPanelPublicRepositoryImpl(info.publicService(), info.sessionManager)).getCompanyData() }
+        preferences.companyStorage = CompanyMapper(
+            LanguageMapper(), CompanyInfoMapper(), CountryCallingCodesMapper(), CompanyInfoMapper.TestOrderConfigurationMapper(),
+            NewsDetailsMapper(preferences), CompanyLocalizationUiMapper(), LoyaltyProgramMapper(),
+            DeliveryAreaMapper(DeliveryAreaPlaceMapper()), DeliveryAddressFormMapper(), AgreementsMapper(), DocumentsMapper(),
+        ).mapFromNetwork((company as ApiResult.Success).data)
+        val summary = OrderSummaryFragmentArgs(false, emptyList(), cart.flatMap { it.stringCalendarDays }, null, cart, DeliveryMethod.DELIVERY, null)
+        args = ChooseADeliveryAddressArgs(null, null, source, null, null, null, summary, null)
+        orderStore.updateOrderSummaryFragmentArgs(summary)
+        orderStore.updateChooseADeliveryAddressArgs(args)
+    }
+
+    private val dietConfigurationProvider get() = DietConfigurationProvider(
+        info.injected(DietConfigurationRepository(info.service(), info.publicService(), info.sessionManager, preferences)), preferences,
+        DietVariantCaloriesMapper(), OrderPeriodDetailsNetworkMapper(SelectDeliveryDaysDiscountsMapper()),
+    )
+
+    private val alaCarteProvider get() =
+        AlaCarteProvider(preferences, info.injected(AlaCarteRepositoryImpl(info.service(), info.sessionManager)), DeliveryListEntryMapper())
+
+    /** The delivery page of a signed-in user, opened with the address [userAddressId] chosen before. */
+    fun savedAddresses(userAddressId: Long?) = SelectDeliveryAddressViewModel(
+        orderStore, FirebaseAnalytics.getInstance(info.context),
+        ChooseADeliveryAddressProvider(app.repository(), ChooseADeliveryAddressResponseMapper(preferences)), preferences, store,
+        ChooseADeliveryAddressHelper(preferences), dietConfigurationProvider, OrderFeatureMain(), alaCarteProvider,
+        AddToCartConfirmationFeatureMain(),
+        savedState(SelectDeliveryAddressFragment.newInstance(userAddressId, args.navigationSource, args.orderDietId, args.menuType).arguments),
+    )
+
+    /** The pickup page, opened with the point [pickupPointId] chosen before. */
+    fun pickupPoints(pickupPointId: Long?) = SelectPickupPointViewModel(
+        app.pickupPointProvider(), FirebaseAnalytics.getInstance(info.context), orderStore, store, ChooseADeliveryAddressHelper(preferences),
+        dietConfigurationProvider, OrderFeatureMain(),
+        // The arguments SelectPickupPointFragment.newInstance gives the page.
+        savedState(
+            bundleOf(
+                "SelectPickupPointArgs" to pickupPointId, "NavigationSource" to args.navigationSource, "OrderDietId" to args.orderDietId,
+                "UserData" to args.pickupPointUserData, "MenuType" to args.menuType,
+            )
+        ),
+        preferences,
+        DeliveryZonedAddressDetailsProvider(preferences, app.repository(), DeliveryZonedAddressRequestMapper(preferences), DeliveryZonedAddressAreaUiMapper()),
+        alaCarteProvider, AddToCartConfirmationFeatureMain(),
+    )
+
+    /** The summary's arguments as the pages left them. */
+    val summary get() = orderStore.uiState.value.orderSummaryFragmentArgs!!
+}
