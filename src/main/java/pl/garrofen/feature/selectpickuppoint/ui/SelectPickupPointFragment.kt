@@ -352,8 +352,8 @@ class SelectPickupPointFragment : Hilt_SelectPickupPointFragment() {
                     "",
                     CenteredImageSpan(
                         context = root.context,
-                        drawableResId = R.drawable.ic_info,
-                        tintColor = styleProvider.mainColor,
+                        drawableRes = R.drawable.ic_info,
+                        mainColor = styleProvider.mainColor,
                     ),
                 )
 
@@ -425,7 +425,7 @@ class SelectPickupPointFragment : Hilt_SelectPickupPointFragment() {
                 // The listener is attached before the default is selected. Swapping the order
                 // could keep the preselected code from reaching onCallingCodeSelected.
                 onItemSelectedListener = arrayItemSelectedListener(viewModel::onCallingCodeSelected)
-                selectSpinnerItemByValue(newValue = uiCallingCode)
+                selectSpinnerItemByValue(value = uiCallingCode)
             }
         }
     }
@@ -484,8 +484,8 @@ class SelectPickupPointFragment : Hilt_SelectPickupPointFragment() {
                 when (inputField) {
                     UserDataInputFields.EMAIL -> {
                         inputLayout.requireEditText().afterTextChangedDebounce(
-                            lifecycleScope = viewLifecycleOwner.lifecycleScope,
-                            delayInMillis = 1000,
+                            coroutineScope = viewLifecycleOwner.lifecycleScope,
+                            delayMillis = 1000,
                         ) {
                             // A local validation error wins and skips the existence check. When
                             // the field passes, the error is cleared (null) and checkIfUserExists
