@@ -1,5 +1,6 @@
 package pl.garrofen.feature.reminders
 
+import android.app.AlarmManager
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -55,7 +56,7 @@ class AlarmReminder : Hilt_AlarmReminder() {
 
         // This action only reschedules the eat-meal reminders, and only when they are enabled. It
         // never shows a notification.
-        if (intent.action == "android.settings.REQUEST_SCHEDULE_EXACT_ALARM") {
+        if (intent.action == AlarmManager.ACTION_SCHEDULE_EXACT_ALARM_PERMISSION_STATE_CHANGED) {
             if (appPreferences.eatMealsNotifications) {
                 mealsAlarmManager.createEatMealsReminders(remindersUtils.getEatMealsReminders())
             }

@@ -2,6 +2,7 @@ package pl.garrofen.feature.notify
 
 import android.app.AlarmManager
 import android.app.Application
+import android.app.NotificationManager
 import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
 import java.time.LocalDateTime
@@ -20,7 +21,7 @@ import pl.garrofen.feature.reminders.model.EatMealReminder
 import pl.garrofen.feature.reminders.model.EatMealsReminders
 
 /**
- * reschedule-after-boot in the app as Android runs it (its Application and the receivers the
+ * meal-reminder-alarm (the exact-alarm permission broadcast) and reschedule-after-boot in the app as Android runs it (its Application and the receivers the
  * manifest names, injected by Hilt), on Robolectric's AlarmManager, signed in as anna@example.com, whose diet is
  * delivered today (backend stand-in seed).
  */
@@ -37,6 +38,20 @@ class ReminderAlarmsTest {
         .associateBy { it.getIntExtra(AlarmReminder.REMINDER_ID_ARGS, -1) }
 
     private fun Intent.time() = LocalDateTime.parse(getStringExtra(AlarmReminder.REMINDER_TIME_ARGS))
+
+    private val notifications = shadowOf(context.getSystemService(NotificationManager::class.java))
+
+    @Test
+    fun grantingExactAlarmsSetsTheSwitchedOnEatMealRemindersAgainWithoutANotification() {
+        app.preferences.eatMealsNotifications = true
+        app.preferences.eatMealsReminders = EatMealsReminders(listOf(EatMealReminder(isChecked = true, time = LocalTime.of(8, 0))))
+
+        context.sendBroadcast(Intent(AlarmManager.ACTION_SCHEDULE_EXACT_ALARM_PERMISSION_STATE_CHANGED))
+        settle()
+
+        assertEquals(setOf(0), scheduled().keys)
+        assertTrue(notifications.allNotifications.isEmpty())
+    }
 
     @Test
     fun afterARestartTheSwitchedOnRemindersAreScheduledAgain() {
