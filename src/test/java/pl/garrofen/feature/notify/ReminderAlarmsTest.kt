@@ -2,26 +2,39 @@ package pl.garrofen.feature.notify
 
 import android.app.AlarmManager
 import android.app.Application
+import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import androidx.test.core.app.ApplicationProvider
+import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.LocalTime
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBroadcastPendingResult
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import pl.garrofen.R
+import pl.garrofen.backendstub.objects
+import pl.garrofen.backendstub.str
 import pl.garrofen.feature.info.InfoApp
 import pl.garrofen.feature.info.settle
+import pl.garrofen.feature.info.waitUntil
+import pl.garrofen.feature.main.HomeActivity
 import pl.garrofen.feature.reminders.AlarmReminder
 import pl.garrofen.feature.reminders.MealsAlarmManager
 import pl.garrofen.feature.reminders.model.EatMealReminder
 import pl.garrofen.feature.reminders.model.EatMealsReminders
 
 /**
- * meal-reminder-alarm (the exact-alarm permission broadcast) and reschedule-after-boot in the app as Android runs it (its Application and the receivers the
+ * meal-reminder-alarm and reschedule-after-boot in the app as Android runs it (its Application and the receivers the
  * manifest names, injected by Hilt), on Robolectric's AlarmManager, signed in as anna@example.com, whose diet is
  * delivered today (backend stand-in seed).
  */
@@ -40,6 +53,44 @@ class ReminderAlarmsTest {
     private fun Intent.time() = LocalDateTime.parse(getStringExtra(AlarmReminder.REMINDER_TIME_ARGS))
 
     private val notifications = shadowOf(context.getSystemService(NotificationManager::class.java))
+
+    /** Schedules the rate-meals reminder, fires it as the AlarmManager does and waits until its receiver finishes. */
+    private fun fireTheRateMealsAlarm(): Intent {
+        // The device is online (the app's requests check that its network reaches the internet).
+        val connectivity = context.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance()
+            .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        MealsAlarmManager(context).createRateMealsReminders(LocalDate.now().atTime(20, 0))
+        val alarm = alarms.scheduledAlarms.single()
+        val fired = shadowOf(alarm.operation).savedIntent
+        val receiver = shadowOf(context).registeredReceivers.map { it.broadcastReceiver }.single { it is AlarmReminder }
+        alarms.fireAlarm(alarm)
+        settle()
+        val pending = Shadow.extract<ShadowBroadcastPendingResult>(shadowOf(receiver).originalPendingResult)
+        waitUntil { pending.future.isDone }
+        return fired
+    }
+
+    @Test
+    fun theRateMealsAlarmRemindsOnADeliveryDayAndComesBackTheNextDay() {
+        val fired = fireTheRateMealsAlarm()
+
+        val notification = notifications.allNotifications.single()
+        assertEquals(context.getString(R.string.notificationmealsToRate), notification.extras.getString(Notification.EXTRA_TEXT))
+        assertEquals(HomeActivity::class.java.name, shadowOf(notification.contentIntent).savedIntent.component!!.className)
+        assertEquals(fired.time().plusDays(1), scheduled().getValue(6).time())
+    }
+
+    @Test
+    fun onADayWithoutDeliveryTheAlarmOnlyComesBackTheNextDay() {
+        val today = app.backend.store.today().toString()
+        app.backend.store.all("orders").flatMap { it.objects("orderDiets") }
+            .forEach { diet -> diet.getAsJsonArray("days").removeAll { it.asJsonObject.str("date") == today } }
+
+        val fired = fireTheRateMealsAlarm()
+        assertNull(notifications.allNotifications.firstOrNull())
+        assertEquals(fired.time().plusDays(1), scheduled().getValue(6).time())
+    }
 
     @Test
     fun grantingExactAlarmsSetsTheSwitchedOnEatMealRemindersAgainWithoutANotification() {
