@@ -8,7 +8,6 @@ import android.text.InputFilter
 import android.text.InputType
 import android.text.TextWatcher
 import android.view.LayoutInflater
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AdapterView
@@ -16,6 +15,7 @@ import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
@@ -94,7 +94,7 @@ import pl.garrofen.utils.setInputText
 import timber.log.Timber
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class DeliveryZonedAddressDetailsFragment : Hilt_DeliveryZonedAddressDetailsFragment(), ViewLifecycleOwner {
 
     @Inject
@@ -263,7 +263,7 @@ class DeliveryZonedAddressDetailsFragment : Hilt_DeliveryZonedAddressDetailsFrag
                 binding.recyclerView.isVisible = state.hasSession || state.basicLayoutEnabled
                 binding.userDataLayout.root.isVisible = state.userDataLayoutVisible && !state.basicLayoutEnabled
                 binding.userDataLayout.phoneNumberInput.hint = getString(deliveryAddressFeature.userPhoneText)
-                binding.userDataLayout.phonePrefixInfo.isVisible = deliveryAddressFeature.isPhonePrefixInfoVisible
+                binding.userDataLayout.phonePrefixInfo.isVisible = deliveryAddressFeature.isPhonePrefixInfoVisible()
                 // The check mark follows the state. A click only notifies the view model, and the
                 // next emission sets the box.
                 binding.userDataLayout.companyCheckBox.isChecked = state.companyCheckboxSelected
@@ -372,8 +372,8 @@ class DeliveryZonedAddressDetailsFragment : Hilt_DeliveryZonedAddressDetailsFrag
             styleProvider.styleDrawableWithMainColor(detailsLayout.deliveryPlacesSpinnerIcon)
             styleProvider.styleDrawableWithMainColor(pin)
             styleProvider.styleTextViewWithMainColor(deliveryRegionText)
-            changeDeliveryAddressButton.setTextColor(styleProvider.getMainColor())
-            changeDeliveryAddressButton.strokeColor = ColorStateList.valueOf(styleProvider.getMainColor())
+            changeDeliveryAddressButton.setTextColor(styleProvider.mainColor)
+            changeDeliveryAddressButton.strokeColor = ColorStateList.valueOf(styleProvider.mainColor)
 
             webViewHelperFeature.setBottomInfoBackground(detailsLayout.deliveryTimeInfo)
             webViewHelperFeature.setBottomInfoBackground(detailsLayout.deliveryPlaceInfo)
@@ -384,7 +384,7 @@ class DeliveryZonedAddressDetailsFragment : Hilt_DeliveryZonedAddressDetailsFrag
 
     private fun setupRecyclerView() {
         recyclerViewAdapter = DeliveryAddressListAdapter(
-            createViewHolder = { parent ->
+            textInputFactory = { parent ->
                 DeliveryAddressTextInputViewHolder(
                     context = requireContext(),
                     binding = ItemTextInputBinding.inflate(
@@ -398,7 +398,7 @@ class DeliveryZonedAddressDetailsFragment : Hilt_DeliveryZonedAddressDetailsFrag
                     }
                 )
             },
-            createAutocompleteViewHolder = { parent ->
+            textInputAutocompleteFactory = { parent ->
                 DeliveryAddressTextInputAutocompleteViewHolder(
                     context = requireContext(),
                     binding = ItemTextInputAutocompleteBinding.inflate(
@@ -408,14 +408,14 @@ class DeliveryZonedAddressDetailsFragment : Hilt_DeliveryZonedAddressDetailsFrag
                     ),
                     appPreferences = appPreferences,
                     styleProvider = styleProvider,
-                    onTextChanged = { item ->
+                    onTextChange = { item ->
                         viewModel.handleTextInputAutocompleteTextChange(item)
                     },
-                    autocompleteType = TextInputAutoCompleteType.DELIVERY_ZONED_ADDRESS,
-                    onPlaceSelected = {}
+                    textInputAutoCompleteType = TextInputAutoCompleteType.DELIVERY_ZONED_ADDRESS,
+                    onDeliveryAreaCitySelected = {}
                 )
             },
-            createComboBoxViewHolder = { parent ->
+            comboBoxFactory = { parent ->
                 DeliveryAddressComboBoxViewHolder(
                     context = requireContext(),
                     binding = ItemComboboxItemBinding.inflate(
@@ -424,7 +424,7 @@ class DeliveryZonedAddressDetailsFragment : Hilt_DeliveryZonedAddressDetailsFrag
                         false
                     ),
                     styleProvider = styleProvider,
-                    onComboBoxChange = { item -> viewModel.handleComboBoxChange(item, getString(R.string.globalselect)) }
+                    onOptionSelected = { item -> viewModel.handleComboBoxChange(item, getString(R.string.globalselect)) }
                 )
             }
         )
@@ -450,7 +450,7 @@ class DeliveryZonedAddressDetailsFragment : Hilt_DeliveryZonedAddressDetailsFrag
                 DeliveryAddressInputs.ADDITIONAL_INFORMATION -> binding.detailsLayout.additionalInformationInput
             }
         }
-        formManager.init(inputToFieldMap, viewModel::onStaticInputChanged)
+        formManager.init(inputToFieldMap, viewModel::onInputFinished)
     }
 
     private fun setupToolbar() {
@@ -663,8 +663,8 @@ class DeliveryZonedAddressDetailsFragment : Hilt_DeliveryZonedAddressDetailsFrag
 
     private fun setupFeatureSpecifics() = with(binding.detailsLayout) {
         deliveryAddressFeature.handleDeliveryTimesSpinnerUi(
-            divider = deliveryTimesDivider,
-            icon = deliveryTimesSpinnerIcon,
+            deliveryTimesDivider = deliveryTimesDivider,
+            deliveryTimesSpinnerIcon = deliveryTimesSpinnerIcon,
             deliveryTimesSpinnerHeader = deliveryTimesSpinnerHeader,
             deliveryTimesSpinner = deliveryTimesSpinner,
             deliveryTimeInfo = deliveryTimeInfo
@@ -681,8 +681,8 @@ class DeliveryZonedAddressDetailsFragment : Hilt_DeliveryZonedAddressDetailsFrag
                     ?: countryCallingCodes.firstOrNull() ?: return
                 adapter = CallingCodeAdapter(requireContext(), callingCodes)
                 // Attached before the default is selected, so the initial selection can reach
-                // callingCodeSelected.
-                onItemSelectedListener = arrayItemSelectedListener(viewModel::callingCodeSelected)
+                // onCallingCodeSelected.
+                onItemSelectedListener = arrayItemSelectedListener(viewModel::onCallingCodeSelected)
                 selectSpinnerItemByValue(callingCode)
             }
         }
@@ -740,7 +740,7 @@ class DeliveryZonedAddressDetailsFragment : Hilt_DeliveryZonedAddressDetailsFrag
                         // check passes, the error is cleared and the existence check starts.
                         inputLayout.requireEditText().afterTextChangedDebounce(
                             viewLifecycleOwner.lifecycleScope,
-                            delayMS = 1000L
+                            delayMillis = 1000L
                         ) {
                             // validateUserFormField returns a string resource id or null. Null
                             // means valid, which falls through to checkIfUserExists and leaves no
@@ -864,15 +864,10 @@ class DeliveryZonedAddressDetailsFragment : Hilt_DeliveryZonedAddressDetailsFrag
                 mapFragment.view?.isVisible = true
                 mapFragment.getStyledMapAsync { map ->
                     val customMapFragment = childFragmentManager.findFragmentById(R.id.map) as CustomSupportMapFragment?
-                    customMapFragment?.setOnTouchListener {
+                    customMapFragment?.setOnTouchListener(object : CustomSupportMapFragment.OnTouchListener {
                         // Keep the scroll view from taking over gestures while the map is being dragged
-                        val requestDisallowInterceptTouchEvent: Boolean = when (it.action) {
-                            MotionEvent.ACTION_DOWN -> true
-                            MotionEvent.ACTION_UP -> false
-                            else -> true
-                        }
-                        binding.nestedScrollView.requestDisallowInterceptTouchEvent(requestDisallowInterceptTouchEvent)
-                    }
+                        override fun onTouch() = binding.nestedScrollView.requestDisallowInterceptTouchEvent(true)
+                    })
                 }
             } else {
                 mapFragment.view?.isVisible = false
@@ -924,7 +919,7 @@ class DeliveryZonedAddressDetailsFragment : Hilt_DeliveryZonedAddressDetailsFrag
             val customMarkerBitmapDescriptor = bitmapDescriptorFromVector(
                 requireContext(),
                 R.drawable.ic_pin,
-                styleProvider.getMainColor()
+                styleProvider.mainColor
             )
             // Every RenderMarker stores the map, replaces the marker, re-attaches the drag
             // listener and jumps the camera without animation.
@@ -1008,7 +1003,7 @@ class DeliveryZonedAddressDetailsFragment : Hilt_DeliveryZonedAddressDetailsFrag
     }
 
     private fun renderValidationError(error: Throwable) {
-        val errorMessage = requireContext().resolveErrorMessage(error)
+        val errorMessage = resolveErrorMessage(requireContext(), error)
         showErrorMessageDialog(errorMessage)
     }
 
@@ -1032,7 +1027,7 @@ class DeliveryZonedAddressDetailsFragment : Hilt_DeliveryZonedAddressDetailsFrag
             deliveryDay = null
         )
         viewModel.updateDeliveryHours(
-            deliveryHours = listOf(deliveryHour)
+            deliveryHoursList = listOf(deliveryHour)
         )
     }
 
@@ -1178,17 +1173,17 @@ class DeliveryZonedAddressDetailsFragment : Hilt_DeliveryZonedAddressDetailsFrag
             street = addressModel.street.orEmpty(),
             buildingNumber = addressModel.buildingNumber.orEmpty(),
             apartmentNumber = addressModel.apartmentNumber.orEmpty(),
-            postalCode = addressModel.postcode.orEmpty(),
+            postcode = addressModel.postcode.orEmpty(),
             city = addressModel.city.orEmpty(),
             staircase = staircase,
             floor = floor,
             staircaseCode = staircaseCode,
             gateCode = gateCode,
-            deliveryHours = uiDeliveryHour?.deliveryHours.orEmpty(),
-            deliveryPlaceType = deliveryPlaceType,
+            deliveryTimes = uiDeliveryHour?.deliveryHours.orEmpty(),
+            deliveryPlace = deliveryPlaceType,
             additionalInformation = additionalInformation,
-            deliveryHoursId = uiDeliveryHour?.deliveryHourId ?: EMPTY_DELIVERY_HOUR_ID,
-            deliveryZonedAddressHours = listOfNotNull(uiDeliveryHour),
+            deliveryHourId = uiDeliveryHour?.deliveryHourId ?: EMPTY_DELIVERY_HOUR_ID,
+            deliveryHoursList = listOfNotNull(uiDeliveryHour),
             deliveryDay = uiDeliveryHour?.deliveryDay,
             latitude = latitude,
             longitude = longitude,
@@ -1215,10 +1210,10 @@ class DeliveryZonedAddressDetailsFragment : Hilt_DeliveryZonedAddressDetailsFrag
 
     private fun showErrorMessageDialog(message: String) {
         AppDialog.closeOnlyPopup(
-            ctx = requireContext(),
+            context = requireContext(),
             title = null,
             message = message,
-            mainColor = styleProvider.getMainColor()
+            buttonBackgroundColor = styleProvider.mainColor
         )
     }
 
@@ -1248,7 +1243,7 @@ class DeliveryZonedAddressDetailsFragment : Hilt_DeliveryZonedAddressDetailsFrag
             R.drawable.progress_web_view_background_round_corners
         )?.mutate()
         progressWebViewBackground?.apply {
-            setTint(styleProvider.getDisclaimerColor())
+            setTint(styleProvider.disclaimerColor)
             (progressWebViewBackground as GradientDrawable).cornerRadius = 8F.dp
             background = this
         }
@@ -1286,8 +1281,8 @@ class DeliveryZonedAddressDetailsFragment : Hilt_DeliveryZonedAddressDetailsFrag
             )
             styleProvider.styleDrawableWithMainColor(closeButton)
             styleProvider.styleButtonColor(goToLoginButton)
-            continueButton.setTextColor(styleProvider.getMainColor())
-            continueButton.strokeColor = ColorStateList.valueOf(styleProvider.getMainColor())
+            continueButton.setTextColor(styleProvider.mainColor)
+            continueButton.strokeColor = ColorStateList.valueOf(styleProvider.mainColor)
             closeButton.setOnClickListener {
                 dialog.dismiss()
             }

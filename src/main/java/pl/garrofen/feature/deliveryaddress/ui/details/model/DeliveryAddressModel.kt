@@ -4,9 +4,9 @@ package pl.garrofen.feature.deliveryaddress.ui.details.model
  * The address as typed into the company's address form. The form's fields carry the names the
  * company gives them (their nameField), and [update] writes a field's value under that name; a
  * name the model has no property for is left out. The validator reads and writes the optional
- * parts through their properties.
+ * parts through their properties; the zoned form also keeps the chosen place of delivery by name.
  */
-class DeliveryAddressModel(
+data class DeliveryAddressModel(
     var street: String = "",
     var buildingNumber: String = "",
     var apartmentNumber: String = "",
@@ -18,6 +18,7 @@ class DeliveryAddressModel(
     var staircaseCode: String = "",
     var gateCode: String = "",
     var additionalInformation: String = "",
+    var deliveryPlaceType: String = "",
     var administrativeAreaLevel1: String = "",
     var administrativeAreaLevel2: String = "",
     var administrativeAreaLevel3: String = "",

@@ -18,6 +18,9 @@ sealed class DeliveryZonedAddressDetailsMode(
     @DrawableRes val rightToolbarIcon: Int,
 ) : Parcelable {
 
+    /** The saved address's id when editing; a new address has none yet. */
+    val addressId: Long? get() = (this as? Editing)?.address?.id
+
     @Parcelize
     object Adding : DeliveryZonedAddressDetailsMode(R.string.addressnewAddress, null, R.drawable.ic_close)
 
