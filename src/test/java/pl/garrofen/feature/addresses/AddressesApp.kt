@@ -8,9 +8,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
+import pl.garrofen.feature.common.company.model.NetworkDeliveryAddressForm
 import pl.garrofen.feature.common.deliveryaddress.repository.DeliveryAddressRepositoryImpl
 import pl.garrofen.feature.info.InfoApp
 import pl.garrofen.feature.info.waitUntil
+import pl.garrofen.feature.mydiet.ui.home.mapper.DeliveryAddressFormMapper
 import pl.garrofen.feature.selectpickuppoint.network.mapper.PickupPointsResponseMapper
 import pl.garrofen.feature.selectpickuppoint.ui.SelectPickupPointProvider
 
@@ -32,6 +34,8 @@ class AddressesApp(signedIn: Boolean = true) {
             showStaircaseCodeOnAddressForm = flag("showStaircaseCodeOnAddressForm"), showGateCodeOnAddressForm = flag("showGateCodeOnAddressForm"),
             showNoteOnAddressForm = flag("showNoteOnAddressForm"), showPlaceOfDeliveryOnAddressForm = flag("showPlaceOfDeliveryOnAddressForm"),
             showDeliveryHoursOnAddressForm = flag("showDeliveryHoursOnAddressForm"),
+            deliveryAddressForm = DeliveryAddressFormMapper().mapFromNetwork(
+                app.gson.fromJson(company.get("deliveryAddressForm"), NetworkDeliveryAddressForm::class.java)),
         )
     }
 
