@@ -4,18 +4,14 @@ import android.app.Activity
 import android.view.View
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowToast
 import pl.garrofen.R
 import pl.garrofen.backendstub.str
 import pl.garrofen.feature.changepassword.ui.ChangePasswordActivity
 import pl.garrofen.feature.info.waitUntil
-import pl.garrofen.feature.login.ui.StartActivity
 import pl.garrofen.feature.main.HomeActivity
 import pl.garrofen.feature.userdata.ui.UserDataActivity
 
@@ -28,6 +24,16 @@ class ProfileTest {
     private inline fun <reified A : Activity> fromDrawer(login: String = "anna@example.com"): A {
         check(app.signIn(login).handOn().component!!.className == HomeActivity::class.java.name)
         return app.launch(null)
+    }
+
+    /** Types the current password and the new one twice, then confirms once the form is valid. */
+    private fun ChangePasswordActivity.enter(current: String, new: String) {
+        waitUntil { findViewById<View>(R.id.oldPasswordInput) != null }
+        type(R.id.oldPasswordInput, current)
+        type(R.id.newPasswordInput, new)
+        type(R.id.newRepeatPasswordInput, new)
+        waitUntil { findViewById<View>(R.id.confirmButton)!!.isEnabled }
+        tap(R.id.confirmButton)
     }
 
     private fun UserDataActivity.awaitProfile() = waitUntil { findViewById<View>(R.id.userDataLayout)?.isShown == true }
