@@ -5,8 +5,6 @@ import android.app.Application
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import androidx.test.core.app.ApplicationProvider
 import java.time.LocalDate
 import java.time.LocalDateTime
@@ -20,7 +18,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBroadcastPendingResult
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import pl.garrofen.R
 import pl.garrofen.backendstub.objects
 import pl.garrofen.backendstub.str
@@ -56,10 +53,6 @@ class ReminderAlarmsTest {
 
     /** Schedules the rate-meals reminder, fires it as the AlarmManager does and waits until its receiver finishes. */
     private fun fireTheRateMealsAlarm(): Intent {
-        // The device is online (the app's requests check that its network reaches the internet).
-        val connectivity = context.getSystemService(ConnectivityManager::class.java)!!
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance()
-            .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
         MealsAlarmManager(context).createRateMealsReminders(LocalDate.now().atTime(20, 0))
         val alarm = alarms.scheduledAlarms.single()
         val fired = shadowOf(alarm.operation).savedIntent
