@@ -101,3 +101,10 @@ fun RecyclerView.tapRow(text: String) {
     waitUntil { (0 until childCount).any { texts(getChildAt(it)).contains(text) } }
     (0 until childCount).map(::getChildAt).first { texts(it).contains(text) }.performClick()
 }
+
+/** [login] signed in from the launcher to the home screen, whose drawer item [item] opens the account screen [A]. */
+inline fun <reified A : Activity> AccountApp.fromDrawer(item: Int, login: String = "anna@example.com"): A {
+    val home = follow<pl.garrofen.feature.main.HomeActivity>(signIn(login).handOn())
+    home.findViewById<com.google.android.material.navigation.NavigationView>(R.id.slideNavView)!!.menu.performIdentifierAction(item, 0)
+    return follow(home.handOn())
+}

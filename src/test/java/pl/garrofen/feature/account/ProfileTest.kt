@@ -1,30 +1,26 @@
 package pl.garrofen.feature.account
 
-import android.app.Activity
 import android.view.View
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import pl.garrofen.R
 import pl.garrofen.backendstub.str
 import pl.garrofen.feature.changepassword.ui.ChangePasswordActivity
 import pl.garrofen.feature.info.waitUntil
-import pl.garrofen.feature.main.HomeActivity
+import pl.garrofen.feature.login.ui.StartActivity
 import pl.garrofen.feature.userdata.ui.UserDataActivity
 
 /** The drawer's account screens of a signed-in user: the profile, the login and the password. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileTest {
     private val app = AccountApp()
-
-    /** Signed in from the launcher to the home screen, whose drawer opens [A]. */
-    private inline fun <reified A : Activity> fromDrawer(login: String = "anna@example.com"): A {
-        check(app.signIn(login).handOn().component!!.className == HomeActivity::class.java.name)
-        return app.launch(null)
-    }
 
     /** Types the current password and the new one twice, then confirms once the form is valid. */
     private fun ChangePasswordActivity.enter(current: String, new: String) {
@@ -40,7 +36,7 @@ class ProfileTest {
 
     @Test
     fun theProfileShowsTheUsersDataAndSavesAnEditedPhone() {
-        val profile = fromDrawer<UserDataActivity>()
+        val profile = app.fromDrawer<UserDataActivity>(R.id.userData)
         profile.awaitProfile()
         assertTrue(profile.shows("501200300"))
 
@@ -54,7 +50,7 @@ class ProfileTest {
 
     @Test
     fun theNewPasswordSignsIn() {
-        val screen = fromDrawer<ChangePasswordActivity>()
+        val screen = app.fromDrawer<ChangePasswordActivity>(R.id.changePassword)
         screen.enter("Anna123!", "Nowe-haslo1")
 
         waitUntil { screen.isFinishing }
@@ -65,10 +61,49 @@ class ProfileTest {
 
     @Test
     fun aWrongCurrentPasswordIsRefused() {
-        val screen = fromDrawer<ChangePasswordActivity>()
+        val screen = app.fromDrawer<ChangePasswordActivity>(R.id.changePassword)
         screen.enter("Anna124!", "Nowe-haslo1")
 
         assertTrue(screen.snackbar().isNotBlank())
         assertTrue(app.backend.store.passwordMatches(app.user("anna@example.com"), "Anna123!"))
+    }
+
+    /** Jan, whose login is no e-mail address (the backend offers him the change), from his profile to the change of login. */
+    private fun changeLogin(): UserDataActivity {
+        app.user("jan.nowak").getAsJsonObject("agreements").run {
+            addProperty("termsOfServiceAgreement", true)
+            addProperty("privacyPolicyAgreement", true)
+        }
+        val profile = app.fromDrawer<UserDataActivity>(R.id.userData, "jan.nowak")
+        profile.awaitProfile()
+        profile.tap(R.id.buttonChangeLogin)
+        profile.awaitDestination(R.id.changeLoginFragment)
+        return profile
+    }
+
+    @Test
+    fun anEmailBecomesTheLoginAndTheUserStartsAgain() {
+        val screen = changeLogin()
+        assertTrue(screen.shows("jan.nowak@example.com"))
+        screen.type(R.id.newLoginInput, "jan@example.com")
+        screen.tap(R.id.confirmButton)
+
+        assertEquals(StartActivity::class.java.name, screen.handOn().component!!.className)
+        assertEquals("jan@example.com", app.user("jan@example.com").str("email"))
+        assertNull(app.preferences.accessToken)
+    }
+
+    @Test
+    fun aLoginThatIsNoFreeEmailIsRefused() {
+        val screen = changeLogin()
+        screen.type(R.id.newLoginInput, "jan@example")
+        assertFalse(screen.findViewById<View>(R.id.confirmButton)!!.isEnabled)
+
+        screen.type(R.id.newLoginInput, "anna@example.com")
+        screen.tap(R.id.confirmButton)
+        waitUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("e-mail"))
+        assertNull(shadowOf(screen).nextStartedActivity)
+        assertEquals("jan.nowak@example.com", app.user("jan.nowak").str("email"))
     }
 }
