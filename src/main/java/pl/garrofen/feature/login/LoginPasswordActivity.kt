@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.NavGraph
+import androidx.navigation.findNavController
 import androidx.navigation.fragment.NavHostFragment
 import com.lokalise.sdk.LokaliseContextWrapper
 import dagger.hilt.android.AndroidEntryPoint
@@ -16,12 +17,9 @@ import pl.garrofen.feature.login.ui.model.DeepLinkData
 class LoginPasswordActivity : Hilt_LoginPasswordActivity() {
     private val binding by viewBinding(ActivityLoginPasswordBinding::inflate)
     /**
-     * Lazy, so it is looked up only after setContentView has created the host. Taken from the host
-     * fragment itself: during onCreate its view, where findNavController looks, does not exist yet.
+     * Lazy, so it is looked up only after setContentView has created the host.
      */
-    private val navController by lazy {
-        (supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
-    }
+    private val navController by lazy { findNavController(R.id.navHostFragment) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
