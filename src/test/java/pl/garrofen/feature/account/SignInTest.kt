@@ -1,18 +1,20 @@
 package pl.garrofen.feature.account
 
+import com.google.android.material.navigation.NavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import pl.garrofen.R
 import pl.garrofen.backendstub.long
 import pl.garrofen.feature.login.ui.StartActivity
 import pl.garrofen.feature.login.ui.model.HomeNavigationDestination
 import pl.garrofen.feature.main.HomeActivity
 import pl.garrofen.feature.main.HomeActivityArgs
 
-/** A stored session at the app's start: used, silently renewed, or ended. */
+/** A stored session at the app's start: used, silently renewed, or ended; and ended by logout (the drawer's item). */
 @RunWith(RobolectricTestRunner::class)
 class SignInTest {
     private val app = AccountApp()
@@ -48,5 +50,16 @@ class SignInTest {
         assertEquals(StartActivity::class.java.name, next.component!!.className)
         assertNull(app.preferences.accessToken)
         assertNull(app.preferences.refreshToken)
+    }
+
+    @Test
+    fun logoutFromTheDrawerEndsTheSessionAndGoesBackToTheStart() {
+        val home = app.follow<HomeActivity>(app.signIn().handOn())
+        home.findViewById<NavigationView>(R.id.slideNavView)!!.menu.performIdentifierAction(R.id.logout, 0)
+
+        assertEquals(StartActivity::class.java.name, home.handOn().component!!.className)
+        assertNull(app.preferences.accessToken)
+        assertNull(app.preferences.refreshToken)
+        assertEquals(0L, app.preferences.userPanelStorage.userId)
     }
 }
