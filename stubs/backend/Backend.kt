@@ -224,12 +224,14 @@ class BackendStandIn private constructor(private val server: MockWebServer) {
         @Volatile
         private var shared: BackendStandIn? = null
 
-        /** The one server of this JVM, started on first use; points the app at it (system property garrofen.api.url). */
+        /** The one server of this JVM, started on first use; points the app at it (system properties garrofen.api.url
+         *  and, for the Lokalise stand-in's translations, lokalise.api.url). */
         @JvmStatic
         @Synchronized
         fun shared(): BackendStandIn = shared ?: start(configuredPort()).also {
             shared = it
             System.setProperty("garrofen.api.url", it.baseUrl)
+            System.setProperty("lokalise.api.url", it.baseUrl + "lokalise/")
         }
 
         /** The loopback port that garrofen.api.url already names (the build reserves one for the tests), else any. */

@@ -1,6 +1,8 @@
 /*
  * Backend stand-in (see Backend.kt), the reminders area: the user's server-side notifications (ending order, delivery)
  * switched on or off. Device registration for push messages is StartHandlers' notifications/subscribe.
+ * It also serves the remote translations that the Lokalise stand-in downloads (system property lokalise.api.url):
+ * the store's "translations" ({"locale", "key": a string resource name, "value"}), none in the seed.
  */
 package pl.garrofen.backendstub
 
@@ -15,6 +17,15 @@ val NOTIFICATION_FLAGS = mapOf(
 class NotifyHandlers : Area {
     override fun register(router: Router) = with(router) {
         put("users/change-notification-flag") { changeNotificationFlag() }
+        get("lokalise/projects/{projectId}/translations", Access.PUBLIC) { translations() }
+    }
+
+    /** The texts in the asked language by string name; the stand-in holds one project, the app's. */
+    private fun Exchange.translations(): JsonObject {
+        val locale = query("locale") ?: fail(400, "INVALID_PARAMETER", "'locale' is required.")
+        return JsonObject().apply {
+            store.all("translations").filter { it.str("locale") == locale }.forEach { addProperty(it.str("key"), it.str("value")) }
+        }
     }
 
     /** Stores the user's choice for one notification; one the company doesn't send can't be switched on. */
