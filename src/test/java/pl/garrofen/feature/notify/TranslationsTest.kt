@@ -48,7 +48,10 @@ class TranslationsTest {
         waitUntil { LokaliseContextWrapper.wrap(context).getString(R.string.navigationmore) == "Więcej" }
 
         val start = Robolectric.buildActivity(StartActivity::class.java).setup().get()
-        assertEquals("Nie pamiętasz hasła? Reset password", start.findViewById<TextView>(R.id.resetPasswordLabel)!!.text.toString())
+        // The login form is set up once the start has looked for a login link.
+        val resetPassword = start.findViewById<TextView>(R.id.resetPasswordLabel)!!
+        waitUntil { resetPassword.text.isNotEmpty() }
+        assertEquals("Nie pamiętasz hasła? Reset password", resetPassword.text.toString())
         assertEquals("Załóż konto", start.findViewById<TextView>(R.id.placeFirstOrderOrder)!!.text.toString())
         var next: Intent? = null
         waitUntil { shadowOf(start).nextStartedActivity?.also { next = it } != null }
