@@ -3,7 +3,9 @@ package pl.garrofen.feature.notify
 import android.app.Application
 import android.app.Notification
 import android.app.NotificationManager
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -12,13 +14,15 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import pl.garrofen.R
+import pl.garrofen.feature.info.InfoApp
+import pl.garrofen.feature.info.waitUntil
 import pl.garrofen.feature.main.HomeActivity
-import pl.garrofen.feature.newsdetails.ui.NewsDetailsFragmentArgs
 import pl.garrofen.feature.pushnotifications.AltcFirebaseMessagingService
 
 /**
  * receive-push: a data message handed to the app's messaging service (as Firebase hands it) shows its notification,
- * whose tap opens HomeActivity at the screen the message names.
+ * whose tap opens HomeActivity at the screen the message names (signed in as anna@example.com, backend stand-in seed).
  */
 @RunWith(RobolectricTestRunner::class)
 class PushMessagesTest {
@@ -31,15 +35,15 @@ class PushMessagesTest {
         service.onMessageReceived(RemoteMessage.Builder("garrofen@fcm.googleapis.com").setData(mapOf(*data)).build())
 
     @Test
-    fun aNewsMessageShowsItsTextAndOpensThatNews() {
-        receive("type" to "NEWS", "body" to "Nowe menu na wiosnę", "referencedEntityId" to "7")
+    fun aNewsMessageShowsItsTextAndItsTapOpensTheNewsTabAtThatArticle() {
+        InfoApp()
+        receive("type" to "NEWS", "body" to "Nowe menu na jesień", "referencedEntityId" to "1")
 
         val notification = notifications.allNotifications.single()
-        assertEquals("Nowe menu na wiosnę", notification.extras.getString(Notification.EXTRA_TEXT))
-        val opened = shadowOf(notification.contentIntent).savedIntent
-        assertEquals(HomeActivity::class.java.name, opened.component!!.className)
-        val arguments = opened.getBundleExtra("android-support-nav:controller:deepLinkExtras")!!
-        assertEquals(7L, NewsDetailsFragmentArgs.fromBundle(arguments).newsDetailsArgs.newsId)
+        assertEquals("Nowe menu na jesień", notification.extras.getString(Notification.EXTRA_TEXT))
+        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(notification.contentIntent).savedIntent).setup().get()
+        waitUntil { home.findViewById<TextView>(R.id.newsTitleTextView)?.text?.toString() == "Nowe menu jesienne" }
+        assertEquals(R.id.news, home.findViewById<BottomNavigationView>(R.id.bottomNavigation)!!.selectedItemId)
     }
 
     @Test
