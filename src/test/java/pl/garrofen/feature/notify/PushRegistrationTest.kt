@@ -1,16 +1,16 @@
 package pl.garrofen.feature.notify
 
-import android.app.Application
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import pl.garrofen.backendstub.bool
 import pl.garrofen.backendstub.long
 import pl.garrofen.backendstub.str
+import pl.garrofen.feature.account.AccountApp
+import pl.garrofen.feature.account.handOn
 import pl.garrofen.feature.common.model.FetchState
 import pl.garrofen.feature.info.InfoApp
 import pl.garrofen.feature.info.awaitValue
@@ -20,11 +20,10 @@ import pl.garrofen.feature.pushnotifications.repository.PushNotificationReposito
 import pl.garrofen.feature.pushnotifications.ui.NotificationProvider
 
 /**
- * register-push-device: the device (its FCM token as id) registered with the signed-in user's catering through the
- * app's provider and repository, at sign-in and, disabled, at logout.
+ * register-push-device: the device (its FCM token as id) registered with the signed-in user's catering, by the
+ * launcher of a signed-in user, and through the app's provider and repository at sign-in and, disabled, at logout.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class PushRegistrationTest {
 
     private val app = InfoApp()
@@ -35,6 +34,17 @@ class PushRegistrationTest {
     )
 
     private fun device() = app.backend.store.all("devices").single { it.str("uniqueDeviceId") == "ZmNtLXRva2Vu" }
+
+    @Test
+    fun theLauncherRegistersTheSignedInUsersDevice() {
+        val account = AccountApp()
+        // The FCM token an earlier start stored (Firebase hands out none offline).
+        account.preferences.deviceId = "ZmNtLXRva2Vu"
+        account.signIn().handOn()
+
+        assertEquals(account.user("anna@example.com").long("userId"), device().long("userId"))
+        assertTrue(device().bool("enable"))
+    }
 
     @Test
     fun theDeviceIsRegisteredAtSignInAndSwitchedOffAtLogout() {
