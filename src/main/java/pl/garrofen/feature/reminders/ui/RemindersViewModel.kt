@@ -115,7 +115,7 @@ class RemindersViewModel @Inject constructor(
         get() = _rateRemindersTimes
 
     fun setEatMealsNotificationsEnabled(enabled: Boolean) {
-        // setValue must run on the main thread, unlike the posted rate-meals setter.
+        // setValue must run on the main thread; it writes the preference that the times below read.
         _eatMealsNotificationsEnabled.value = enabled
         // Times are null when disabled, so observers can clear the scheduled reminders.
         _eatMealsRemindersTimes.postValue(
@@ -124,7 +124,7 @@ class RemindersViewModel @Inject constructor(
     }
 
     fun setRateMealsNotificationsEnabled(enabled: Boolean) {
-        _rateMealsNotificationsEnabled.postValue(enabled)
+        _rateMealsNotificationsEnabled.value = enabled
         _rateRemindersTimes.postValue(
             if (enabled) remindersUtils.getRateMealsReminder() else null
         )
