@@ -31,7 +31,7 @@ import pl.garrofen.feature.sharedpreferences.AppPreferencesSerializer
 /**
  * The account screens as a user reaches them: the app itself (its Application, Hilt graph and stored preferences) on
  * the backend stand-in, reset to its seed. Signed in, the launcher loads the user's panel and profile and hands on to
- * the home screen, whose drawer opens the account activities; the home screen itself is not started (README).
+ * the home screen, whose drawer opens the account activities (fromDrawer).
  */
 class AccountApp {
     val context: Application = ApplicationProvider.getApplicationContext()
