@@ -1,8 +1,10 @@
 package pl.garrofen.feature.addresses
 
+import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
 import android.widget.AutoCompleteTextView
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -15,17 +17,20 @@ import java.time.Duration
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import pl.garrofen.R
 import pl.garrofen.backendstub.BackendStandIn
 import pl.garrofen.feature.deliveryaddress.ui.DeliveryAddressActivity
 import pl.garrofen.feature.deliveryaddress.ui.details.DeliveryAddressDetailsFragment
 import pl.garrofen.feature.info.settle
+import pl.garrofen.feature.info.texts
 import pl.garrofen.feature.info.waitUntil
 
 /**
- * edit-address: the plain address form (the app itself, as Hilt builds its screens) and its rules for the company's
- * address fields.
+ * edit-address: the plain address form (the app itself, as Hilt builds its screens) opened from the drawer's address
+ * list adds, changes and deletes an address, the list showing each result; and its rules for the company's address fields.
  */
 @RunWith(RobolectricTestRunner::class)
 class AddressFormTest {
@@ -99,5 +104,49 @@ class AddressFormTest {
         waitUntil { settle(); validate.isEnabled }
         validate.performClick()
         waitUntil { settle(); form.requireView().findViewById<View>(R.id.saveButton)!!.isShown }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h1200dp") // tall enough for every row at once
+    fun anAddressIsAddedChangedAndDeleted() {
+        val app = AddressesApp()
+        val activity = Robolectric.buildActivity(DeliveryAddressActivity::class.java).setup().get()
+        // The list comes back with a new view each time a form closes.
+        fun list() = activity.wait<RecyclerView>(R.id.deliveryAddressRecycler)
+        fun rows() = list().let { list -> (0 until list.childCount).map { texts(list.getChildAt(it)).first() } }
+        waitUntil { rows().size == 2 }
+        activity.wait<View>(R.id.addNewAddressButton).performClick()
+        var form = activity.form()
+        form.type("City", "Wars")
+        pause()
+        val city = form.field("City").editText as AutoCompleteTextView
+        waitUntil { settle(); city.adapter?.count == 3 }
+        city.onItemClickListener.onItemClick(null, null, 0, 0)
+        form.type("Street", "ul. Złota")
+        form.type("Building number", "7")
+        form.type("Postcode", "00-850")
+        form.click(R.id.validateBasicAddressButton)
+        val save = { form.requireView().findViewById<View>(R.id.saveButton)!! }
+        waitUntil { settle(); save().isShown && save().isEnabled }
+        save().performClick()
+        waitUntil { rows().size == 3 }
+        assertEquals("ul. Złota 7, 00-850 Warszawa", rows().last())
+
+        // The new address opens for editing; a changed building number is saved.
+        list().getChildAt(2).performClick()
+        form = activity.form()
+        form.type("Building number", "9")
+        waitUntil { save().isEnabled }
+        save().performClick()
+        waitUntil { rows().last() == "ul. Złota 9, 00-850 Warszawa" }
+
+        // The toolbar's delete, once confirmed, removes it.
+        list().getChildAt(2).performClick()
+        form = activity.form()
+        form.click(R.id.rightActionIcon)
+        waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil { rows().size == 2 }
+        assertEquals(2, app.app.getJson("users/addresses").getAsJsonArray("addresses").size())
     }
 }
