@@ -22,15 +22,19 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import pl.garrofen.R
 import pl.garrofen.backendstub.BackendStandIn
+import pl.garrofen.feature.chooseadeliveryaddress.ui.model.DeliveryMethodNavigationSource
 import pl.garrofen.feature.deliveryaddress.ui.DeliveryAddressActivity
 import pl.garrofen.feature.deliveryaddress.ui.details.DeliveryAddressDetailsFragment
 import pl.garrofen.feature.info.settle
 import pl.garrofen.feature.info.texts
 import pl.garrofen.feature.info.waitUntil
+import pl.garrofen.feature.meals.cartDiet
 
 /**
  * edit-address: the plain address form (the app itself, as Hilt builds its screens) opened from the drawer's address
- * list adds, changes and deletes an address, the list showing each result; and its rules for the company's address fields.
+ * list adds, changes and deletes an address, the list showing each result; a guest's delivery page of the delivery method
+ * screen takes the address with their contact data into the order, offering sign-in for a login that has an account;
+ * and its rules for the company's address fields.
  */
 @RunWith(RobolectricTestRunner::class)
 class AddressFormTest {
@@ -47,13 +51,14 @@ class AddressFormTest {
         return findViewById(id)!!
     }
 
+    /** The address form shown, wherever it is hosted (a screen of its own, or a page of the delivery method screen). */
     private fun FragmentActivity.form(): Fragment {
-        waitUntil { settle(); visibleFragment() is DeliveryAddressDetailsFragment && findViewById<View>(R.id.contentLayout)?.isShown == true }
-        return visibleFragment()!!
+        fun find(fragments: List<Fragment>): Fragment? = fragments.firstOrNull {
+            it is DeliveryAddressDetailsFragment && it.view?.findViewById<View>(R.id.contentLayout)?.isShown == true
+        } ?: fragments.firstNotNullOfOrNull { find(it.childFragmentManager.fragments) }
+        waitUntil { settle(); find(supportFragmentManager.fragments) != null }
+        return find(supportFragmentManager.fragments)!!
     }
-
-    private fun FragmentActivity.visibleFragment() =
-        supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.primaryNavigationFragment
 
     /** The form's field of the company's address form with this label. */
     private fun Fragment.field(label: String): TextInputLayout {
@@ -70,6 +75,24 @@ class AddressFormTest {
     private fun pause() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
 
     private fun Fragment.click(id: Int) = requireView().findViewById<View>(id)!!.performClick()
+
+    /** Types the start of the city's name and picks the first of the delivery places offered. */
+    private fun Fragment.pickCity() {
+        type("City", "Wars")
+        pause()
+        val city = field("City").editText as AutoCompleteTextView
+        waitUntil { settle(); city.adapter?.count == 3 }
+        city.onItemClickListener.onItemClick(null, null, 0, 0)
+    }
+
+    /** Fills in a Warsaw address and has it checked. */
+    private fun Fragment.enterAddress() {
+        pickCity()
+        type("Street", "ul. Złota")
+        type("Building number", "7")
+        type("Postcode", "00-850")
+        click(R.id.validateBasicAddressButton)
+    }
 
     @Test
     fun theFormNamesTheFieldsItRefusesAndTakesThemOnceMended() {
@@ -96,11 +119,7 @@ class AddressFormTest {
         // Mending each field takes its error away, and the checked address opens its details.
         form.type("Building number", "7")
         form.type("Postcode", "00-850")
-        form.type("City", "Wars")
-        pause()
-        val city = form.field("City").editText as AutoCompleteTextView
-        waitUntil { settle(); city.adapter?.count == 3 }
-        city.onItemClickListener.onItemClick(null, null, 0, 0)
+        form.pickCity()
         waitUntil { settle(); validate.isEnabled }
         validate.performClick()
         waitUntil { settle(); form.requireView().findViewById<View>(R.id.saveButton)!!.isShown }
@@ -117,15 +136,7 @@ class AddressFormTest {
         waitUntil { rows().size == 2 }
         activity.wait<View>(R.id.addNewAddressButton).performClick()
         var form = activity.form()
-        form.type("City", "Wars")
-        pause()
-        val city = form.field("City").editText as AutoCompleteTextView
-        waitUntil { settle(); city.adapter?.count == 3 }
-        city.onItemClickListener.onItemClick(null, null, 0, 0)
-        form.type("Street", "ul. Złota")
-        form.type("Building number", "7")
-        form.type("Postcode", "00-850")
-        form.click(R.id.validateBasicAddressButton)
+        form.enterAddress()
         val save = { form.requireView().findViewById<View>(R.id.saveButton)!! }
         waitUntil { settle(); save().isShown && save().isEnabled }
         save().performClick()
@@ -148,5 +159,35 @@ class AddressFormTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitUntil { rows().size == 2 }
         assertEquals(2, app.app.getJson("users/addresses").getAsJsonArray("addresses").size())
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h1200dp")
+    fun aGuestsAddressGoesIntoTheOrderWithTheirContactData() {
+        val pages = DeliveryMethodPages(AddressesApp(signedIn = false), DeliveryMethodNavigationSource.ORDER_SUMMARY, listOf(cartDiet(1L, listOf("2030-01-07"))))
+        val activity = pages.screen()
+        // A guest's delivery page is the address form, followed by their contact data.
+        val form = activity.form()
+        form.enterAddress()
+        val contact = form.requireView().findViewById<View>(R.id.userDataLayout)!!
+        waitUntil { settle(); contact.isShown }
+        fun input(id: Int) = contact.findViewById<TextInputLayout>(id)!!.editText!!
+
+        // A login that has an account offers signing in (checked once the typing has paused for a second).
+        input(R.id.emailInput).setText("anna@example.com")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
+        waitUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.goToLoginButton)?.isShown == true }
+        ShadowDialog.getLatestDialog().dismiss()
+
+        input(R.id.firstNameInput).setText("Jan")
+        input(R.id.lastNameInput).setText("Nowak")
+        input(R.id.emailInput).setText("jan@example.com")
+        input(R.id.phoneNumberInput).setText("600100200")
+        form.click(R.id.saveAddressButtonNoSession)
+        fun chosen() = activity.orderStore.uiState.value.orderSummaryFragmentArgs?.selectedDeliveryAddressData
+        waitUntil { chosen() != null }
+        val address = chosen()!!
+        assertEquals(listOf("ul. Złota", "7", "00-850"), listOf(address.street, address.buildingNumber, address.postcode))
+        assertEquals(listOf("Jan", "Nowak", "jan@example.com", "600100200"), with(address.userData!!) { listOf(firstName, lastName, email, phoneNumber) })
     }
 }

@@ -1,8 +1,10 @@
 package pl.garrofen.feature.addresses
 
+import android.content.Intent
 import androidx.core.os.bundleOf
 import com.google.firebase.analytics.FirebaseAnalytics
 import kotlinx.coroutines.runBlocking
+import org.robolectric.Robolectric
 import pl.garrofen.data.api.ApiResult
 import pl.garrofen.feature.addtocartconfirmation.AddToCartConfirmationFeatureMain
 import pl.garrofen.feature.alacarte.selection.repository.AlaCarteProvider
@@ -37,6 +39,8 @@ import pl.garrofen.feature.mydiet.ui.home.mapper.DocumentsMapper
 import pl.garrofen.feature.mydiet.ui.home.mapper.LanguageMapper
 import pl.garrofen.feature.mydiet.ui.home.mapper.LoyaltyProgramMapper
 import pl.garrofen.feature.newsdetails.NewsDetailsMapper
+import pl.garrofen.feature.order.OrderActivity
+import pl.garrofen.feature.order.OrderActivityArgs
 import pl.garrofen.feature.order.OrderFeatureMain
 import pl.garrofen.feature.order.mapper.SelectDeliveryDaysDiscountsMapper
 import pl.garrofen.feature.ordersummary.OrderSummaryStore
@@ -104,6 +108,12 @@ class DeliveryMethodPages(val app: AddressesApp, source: DeliveryMethodNavigatio
         DeliveryZonedAddressDetailsProvider(preferences, app.repository(), DeliveryZonedAddressRequestMapper(preferences), DeliveryZonedAddressAreaUiMapper()),
         alaCarteProvider, AddToCartConfirmationFeatureMain(),
     )
+
+    /** The delivery method screen in the running app: OrderActivity started with [args], as the order tab starts it. */
+    fun screen(): OrderActivity {
+        val extras = OrderActivityArgs.Builder(null, null, null, null, args, null, null).build().toBundle()
+        return Robolectric.buildActivity(OrderActivity::class.java, Intent(info.context, OrderActivity::class.java).putExtras(extras)).setup().get()
+    }
 
     /** The summary's arguments as the pages left them. */
     val summary get() = orderStore.uiState.value.orderSummaryFragmentArgs!!
