@@ -52,13 +52,8 @@ class AddressFormTest {
     }
 
     /** The address form shown, wherever it is hosted (a screen of its own, or a page of the delivery method screen). */
-    private fun FragmentActivity.form(): Fragment {
-        fun find(fragments: List<Fragment>): Fragment? = fragments.firstOrNull {
-            it is DeliveryAddressDetailsFragment && it.view?.findViewById<View>(R.id.contentLayout)?.isShown == true
-        } ?: fragments.firstNotNullOfOrNull { find(it.childFragmentManager.fragments) }
-        waitUntil { settle(); find(supportFragmentManager.fragments) != null }
-        return find(supportFragmentManager.fragments)!!
-    }
+    private fun FragmentActivity.form(): Fragment =
+        shown(DeliveryAddressDetailsFragment::class.java).also { form -> waitUntil { form.view?.findViewById<View>(R.id.contentLayout)?.isShown == true } }
 
     /** The form's field of the company's address form with this label. */
     private fun Fragment.field(label: String): TextInputLayout {

@@ -2,6 +2,13 @@ package pl.garrofen.feature.addresses
 
 import android.os.Bundle
 import android.os.Parcel
+import androidx.fragment.app.Fragment
+import com.google.android.gms.dynamic.IObjectWrapper
+import com.google.android.gms.dynamic.ObjectWrapper
+import com.google.android.gms.internal.maps.zzi
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import java.lang.reflect.Proxy
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.SavedStateHandle
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -43,6 +50,22 @@ class AddressesApp(signedIn: Boolean = true) {
 
     fun pickupPointProvider() = SelectPickupPointProvider(repository(), PickupPointsResponseMapper(), app.preferences)
 }
+
+/** The screen part of type [type] the user sees, wherever the activity hosts it (a navigation host, a pager's page). */
+fun <F : Fragment> FragmentActivity.shown(type: Class<F>): F {
+    fun find(fragments: List<Fragment>): F? =
+        fragments.firstNotNullOfOrNull { (if (type.isInstance(it) && it.view?.isShown == true) type.cast(it) else null) ?: find(it.childFragmentManager.fragments) }
+    waitUntil { find(supportFragmentManager.fragments) != null }
+    return find(supportFragmentManager.fragments)!!
+}
+
+/**
+ * Maps draw through Play services' maps module, which can't load here; the marker icons' factory is backed as that
+ * module backs it when a map is created, so a map screen's markers are made (its map itself never becomes ready).
+ */
+fun backMapIcons() = BitmapDescriptorFactory.zza(Proxy.newProxyInstance(zzi::class.java.classLoader, arrayOf(zzi::class.java)) { _, method, args ->
+    if (method.returnType == IObjectWrapper::class.java) ObjectWrapper.wrap(args!![0]) else null
+} as zzi)
 
 /** Navigation arguments as a screen receives them: parcelled and read back, then handed over as its saved state. */
 fun savedState(arguments: Bundle?): SavedStateHandle {

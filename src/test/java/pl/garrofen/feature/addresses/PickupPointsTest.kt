@@ -1,38 +1,41 @@
 package pl.garrofen.feature.addresses
 
 import android.app.Application
-import androidx.recyclerview.widget.LinearLayoutManager
+import android.view.View
+import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
+import com.google.android.material.tabs.TabLayout
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import pl.garrofen.R
 import pl.garrofen.backendstub.BackendStandIn
+import pl.garrofen.base.app.App
 import pl.garrofen.base.network.repository.exception.ApiException
 import pl.garrofen.feature.info.texts
 import pl.garrofen.feature.info.waitUntil
-import pl.garrofen.feature.pickuppointdetails.ui.PickupPointDetailsViewModel
+import pl.garrofen.feature.pickuppointdetails.ui.PickupPointDetailsFragment
 import pl.garrofen.feature.pickuppointsmap.ui.PickupPointsMapFragment
 import pl.garrofen.feature.pickuppointsmap.ui.PickupPointsMapViewModel
 import pl.garrofen.feature.pickuppointsmap.ui.PickupPointsMapViewModel.PickupPointsMapEvent
 import pl.garrofen.feature.pickuppointsmap.ui.model.PickupPointsMapArgs
-import pl.garrofen.feature.pickuppointspreview.ui.PickupPointsPreviewFragmentDirections
+import pl.garrofen.feature.pickuppointspreview.ui.PickupPointsPreviewActivity
 import pl.garrofen.feature.pickuppointspreview.ui.PickupPointsPreviewViewModel
 import pl.garrofen.feature.pickuppointspreview.ui.PickupPointsPreviewViewModel.PickupPointsPreviewEvent
-import pl.garrofen.feature.pickuppointspreview.ui.list.PickupPointsPreviewListFragment
-import pl.garrofen.feature.pickuppointspreview.ui.list.PickupPointsPreviewListViewModel
 import pl.garrofen.feature.selectpickuppoint.ui.SelectPickupPointProvider
-import pl.garrofen.feature.selectpickuppoint.ui.adapter.PickupPointsListAdapter
 import pl.garrofen.feature.selectpickuppoint.ui.model.UiPickupPoint
 
 /**
- * browse-pickup-points, pickup-points-map and pickup-point-details: the company's pickup points load (for a guest too)
- * into the preview's map and list pages, the list's search narrows the rows, a tapped marker opens its point and
- * selecting it hands back its id, and a point's details open with the point as the navigation hands it over.
+ * browse-pickup-points and pickup-point-details: More's pickup points screen (the running app) loads the company's
+ * points for a guest into its map and list tabs, the list's search narrows the rows and a row's details icon opens the
+ * point's address and hours. The map's rules: its markers are the points, its progress shows until the map is ready,
+ * and a marker tag naming no point opens nothing. Another company's points are an error.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -56,53 +59,43 @@ class PickupPointsTest {
     }
 
     @Test
-    fun thePreviewLoadsTheCompanysPointsAndTheListSearchShowsOnlyTheMatches() {
-        val app = AddressesApp(signedIn = false)
-        val points = loadedPoints(app)
-        assertEquals(listOf("Punkt Centrum", "Punkt Rynek"), points.map { it.name })
-        val centre = points.first()
-        assertEquals("00-120 Warszawa", centre.city)
-        assertEquals("ul. Złota 44", centre.address)
-        assertEquals("Warszawa", centre.deliveryAreaName)
-        assertEquals("pn-sb 6:00-12:00", centre.openingHours)
-        assertEquals(52.2319, centre.location!!.lat, 0.0)
-
-        // The list page gets the points as the page adapter hands them over, and shows them through the app's adapter.
-        val list = PickupPointsPreviewListViewModel(savedState(PickupPointsPreviewListFragment.newInstance(PickupPointsMapArgs(points)).arguments))
-        val adapter = PickupPointsListAdapter(app.app.styleProvider, {}, list::pickupPointDetailsClicked, isCheckboxVisible = false)
-        val recycler = app.app.show { RecyclerView(it).apply { layoutManager = LinearLayoutManager(it); this.adapter = adapter } } as RecyclerView
-        // The rows as the screen shows them once the list state is submitted (the adapter diffs off the main thread).
+    @Config(application = App::class, qualifiers = "w360dp-h1200dp") // the running app, tall enough for every row
+    fun thePreviewListsTheCompanysPointsItsSearchNarrowsThemAndAPointOpensItsDetails() {
+        AddressesApp(signedIn = false)
+        backMapIcons()
+        // More, pickup points: the preview opens on the map; its list tab lists the points.
+        val activity = Robolectric.buildActivity(PickupPointsPreviewActivity::class.java).setup().get()
+        val tabs = activity.findViewById<TabLayout>(R.id.tabLayout)!!
+        waitUntil { tabs.tabCount == 2 }
+        assertEquals(listOf("Map", "List"), (0 until 2).map { tabs.getTabAt(it)!!.text.toString() })
+        tabs.getTabAt(1)!!.select()
+        fun list() = activity.findViewById<RecyclerView>(R.id.pickupPointsRecycler)
         fun shows(vararg rows: String) {
-            adapter.submitList(list.pickupPointsListState.value)
-            runCatching { waitUntil(2_000) { recycler.requestLayout(); texts(recycler) == rows.toList() } }
-            assertEquals(rows.toList(), texts(recycler))
+            runCatching { waitUntil(2_000) { list()?.isShown == true && texts(list()!!) == rows.toList() } }
+            assertEquals(rows.toList(), texts(list()!!))
         }
         val centreRow = arrayOf("Punkt Centrum", "00-120 Warszawa, ul. Złota 44")
         val marketRow = arrayOf("Punkt Rynek", "31-042 Kraków, Rynek Główny 1")
         shows(*centreRow, *marketRow)
 
-        list.searchQueryChanged("RYNEK")
+        // The search matches the name or the address, in any case; a blank one shows all.
+        val search = activity.findViewById<EditText>(R.id.searchQuery)!!
+        search.setText("RYNEK")
         shows(*marketRow)
-        list.searchQueryChanged("warszawa")
+        search.setText("warszawa")
         shows(*centreRow)
-        list.searchQueryChanged("  ")
+        search.setText("  ")
         shows(*centreRow, *marketRow)
 
-        // The details icon of a row opens that point's details.
-        val events = Events(list.eventChannel)
-        recycler.getChildAt(1).findViewById<android.view.View>(pl.garrofen.R.id.detailsIcon)!!.performClick()
-        val opened = events.next<PickupPointsPreviewListViewModel.PickupPointsPreviewEvent.NavigateToPickupPointDetails>().pickupPoint
-        assertEquals(402L, opened.pickupPointId)
-        val details = PickupPointDetailsViewModel(
-            savedState(PickupPointsPreviewFragmentDirections.actionPickupPointsPreviewFragmentToPickupPointDetailsFragment(opened).arguments)
-        )
-        assertEquals(opened, details.pickupPoint)
+        // pickup-point-details: a row's details icon opens the point's address and opening hours.
+        list()!!.getChildAt(0).findViewById<View>(R.id.detailsIcon)!!.performClick()
+        val details = texts(activity.shown(PickupPointDetailsFragment::class.java).requireView())
+        assertTrue(details.toString(), details.containsAll(listOf("Punkt Centrum", "00-120 Warszawa, ul. Złota 44", "pn-sb 6:00-12:00")))
     }
 
     @Test
-    fun aTappedMarkerOpensItsPointAndSelectingItHandsBackItsId() {
-        val app = AddressesApp()
-        val points = loadedPoints(app)
+    fun theMapShowsItsProgressUntilReadyAndAMarkerTagNamingNoPointOpensNothing() {
+        val points = loadedPoints(AddressesApp())
         val viewModel = PickupPointsMapViewModel(savedState(PickupPointsMapFragment.newInstance(PickupPointsMapArgs(points)).arguments))
         val events = Events(viewModel.eventFlow)
 
@@ -112,17 +105,13 @@ class PickupPointsTest {
         viewModel.onMapReady()
         assertFalse(viewModel.uiState.value.isProgressBarVisible)
 
-        // A marker's tag is its point's id; a tag that names no point opens nothing.
+        // A marker's tag is its point's id: another kind of tag, or an id of no point, opens nothing.
         viewModel.onMarkerClicked("401")
         viewModel.onMarkerClicked(999L)
-        viewModel.onMarkerClicked(402L)
-        assertEquals("Punkt Rynek", events.next<PickupPointsMapEvent.OpenPickupPointDetailsBottomSheet>().pickupPoint.name)
-        assertEquals(emptyList<Any>(), events.received)
-
-        viewModel.onFragmentResult(402L)
-        assertEquals(402L, events.next<PickupPointsMapEvent.SetFragmentResultAndNavigate>().pickupPointId)
         viewModel.onRightActionClicked()
         events.next<PickupPointsMapEvent.NavigateUp>()
+        assertEquals(emptyList<Any>(), events.received)
+        events.stop()
     }
 
     @Test

@@ -2,7 +2,12 @@ package pl.garrofen.feature.addresses
 
 import android.app.Application
 import android.view.ContextThemeWrapper
+import android.view.View
+import android.widget.EditText
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import com.google.android.material.tabs.TabLayout
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import org.junit.Assert.assertEquals
@@ -15,19 +20,25 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import pl.garrofen.R
 import pl.garrofen.backendstub.BackendStandIn
+import pl.garrofen.base.app.App
 import pl.garrofen.feature.chooseadeliveryaddress.ui.model.DeliveryMethod
 import pl.garrofen.feature.chooseadeliveryaddress.ui.model.DeliveryMethodNavigationSource
 import pl.garrofen.feature.deliveryaddress.ui.model.UserDataInputFields
+import pl.garrofen.feature.info.texts
 import pl.garrofen.feature.info.waitUntil
 import pl.garrofen.feature.meals.cartDiet
+import pl.garrofen.feature.pickuppointsmap.ui.PickupPointsMapFragment
+import pl.garrofen.feature.pickuppointsmap.ui.PickupPointsMapViewModel
+import pl.garrofen.feature.pickuppointsmap.ui.markerdetails.MarkerDetailsBottomSheetFragment
+import pl.garrofen.feature.selectpickuppoint.ui.SelectPickupPointFragment
 import pl.garrofen.feature.selectpickuppoint.ui.SelectPickupPointViewModel
 import pl.garrofen.feature.selectpickuppoint.ui.SelectPickupPointViewModel.SelectPickupPointEvent
 import pl.garrofen.utils.inputText
 
 /**
- * select-pickup-point: the pickup page of the delivery method screen lists the company's points, its search narrows
- * them, a chosen point (here or on the map) goes into the order with the cart repriced for it; a guest at the end of an
- * order first gives contact data, checked field by field, which goes with the point.
+ * select-pickup-point and pickup-points-map: the pickup page of the delivery method screen (the running app) lists the
+ * company's points, its search narrows them, and a point picked on the map goes into the order with the cart repriced
+ * for it; a guest at the end of an order first gives contact data, checked field by field, which goes with the point.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -41,35 +52,40 @@ class SelectPickupPointTest {
 
     private val days = listOf("2030-01-07", "2030-01-08")
 
-    private fun SelectPickupPointViewModel.visible() = uiState.value.pickupPointsList.filter { it.isVisible }.map { it.pickupPointId }
-
     @Test
-    fun aSearchedPointIsChosenAndTheOrderTakesItWithTheCartRepriced() {
+    @Config(application = App::class, qualifiers = "w360dp-h1200dp") // the running app, tall enough for every row
+    fun aPointSearchedAndPickedOnTheMapGoesIntoTheOrderWithTheCartRepriced() {
         val pages = DeliveryMethodPages(AddressesApp(), DeliveryMethodNavigationSource.ORDER_SUMMARY, listOf(cartDiet(1L, days)))
-        val page = pages.pickupPoints(null)
-        val events = Events(page.eventsFlow)
-        waitUntil { page.uiState.value.pickupPointsList.size == 2 }
-        assertEquals(listOf(401L, 402L), page.visible())
+        val activity = pages.screen()
+        activity.findViewById<TabLayout>(R.id.tabLayout)!!.getTabAt(DeliveryMethod.PICKUP.ordinal)!!.select()
+        fun page() = activity.shown(SelectPickupPointFragment::class.java).requireView()
+        fun names(): List<String> {
+            val list = page().findViewById<RecyclerView>(R.id.pickupPointsRecycler)!!
+            return (0 until list.childCount).mapNotNull { texts(list.getChildAt(it)).firstOrNull { it.isNotBlank() } }
+        }
+        waitUntil { names() == listOf("Punkt Centrum", "Punkt Rynek") }
+        page().findViewById<EditText>(R.id.searchQuery)!!.setText("rynek")
+        waitUntil { names() == listOf("Punkt Rynek") }
 
-        page.searchQueryChanged("rynek")
-        assertEquals(listOf(402L), page.visible())
-        // The map gets the points, and the point chosen there comes back through the screen's store.
-        page.onPickupPointsMapButtonClicked()
-        assertEquals(2, events.next<SelectPickupPointEvent.OpenPickupPointsMapFragment>().args.pickupPointsList.size)
-        pages.store.updateSelectedPickupPoint(402L)
-        waitUntil { page.uiState.value.pickupPointsList.single { it.isSelected }.pickupPointId == 402L }
+        // The map opens with the points. It can't draw here (see backMapIcons): a marker's tap goes to the screen as the
+        // map's marker listener hands it over. The point's sheet then selects it.
+        backMapIcons()
+        page().findViewById<View>(R.id.pickupPointsMapButton)!!.performClick()
+        val map = activity.shown(PickupPointsMapFragment::class.java)
+        ViewModelProvider(map)[PickupPointsMapViewModel::class.java].onMarkerClicked(402L)
+        activity.shown(MarkerDetailsBottomSheetFragment::class.java).requireView().findViewById<View>(R.id.selectButton)!!.performClick()
+        val next = { page().findViewById<View>(R.id.buttonNext)!! }
+        waitUntil { next().isEnabled }
+        next().performClick()
 
-        page.nextButtonClicked(emptyMap())
-        events.next<SelectPickupPointEvent.NavigateUp>()
-        val summary = pages.summary
-        assertEquals(DeliveryMethod.PICKUP, summary.deliveryMethod)
-        assertEquals("Punkt Rynek", summary.pickupPoint!!.name)
-        assertNull(summary.pickupPoint!!.userData)
-        assertNull(summary.selectedDeliveryAddressData)
+        fun summary() = activity.orderStore.uiState.value.orderSummaryFragmentArgs
+        waitUntil { summary()?.pickupPoint != null }
+        assertEquals(DeliveryMethod.PICKUP, summary()!!.deliveryMethod)
+        assertEquals("Punkt Rynek", summary()!!.pickupPoint!!.name)
+        assertNull(summary()!!.selectedDeliveryAddressData)
         // Repriced for the point through the diet's prices, with pickup's own per-day price.
-        assertEquals(days, summary.shoppingCart.single().stringCalendarDays)
-        assertEquals(0, summary.shoppingCart.single().normalPrice.compareTo(java.math.BigDecimal("130.00")))
-        events.stop()
+        assertEquals(days, summary()!!.shoppingCart.single().stringCalendarDays)
+        assertEquals(0, summary()!!.shoppingCart.single().normalPrice.compareTo(java.math.BigDecimal("130.00")))
     }
 
     @Test
