@@ -46,30 +46,12 @@ class AddressFormTest {
     }
 
 
-    private fun <T : View> FragmentActivity.wait(id: Int): T {
-        waitUntil { settle(); findViewById<View>(id)?.isShown == true }
-        return findViewById(id)!!
-    }
-
     /** The address form shown, wherever it is hosted (a screen of its own, or a page of the delivery method screen). */
     private fun FragmentActivity.form(): Fragment =
         shown(DeliveryAddressDetailsFragment::class.java).also { form -> waitUntil { form.view?.findViewById<View>(R.id.contentLayout)?.isShown == true } }
 
-    /** The form's field of the company's address form with this label. */
-    private fun Fragment.field(label: String): TextInputLayout {
-        val fields = requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
-        fun find() = (0 until fields.childCount).mapNotNull { fields.getChildAt(it).findViewById<TextInputLayout>(R.id.textInputLayout) }
-            .singleOrNull { it.hint.toString().removeSuffix("*") == label }
-        runCatching { waitUntil { settle(); find() != null } }
-        return checkNotNull(find()) { "no field $label among " + (0 until fields.childCount).map { fields.getChildAt(it).findViewById<TextInputLayout>(R.id.textInputLayout)?.hint } }
-    }
-
-    private fun Fragment.type(label: String, text: String) = field(label).editText!!.setText(text)
-
     /** The city field's places lookup starts once the typing has paused for half a second. */
     private fun pause() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
-
-    private fun Fragment.click(id: Int) = requireView().findViewById<View>(id)!!.performClick()
 
     /** Types the start of the city's name and picks the first of the delivery places offered. */
     private fun Fragment.pickCity() {

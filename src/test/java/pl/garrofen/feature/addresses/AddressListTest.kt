@@ -1,35 +1,35 @@
 package pl.garrofen.feature.addresses
 
 import android.app.Application
-import androidx.recyclerview.widget.LinearLayoutManager
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import pl.garrofen.R
 import pl.garrofen.backendstub.BackendStandIn
+import pl.garrofen.base.app.App
 import pl.garrofen.base.network.repository.exception.ApiException
 import pl.garrofen.base.ui.data.PlaceOrderPath
 import pl.garrofen.feature.common.deliveryaddress.DeliveryAddressProvider
-import pl.garrofen.feature.deliveryaddress.feature.DeliveryAddressFeatureMain
 import pl.garrofen.feature.deliveryaddress.mapper.DeliveryAddressMapper
-import pl.garrofen.feature.deliveryaddress.ui.details.DeliveryAddressDetailsFragmentArgs
-import pl.garrofen.feature.deliveryaddress.ui.list.DeliveryAddressListAdapter
-import pl.garrofen.feature.deliveryaddress.ui.list.DeliveryAddressListFragmentDirections
+import pl.garrofen.feature.deliveryaddress.ui.DeliveryAddressActivity
+import pl.garrofen.feature.deliveryaddress.ui.details.DeliveryAddressDetailsFragment
 import pl.garrofen.feature.deliveryaddress.ui.list.DeliveryAddressListViewModel
 import pl.garrofen.feature.deliveryaddress.ui.list.DeliveryAddressListViewModel.DeliveryAddressListEvent
-import pl.garrofen.feature.deliveryaddress.ui.zoneddetails.DeliveryZonedAddressDetailsFragmentArgs
-import pl.garrofen.feature.deliveryaddress.ui.zoneddetails.model.DeliveryZonedAddressDetailsMode
+import pl.garrofen.feature.deliveryaddress.ui.zoneddetails.DeliveryZonedAddressDetailsFragment
 import pl.garrofen.feature.info.texts
 import pl.garrofen.feature.info.waitUntil
 
 /**
- * list-addresses: the drawer's delivery addresses list the user's saved addresses with the parts the company shows,
- * and an address opens in the company's form (plain, or zoned for companies that order by zones) with the address
- * handed over as its navigation argument.
+ * list-addresses: the drawer's delivery addresses (the running app) list the user's saved addresses with the parts the
+ * company shows, and an address opens in the company's form (plain, or zoned for companies that order by zones) filled
+ * in with it; without a session the list reports the error.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -46,44 +46,30 @@ class AddressListTest {
     )
 
     @Test
+    @Config(application = App::class, qualifiers = "w360dp-h1200dp") // the running app, tall enough for every row
     fun theSavedAddressesShowAndOneOpensInTheCompanysForm() {
         val app = AddressesApp()
-        val viewModel = listViewModel(app)
-        viewModel.getDeliveryAddressList()
-        waitUntil { viewModel.uiState.value.addresses.isNotEmpty() && !viewModel.uiState.value.isProgressBarVisible }
-        val addresses = viewModel.uiState.value.addresses
-        assertEquals(listOf(301L, 302L), addresses.map { it.id })
-        assertEquals(listOf(1L, 2L), addresses.first().deliveryHoursList.map { it.deliveryHourId })
-
-        val adapter = DeliveryAddressListAdapter(viewModel::onAddressClicked, DeliveryAddressFeatureMain())
-        val recycler = app.app.show { RecyclerView(it).apply { layoutManager = LinearLayoutManager(it); this.adapter = adapter } } as RecyclerView
-        adapter.submitList(addresses)
-        waitUntil { recycler.childCount == 2 }
-        val first = texts(recycler.getChildAt(0))
+        backMapIcons()
+        val activity = Robolectric.buildActivity(DeliveryAddressActivity::class.java).setup().get()
+        // The list comes back with a new view each time a form closes.
+        fun row(index: Int): View = activity.wait<RecyclerView>(R.id.deliveryAddressRecycler).let { list -> waitUntil { list.childCount == 2 }; list.getChildAt(index) }
+        val first = texts(row(0))
         assertEquals("ul. Prosta 12/4, 00-850 Warszawa", first.first())
         assertTrue(first.toString(), "Staircase: B" in first && "Floor: 2" in first && "Gate code: 1234" in first)
         assertTrue(first.toString(), first.any { it.startsWith("Delivery hours: 04:00-08:00") })
-        assertEquals("ul. Marszałkowska 50, 00-001 Warszawa", texts(recycler.getChildAt(1)).first())
+        assertEquals("ul. Marszałkowska 50, 00-001 Warszawa", texts(row(1)).first())
 
-        val events = Events(viewModel.eventFlow)
-        recycler.getChildAt(0).performClick()
-        val opened = events.next<DeliveryAddressListEvent.OpenAddressForm>().address!!
-        val handedOver = DeliveryAddressDetailsFragmentArgs.fromSavedStateHandle(
-            savedState(DeliveryAddressListFragmentDirections.actionDeliveryAddressListFragmentToDeliveryAddressDetailsFragment().setSelectedDeliveryAddress(opened).arguments)
-        ).selectedDeliveryAddress
-        assertEquals(addresses.first(), handedOver)
+        // An address opens in the plain form, filled in with it.
+        row(0).performClick()
+        val form = activity.shown(DeliveryAddressDetailsFragment::class.java)
+        assertEquals("ul. Prosta", form.field("Street").editText!!.text.toString())
+        form.click(R.id.leftActionIcon)
 
-        // A company that orders by zones opens the zoned form: editing a saved address, adding a new one.
+        // A company that orders by zones opens the zoned form instead.
         app.preferences.companyStorage = app.preferences.companyStorage.copy(placeOrderPath = PlaceOrderPath.SECOND)
-        viewModel.onAddressClicked(addresses[1])
-        val mode = events.next<DeliveryAddressListEvent.OpenZonedAddressForm>().mode
-        assertEquals(DeliveryZonedAddressDetailsMode.Editing(addresses[1]), mode)
-        assertEquals(mode, DeliveryZonedAddressDetailsFragmentArgs.fromSavedStateHandle(
-            savedState(DeliveryAddressListFragmentDirections.actionDeliveryAddressListFragmentToDeliveryZonedAddressDetailsFragment(mode).arguments)
-        ).mode)
-        viewModel.onAddNewAddressClicked()
-        assertEquals(DeliveryZonedAddressDetailsMode.Adding, events.next<DeliveryAddressListEvent.OpenZonedAddressForm>().mode)
-        events.stop()
+        row(1).performClick()
+        val zoned = activity.shown(DeliveryZonedAddressDetailsFragment::class.java)
+        assertEquals("ul. Marszałkowska", zoned.field("Street").editText!!.text.toString())
     }
 
     @Test

@@ -2,24 +2,42 @@ package pl.garrofen.feature.addresses
 
 import android.os.Bundle
 import android.os.Parcel
+import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.SavedStateHandle
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.dynamic.IObjectWrapper
 import com.google.android.gms.dynamic.ObjectWrapper
 import com.google.android.gms.internal.maps.zzi
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import com.google.android.material.textfield.TextInputLayout
 import java.lang.reflect.Proxy
-import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.SavedStateHandle
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import pl.garrofen.R
+import pl.garrofen.data.api.ApiResult
 import pl.garrofen.feature.common.company.model.NetworkDeliveryAddressForm
 import pl.garrofen.feature.common.deliveryaddress.repository.DeliveryAddressRepositoryImpl
+import pl.garrofen.feature.common.userpanel.repository.UserPanelPublicRepositoryImpl
 import pl.garrofen.feature.info.InfoApp
 import pl.garrofen.feature.info.waitUntil
+import pl.garrofen.feature.mydiet.ui.home.mapper.AgreementsMapper
+import pl.garrofen.feature.mydiet.ui.home.mapper.CompanyInfoMapper
+import pl.garrofen.feature.mydiet.ui.home.mapper.CompanyLocalizationUiMapper
+import pl.garrofen.feature.mydiet.ui.home.mapper.CompanyMapper
+import pl.garrofen.feature.mydiet.ui.home.mapper.CountryCallingCodesMapper
 import pl.garrofen.feature.mydiet.ui.home.mapper.DeliveryAddressFormMapper
+import pl.garrofen.feature.mydiet.ui.home.mapper.DeliveryAreaMapper
+import pl.garrofen.feature.mydiet.ui.home.mapper.DeliveryAreaPlaceMapper
+import pl.garrofen.feature.mydiet.ui.home.mapper.DocumentsMapper
+import pl.garrofen.feature.mydiet.ui.home.mapper.LanguageMapper
+import pl.garrofen.feature.mydiet.ui.home.mapper.LoyaltyProgramMapper
+import pl.garrofen.feature.newsdetails.NewsDetailsMapper
 import pl.garrofen.feature.selectpickuppoint.network.mapper.PickupPointsResponseMapper
 import pl.garrofen.feature.selectpickuppoint.ui.SelectPickupPointProvider
 
@@ -49,6 +67,16 @@ class AddressesApp(signedIn: Boolean = true) {
     fun repository() = app.injected(DeliveryAddressRepositoryImpl(app.service(), app.publicService(), app.preferences, app.sessionManager))
 
     fun pickupPointProvider() = SelectPickupPointProvider(repository(), PickupPointsResponseMapper(), app.preferences)
+
+    /** The company's settings in full, as the start stores them: companies/web through the app's CompanyMapper. */
+    fun storeCompany() {
+        val company = runBlocking { app.injected(UserPanelPublicRepositoryImpl(app.publicService(), app.sessionManager)).getCompanyData() }
+        preferences.companyStorage = CompanyMapper(
+            LanguageMapper(), CompanyInfoMapper(), CountryCallingCodesMapper(), CompanyInfoMapper.TestOrderConfigurationMapper(),
+            NewsDetailsMapper(preferences), CompanyLocalizationUiMapper(), LoyaltyProgramMapper(),
+            DeliveryAreaMapper(DeliveryAreaPlaceMapper()), DeliveryAddressFormMapper(), AgreementsMapper(), DocumentsMapper(),
+        ).mapFromNetwork((company as ApiResult.Success).data)
+    }
 }
 
 /** The screen part of type [type] the user sees, wherever the activity hosts it (a navigation host, a pager's page). */
@@ -58,6 +86,24 @@ fun <F : Fragment> FragmentActivity.shown(type: Class<F>): F {
     waitUntil { find(supportFragmentManager.fragments) != null }
     return find(supportFragmentManager.fragments)!!
 }
+
+/** The view [id] once the user sees it. */
+fun <T : View> FragmentActivity.wait(id: Int): T {
+    waitUntil { findViewById<View>(id)?.isShown == true }
+    return findViewById(id)!!
+}
+
+fun Fragment.click(id: Int) = requireView().findViewById<View>(id)!!.performClick()
+
+/** The address form's field (of the company's address form) with this label. */
+fun Fragment.field(label: String): TextInputLayout {
+    val fields = requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
+    fun labelled() = (0 until fields.childCount).mapNotNull { fields.getChildAt(it).findViewById<TextInputLayout>(R.id.textInputLayout) }
+    runCatching { waitUntil { labelled().any { it.hint.toString().removeSuffix("*") == label } } }
+    return checkNotNull(labelled().singleOrNull { it.hint.toString().removeSuffix("*") == label }) { "no field $label among " + labelled().map { it.hint } }
+}
+
+fun Fragment.type(label: String, text: String) = field(label).editText!!.setText(text)
 
 /**
  * Maps draw through Play services' maps module, which can't load here; the marker icons' factory is backed as that

@@ -3,17 +3,13 @@ package pl.garrofen.feature.addresses
 import android.content.Intent
 import androidx.core.os.bundleOf
 import com.google.firebase.analytics.FirebaseAnalytics
-import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
-import pl.garrofen.data.api.ApiResult
 import pl.garrofen.feature.addtocartconfirmation.AddToCartConfirmationFeatureMain
 import pl.garrofen.feature.alacarte.selection.repository.AlaCarteProvider
 import pl.garrofen.feature.alacarte.selection.repository.AlaCarteRepositoryImpl
-import pl.garrofen.feature.chooseadeliveryaddress.ChooseADeliveryAddressResponseMapper
 import pl.garrofen.feature.chooseadeliveryaddress.ChooseDeliveryAddressStore
 import pl.garrofen.feature.chooseadeliveryaddress.ui.ChooseADeliveryAddressArgs
 import pl.garrofen.feature.chooseadeliveryaddress.ui.ChooseADeliveryAddressHelper
-import pl.garrofen.feature.chooseadeliveryaddress.ui.ChooseADeliveryAddressProvider
 import pl.garrofen.feature.chooseadeliveryaddress.ui.model.DeliveryMethod
 import pl.garrofen.feature.chooseadeliveryaddress.ui.model.DeliveryMethodNavigationSource
 import pl.garrofen.feature.chooseadiet.ui.DeliveryListEntryMapper
@@ -21,32 +17,18 @@ import pl.garrofen.feature.common.deliveryaddress.mapper.DeliveryZonedAddressAre
 import pl.garrofen.feature.common.deliveryaddress.mapper.DeliveryZonedAddressRequestMapper
 import pl.garrofen.feature.common.order.OrderStore
 import pl.garrofen.feature.common.order.ShoppingCartData
-import pl.garrofen.feature.common.userpanel.repository.UserPanelPublicRepositoryImpl
 import pl.garrofen.feature.deliveryaddress.ui.zoneddetails.DeliveryZonedAddressDetailsProvider
 import pl.garrofen.feature.dietconfiguration.mapper.DietVariantCaloriesMapper
 import pl.garrofen.feature.dietconfiguration.mapper.OrderPeriodDetailsNetworkMapper
 import pl.garrofen.feature.dietconfiguration.repository.DietConfigurationRepository
 import pl.garrofen.feature.dietconfiguration.ui.DietConfigurationProvider
-import pl.garrofen.feature.mydiet.ui.home.mapper.AgreementsMapper
-import pl.garrofen.feature.mydiet.ui.home.mapper.CompanyInfoMapper
-import pl.garrofen.feature.mydiet.ui.home.mapper.CompanyLocalizationUiMapper
 import pl.garrofen.feature.mydiet.ui.home.mapper.CompanyMapper
-import pl.garrofen.feature.mydiet.ui.home.mapper.CountryCallingCodesMapper
-import pl.garrofen.feature.mydiet.ui.home.mapper.DeliveryAddressFormMapper
-import pl.garrofen.feature.mydiet.ui.home.mapper.DeliveryAreaMapper
-import pl.garrofen.feature.mydiet.ui.home.mapper.DeliveryAreaPlaceMapper
-import pl.garrofen.feature.mydiet.ui.home.mapper.DocumentsMapper
-import pl.garrofen.feature.mydiet.ui.home.mapper.LanguageMapper
-import pl.garrofen.feature.mydiet.ui.home.mapper.LoyaltyProgramMapper
-import pl.garrofen.feature.newsdetails.NewsDetailsMapper
 import pl.garrofen.feature.order.OrderActivity
 import pl.garrofen.feature.order.OrderActivityArgs
 import pl.garrofen.feature.order.OrderFeatureMain
 import pl.garrofen.feature.order.mapper.SelectDeliveryDaysDiscountsMapper
 import pl.garrofen.feature.ordersummary.OrderSummaryStore
 import pl.garrofen.feature.ordersummary.ui.model.OrderSummaryFragmentArgs
-import pl.garrofen.feature.selectdeliveryaddress.ui.SelectDeliveryAddressFragment
-import pl.garrofen.feature.selectdeliveryaddress.ui.SelectDeliveryAddressViewModel
 import pl.garrofen.feature.selectpickuppoint.ui.SelectPickupPointViewModel
 
 /**
@@ -64,12 +46,7 @@ class DeliveryMethodPages(val app: AddressesApp, source: DeliveryMethodNavigatio
     val args: ChooseADeliveryAddressArgs
 
     init {
-        val company = runBlocking { info.injected(UserPanelPublicRepositoryImpl(info.publicService(), info.sessionManager)).getCompanyData() }
-        preferences.companyStorage = CompanyMapper(
-            LanguageMapper(), CompanyInfoMapper(), CountryCallingCodesMapper(), CompanyInfoMapper.TestOrderConfigurationMapper(),
-            NewsDetailsMapper(preferences), CompanyLocalizationUiMapper(), LoyaltyProgramMapper(),
-            DeliveryAreaMapper(DeliveryAreaPlaceMapper()), DeliveryAddressFormMapper(), AgreementsMapper(), DocumentsMapper(),
-        ).mapFromNetwork((company as ApiResult.Success).data)
+        app.storeCompany()
         val summary = OrderSummaryFragmentArgs(false, emptyList(), cart.flatMap { it.stringCalendarDays }, null, cart, DeliveryMethod.DELIVERY, null)
         args = ChooseADeliveryAddressArgs(null, null, source, null, null, null, summary, null)
         orderStore.updateOrderSummaryFragmentArgs(summary)
@@ -83,15 +60,6 @@ class DeliveryMethodPages(val app: AddressesApp, source: DeliveryMethodNavigatio
 
     private val alaCarteProvider get() =
         AlaCarteProvider(preferences, info.injected(AlaCarteRepositoryImpl(info.service(), info.sessionManager)), DeliveryListEntryMapper())
-
-    /** The delivery page of a signed-in user, opened with the address [userAddressId] chosen before. */
-    fun savedAddresses(userAddressId: Long?) = SelectDeliveryAddressViewModel(
-        orderStore, FirebaseAnalytics.getInstance(info.context),
-        ChooseADeliveryAddressProvider(app.repository(), ChooseADeliveryAddressResponseMapper(preferences)), preferences, store,
-        ChooseADeliveryAddressHelper(preferences), dietConfigurationProvider, OrderFeatureMain(), alaCarteProvider,
-        AddToCartConfirmationFeatureMain(),
-        savedState(SelectDeliveryAddressFragment.newInstance(userAddressId, args.navigationSource, args.orderDietId, args.menuType).arguments),
-    )
 
     /** The pickup page, opened with the point [pickupPointId] chosen before. */
     fun pickupPoints(pickupPointId: Long?) = SelectPickupPointViewModel(

@@ -25,10 +25,10 @@ import pl.garrofen.feature.deliveryaddress.ui.zoneddetails.DeliveryZonedAddressD
 import pl.garrofen.feature.deliveryaddress.ui.zoneddetails.model.MarkerLocationRequestData
 
 /**
- * pick-delivery-zone and the zone lookups of edit-zoned-address: a typed address is placed in the delivery zones that
- * serve its city (a postcode of one zone narrows it to that zone), the picker offers them with the first chosen and
- * hands back the one picked; a dropped marker is placed in the zone of the nearest city, and nowhere near one is an
- * error; a login already taken is reported as unavailable.
+ * The zone rules of edit-zoned-address and pick-delivery-zone: a typed address is placed (for a guest too) in the
+ * delivery zones that serve its city, with their hours (a postcode of one zone narrows it to that zone), and the picker
+ * opens with the first of them chosen; a dropped marker is placed in the zone of the nearest city; a login already
+ * taken is reported as unavailable.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -48,7 +48,7 @@ class DeliveryZonesTest {
     private fun typed(vararg fields: Pair<String, String>) = DeliveryAddressModel().apply { fields.forEach { (name, value) -> update(name, value) } }
 
     @Test
-    fun aTypedAddressOffersItsCitysZonesAndThePickerHandsBackThePickedOne() {
+    fun aCitysZonesAreOfferedWithTheFirstPreselectedAndAZonesPostcodeNarrowsThem() {
         val app = AddressesApp(signedIn = false)
         val zones = runBlocking { provider(app).validateAddress(typed("city" to "Warszawa", "street" to "ul. Prosta", "buildingNumber" to "12")) }
             .let { (it as AddressValidationResult.Success).data!! }
@@ -61,15 +61,9 @@ class DeliveryZonesTest {
         val picker = DeliveryAreaPickerBottomSheetViewModel(
             SavedStateHandle(arguments.keySet().associateWith { arguments.get(it) }), DeliveryAreaPickerMapper()
         )
-        fun shown() = runBlocking { picker.uiState.first() }
-        assertEquals(listOf(true, false), shown().deliveryAreaList.map { it.isSelected })
-        assertTrue(shown().chooseButtonEnabled)
-        picker.onDeliveryAreaClicked(3L)
-        assertEquals(listOf(false, true), shown().deliveryAreaList.map { it.isSelected })
-        val events = Events(picker.eventFlow)
-        picker.onChooseButtonClicked()
-        assertEquals(zones[1], events.next<DeliveryAreaPickerBottomSheetViewModel.Event.SetFragmentResultAndDismiss>().deliveryArea)
-        events.stop()
+        val shown = runBlocking { picker.uiState.first() }
+        assertEquals(listOf(true, false), shown.deliveryAreaList.map { it.isSelected })
+        assertTrue(shown.chooseButtonEnabled)
 
         // A postcode of one zone leaves that zone alone.
         val narrowed = runBlocking { provider(app).validateAddress(typed("city" to "Warszawa", "postcode" to "03-700")) }
@@ -77,18 +71,13 @@ class DeliveryZonesTest {
     }
 
     @Test
-    fun aMarkerIsPlacedInTheNearestCitysZoneAndFarFromAnyIsAnError() {
+    fun aMarkerIsPlacedInTheNearestCitysZoneAndATakenLoginIsUnavailable() {
         val app = AddressesApp()
         val provider = provider(app)
         val krakow = runBlocking { provider.checkNewMarkerLocation(MarkerLocationRequestData(50.06, 19.95, "", "ul. Długa")) }
         krakow as MarkerLocationResult.Success
         assertEquals(2L, krakow.data.deliveryAreaId)
         assertEquals(50.06, krakow.data.latitude, 0.0)
-
-        val nowhere = runBlocking { provider.checkNewMarkerLocation(MarkerLocationRequestData(54.35, 18.65, "Gdańsk", "")) }
-        assertTrue(nowhere is MarkerLocationResult.Error)
-        val unknownCity = runBlocking { provider.validateAddress(typed("city" to "Gdańsk", "street" to "Długa")) }
-        assertTrue(unknownCity is AddressValidationResult.Error)
 
         assertFalse(runBlocking { provider.isUserLoginAvailable("anna@example.com") })
         assertTrue(runBlocking { provider.isUserLoginAvailable("new.customer@example.com") })

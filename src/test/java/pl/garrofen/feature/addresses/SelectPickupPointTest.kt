@@ -31,7 +31,6 @@ import pl.garrofen.feature.pickuppointsmap.ui.PickupPointsMapFragment
 import pl.garrofen.feature.pickuppointsmap.ui.PickupPointsMapViewModel
 import pl.garrofen.feature.pickuppointsmap.ui.markerdetails.MarkerDetailsBottomSheetFragment
 import pl.garrofen.feature.selectpickuppoint.ui.SelectPickupPointFragment
-import pl.garrofen.feature.selectpickuppoint.ui.SelectPickupPointViewModel
 import pl.garrofen.feature.selectpickuppoint.ui.SelectPickupPointViewModel.SelectPickupPointEvent
 import pl.garrofen.utils.inputText
 

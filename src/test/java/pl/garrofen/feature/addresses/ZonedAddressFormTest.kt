@@ -1,6 +1,10 @@
 package pl.garrofen.feature.addresses
 
 import android.app.Application
+import android.view.View
+import android.widget.Spinner
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.Marker
 import java.lang.reflect.Proxy
@@ -11,69 +15,60 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import pl.garrofen.R
 import pl.garrofen.backendstub.BackendStandIn
-import pl.garrofen.data.api.ApiResult
+import pl.garrofen.base.app.App
+import pl.garrofen.base.ui.data.PlaceOrderPath
 import pl.garrofen.feature.addtocartconfirmation.AddToCartConfirmationFeatureMain
 import pl.garrofen.feature.alacarte.selection.repository.AlaCarteProvider
 import pl.garrofen.feature.alacarte.selection.repository.AlaCarteRepositoryImpl
 import pl.garrofen.feature.chooseadeliveryaddress.ChooseDeliveryAddressStore
 import pl.garrofen.feature.chooseadeliveryaddress.ui.ChooseADeliveryAddressHelper
 import pl.garrofen.feature.chooseadeliveryaddress.ui.model.DeliveryMethodNavigationSource
+import pl.garrofen.feature.chooseadiet.ui.DeliveryListEntryMapper
+import pl.garrofen.feature.common.deliveryaddress.DeliveryAddressProvider
 import pl.garrofen.feature.common.deliveryaddress.DeliveryType
 import pl.garrofen.feature.common.deliveryaddress.DeliveryTypeFeatureMain
 import pl.garrofen.feature.common.deliveryaddress.mapper.DeliveryAddressRequestUiMapper
 import pl.garrofen.feature.common.deliveryaddress.mapper.DeliveryZonedAddressAreaUiMapper
 import pl.garrofen.feature.common.deliveryaddress.mapper.DeliveryZonedAddressRequestMapper
-import pl.garrofen.feature.common.deliveryaddress.DeliveryAddressProvider
 import pl.garrofen.feature.common.order.OrderStore
-import pl.garrofen.feature.ordersummary.OrderSummaryStore
 import pl.garrofen.feature.deliveryaddress.mapper.DeliveryAddressMapper
 import pl.garrofen.feature.deliveryaddress.mapper.SelectedDeliveryAddressMapper
+import pl.garrofen.feature.deliveryaddress.ui.DeliveryAddressActivity
 import pl.garrofen.feature.deliveryaddress.ui.adapter.DeliveryAddressFormItem
 import pl.garrofen.feature.deliveryaddress.ui.adapter.TextInputError
 import pl.garrofen.feature.deliveryaddress.ui.deliveryareapicker.DeliveryAreaPickerBottomSheetFragment
-import pl.garrofen.feature.deliveryaddress.ui.deliveryareapicker.DeliveryAreaPickerBottomSheetViewModel
-import pl.garrofen.feature.deliveryaddress.ui.deliveryareapicker.mapper.DeliveryAreaPickerMapper
 import pl.garrofen.feature.deliveryaddress.ui.details.DeliveryAddressDetailsProvider
 import pl.garrofen.feature.deliveryaddress.ui.details.mapper.DeliveryAddressGeocodeAddressMapper
 import pl.garrofen.feature.deliveryaddress.ui.details.mapper.DeliveryAddressRequestMapper
+import pl.garrofen.feature.deliveryaddress.ui.details.model.UiDeliveryHour
 import pl.garrofen.feature.deliveryaddress.ui.zoneddetails.DeliveryZonedAddressDetailsFragment
 import pl.garrofen.feature.deliveryaddress.ui.zoneddetails.DeliveryZonedAddressDetailsProvider
 import pl.garrofen.feature.deliveryaddress.ui.zoneddetails.DeliveryZonedAddressDetailsViewModel
 import pl.garrofen.feature.deliveryaddress.ui.zoneddetails.DeliveryZonedAddressDetailsViewModel.DeliveryZonedAddressDetailsEvent
 import pl.garrofen.feature.deliveryaddress.ui.zoneddetails.model.DeliveryZonedAddressDetailsMode
-import pl.garrofen.feature.dietconfiguration.ui.DietConfigurationProvider
 import pl.garrofen.feature.dietconfiguration.mapper.DietVariantCaloriesMapper
 import pl.garrofen.feature.dietconfiguration.mapper.OrderPeriodDetailsNetworkMapper
 import pl.garrofen.feature.dietconfiguration.repository.DietConfigurationRepository
+import pl.garrofen.feature.dietconfiguration.ui.DietConfigurationProvider
+import pl.garrofen.feature.info.texts
 import pl.garrofen.feature.info.waitUntil
 import pl.garrofen.feature.order.OrderFeatureMain
 import pl.garrofen.feature.order.mapper.SelectDeliveryDaysDiscountsMapper
-import pl.garrofen.feature.chooseadiet.ui.DeliveryListEntryMapper
-import pl.garrofen.feature.common.userpanel.repository.UserPanelPublicRepositoryImpl
-import pl.garrofen.feature.mydiet.ui.home.mapper.AgreementsMapper
-import pl.garrofen.feature.mydiet.ui.home.mapper.CompanyInfoMapper
-import pl.garrofen.feature.mydiet.ui.home.mapper.CompanyLocalizationUiMapper
-import pl.garrofen.feature.mydiet.ui.home.mapper.CompanyMapper
-import pl.garrofen.feature.mydiet.ui.home.mapper.CountryCallingCodesMapper
-import pl.garrofen.feature.mydiet.ui.home.mapper.DeliveryAddressFormMapper
-import pl.garrofen.feature.mydiet.ui.home.mapper.DeliveryAreaMapper
-import pl.garrofen.feature.mydiet.ui.home.mapper.DeliveryAreaPlaceMapper
-import pl.garrofen.feature.mydiet.ui.home.mapper.DocumentsMapper
-import pl.garrofen.feature.mydiet.ui.home.mapper.LanguageMapper
-import pl.garrofen.feature.mydiet.ui.home.mapper.LoyaltyProgramMapper
-import pl.garrofen.feature.newsdetails.NewsDetailsMapper
+import pl.garrofen.feature.ordersummary.OrderSummaryStore
 
 /**
- * edit-zoned-address and pick-delivery-zone: the zoned form as the app builds it, from the company's address form
- * fields (companies/web), on the backend stand-in. A typed address lying in two zones opens the zone picker, the
- * picked zone brings its delivery hours, a marker dropped elsewhere moves the address into that place's zone, and
- * saving stores the address with the zone and the marker's position; a saved address opens with its hour and place
- * selected, saves its changes and is deleted. Then the rules: required and malformed fields stop the check, an
- * address or marker outside every zone is reported.
+ * edit-zoned-address and pick-delivery-zone: the zoned form, from the company's address form fields (companies/web),
+ * on the backend stand-in. Opened from the drawer's address list of a company that orders by zones (the running app),
+ * a typed address lying in two zones opens the zone picker, the picked zone brings its delivery hours, a marker dropped
+ * elsewhere moves the address into that place's zone, and saving stores the address with the zone and the marker's
+ * position. Then, on the form as the app builds it: a saved address opens with its hour and place selected, saves its
+ * changes and is deleted; required and malformed fields stop the check, an address or marker outside every zone is
+ * reported.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -87,22 +82,12 @@ class ZonedAddressFormTest {
         private const val SELECT = "Wybierz"
     }
 
-    /** The company's settings, address form included, as the start stores them: companies/web through CompanyMapper. */
-    private fun company(app: AddressesApp) {
-        val company = runBlocking { app.app.injected(UserPanelPublicRepositoryImpl(app.app.publicService(), app.app.sessionManager)).getCompanyData() }
-        app.preferences.companyStorage = CompanyMapper(
-            LanguageMapper(), CompanyInfoMapper(), CountryCallingCodesMapper(), CompanyInfoMapper.TestOrderConfigurationMapper(),
-            NewsDetailsMapper(app.preferences), CompanyLocalizationUiMapper(), LoyaltyProgramMapper(),
-            DeliveryAreaMapper(DeliveryAreaPlaceMapper()), DeliveryAddressFormMapper(), AgreementsMapper(), DocumentsMapper(),
-        ).mapFromNetwork((company as ApiResult.Success).data)
-    }
-
     private fun form(
         app: AddressesApp,
         mode: DeliveryZonedAddressDetailsMode,
         navigationSource: DeliveryMethodNavigationSource? = null,
     ): DeliveryZonedAddressDetailsViewModel {
-        company(app)
+        app.storeCompany()
         val preferences = app.preferences
         val repository = app.repository()
         val arguments = DeliveryZonedAddressDetailsFragment.newInstance(mode, navigationSource ?: DeliveryMethodNavigationSource.OTHER, null, null).arguments!!
@@ -141,50 +126,40 @@ class ZonedAddressFormTest {
         return Marker::class.java.getConstructor(delegate).newInstance(position)
     }
 
-    /** Saves the form as its save button does: the typed address, a place of delivery and the selected hour. */
-    private fun DeliveryZonedAddressDetailsViewModel.save() = handleAddressSave(
-        getAddressModel(SELECT), DeliveryType.DOOR, uiState.value.selectedDeliveryHour, null, emptyMap(),
-    )
-
     @Test
-    fun aTypedAddressIsPlacedInAPickedZoneMovedByTheMarkerAndSaved() {
+    @Config(application = App::class, qualifiers = "w360dp-h1200dp") // the running app, tall enough for the whole form
+    fun anAddressTypedInTheListsZonedFormIsPlacedInAPickedZoneMovedByTheMarkerAndSaved() {
         val app = AddressesApp()
-        val form = form(app, DeliveryZonedAddressDetailsMode.Adding)
-        val events = Events(form.eventsFlow)
-        form.onScreenStarted(DeliveryZonedAddressDetailsMode.Adding, SELECT)
-        assertEquals(listOf("city", "street", "buildingNumber", "apartmentNumber", "postcode"), form.uiState.value.items.map { it.nameField })
-        assertTrue(form.uiState.value.basicLayoutEnabled && !form.uiState.value.detailsLayoutVisible)
+        app.storeCompany()
+        app.preferences.companyStorage = app.preferences.companyStorage.copy(placeOrderPath = PlaceOrderPath.SECOND)
+        backMapIcons()
+        val activity = Robolectric.buildActivity(DeliveryAddressActivity::class.java).setup().get()
+        activity.wait<View>(R.id.addNewAddressButton).performClick()
+        val form = activity.shown(DeliveryZonedAddressDetailsFragment::class.java)
+        form.type("City", "Warszawa")
+        form.type("Street", "ul. Złota")
+        form.type("Building number", "20")
+        form.type("Postcode", "00-950")
+        form.click(R.id.validateBasicAddressButton)
 
-        form.type("city", "Warszawa")
-        form.type("street", "ul. Złota")
-        form.type("buildingNumber", "20")
-        form.type("postcode", "00-950")
-        form.handleValidation(SELECT, null, null, null)
+        // The address lies in both Warsaw zones: the picker offers them, Praga is picked and its hours come in.
+        val picker = activity.shown(DeliveryAreaPickerBottomSheetFragment::class.java).requireView()
+        val zones = picker.findViewById<RecyclerView>(R.id.deliveryAreasListRecycler)!!
+        waitUntil { zones.childCount == 2 }
+        assertEquals(listOf("Warszawa", "Warszawa Praga"), (0 until 2).map { texts(zones.getChildAt(it)).first() })
+        zones.getChildAt(1).findViewById<View>(R.id.radioButton)!!.performClick()
+        picker.findViewById<View>(R.id.buttonChoose)!!.performClick()
+        val hours = form.requireView().findViewById<Spinner>(R.id.deliveryTimesSpinner)!!
+        fun hourIds() = (0 until (hours.adapter?.count ?: 0)).map { (hours.adapter.getItem(it) as UiDeliveryHour).deliveryHourId }
+        waitUntil { hours.isShown && hourIds() == listOf(4L) }
 
-        // The address lies in both Warsaw zones: the picker offers them and hands the picked one back.
-        val zones = events.next<DeliveryZonedAddressDetailsEvent.ShowDeliveryAreaPicker>().deliveryAreasList
-        assertEquals(listOf("Warszawa", "Warszawa Praga"), zones.map { it.deliveryAreaName })
-        val arguments = DeliveryAreaPickerBottomSheetFragment.newInstance(zones).arguments!!
-        val picker = DeliveryAreaPickerBottomSheetViewModel(savedState(arguments), DeliveryAreaPickerMapper())
-        val pickerEvents = Events(picker.eventFlow)
-        picker.onDeliveryAreaClicked(3L)
-        picker.onChooseButtonClicked()
-        val picked = pickerEvents.next<DeliveryAreaPickerBottomSheetViewModel.Event.SetFragmentResultAndDismiss>().deliveryArea
-        pickerEvents.stop()
-        form.handleValidationResult(picked, null, null)
-        waitUntil { form.uiState.value.detailsLayoutVisible }
-        assertEquals("ul. Złota 20, 03-700 Warszawa", form.uiState.value.formattedAddress)
-        assertEquals(listOf(4L), form.uiState.value.deliveryHours.map { it.deliveryHourId })
-
-        // The marker dropped on Marszałkowska lies in the central zone, whose hours replace the picked zone's.
-        form.checkNewLocation(droppedMarker(52.2280, 21.0125))
-        waitUntil { form.uiState.value.markerPositionData != null }
-        assertEquals(listOf(1L, 2L), form.uiState.value.deliveryHours.map { it.deliveryHourId })
-        assertEquals(1L, form.uiState.value.selectedDeliveryHour?.deliveryHourId)
-
-        form.save()
-        assertEquals(R.string.addressdeliveryAddressAdded, events.next<DeliveryZonedAddressDetailsEvent.CompleteAddAddress>().messageId)
-        events.stop()
+        // A marker dropped on Marszałkowska (handed over as the map's drag listener hands it: the map can't draw here)
+        // lies in the central zone, whose hours replace the picked zone's.
+        ViewModelProvider(form)[DeliveryZonedAddressDetailsViewModel::class.java].checkNewLocation(droppedMarker(52.2280, 21.0125))
+        waitUntil { hourIds() == listOf(1L, 2L) }
+        form.click(R.id.saveAddressButton)
+        val list = activity.wait<RecyclerView>(R.id.deliveryAddressRecycler)
+        waitUntil { list.childCount == 3 }
         val saved = app.app.getJson("users/addresses").getAsJsonArray("addresses").last().asJsonObject
         assertEquals("ul. Złota", saved.get("street").asString)
         assertEquals(1L, saved.get("deliveryAreaId").asLong)
