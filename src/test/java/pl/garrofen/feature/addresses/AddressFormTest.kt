@@ -1,8 +1,10 @@
 package pl.garrofen.feature.addresses
 
+import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
 import android.widget.AutoCompleteTextView
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -15,17 +17,24 @@ import java.time.Duration
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import pl.garrofen.R
 import pl.garrofen.backendstub.BackendStandIn
+import pl.garrofen.feature.chooseadeliveryaddress.ui.model.DeliveryMethodNavigationSource
 import pl.garrofen.feature.deliveryaddress.ui.DeliveryAddressActivity
 import pl.garrofen.feature.deliveryaddress.ui.details.DeliveryAddressDetailsFragment
 import pl.garrofen.feature.info.settle
+import pl.garrofen.feature.info.texts
 import pl.garrofen.feature.info.waitUntil
+import pl.garrofen.feature.meals.cartDiet
 
 /**
- * edit-address: the plain address form (the app itself, as Hilt builds its screens) and its rules for the company's
- * address fields.
+ * edit-address: the plain address form (the app itself, as Hilt builds its screens) opened from the drawer's address
+ * list adds, changes and deletes an address, the list showing each result; a guest's delivery page of the delivery method
+ * screen takes the address with their contact data into the order, offering sign-in for a login that has an account;
+ * and its rules for the company's address fields.
  */
 @RunWith(RobolectricTestRunner::class)
 class AddressFormTest {
@@ -37,34 +46,30 @@ class AddressFormTest {
     }
 
 
-    private fun <T : View> FragmentActivity.wait(id: Int): T {
-        waitUntil { settle(); findViewById<View>(id)?.isShown == true }
-        return findViewById(id)!!
-    }
-
-    private fun FragmentActivity.form(): Fragment {
-        waitUntil { settle(); visibleFragment() is DeliveryAddressDetailsFragment && findViewById<View>(R.id.contentLayout)?.isShown == true }
-        return visibleFragment()!!
-    }
-
-    private fun FragmentActivity.visibleFragment() =
-        supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.primaryNavigationFragment
-
-    /** The form's field of the company's address form with this label. */
-    private fun Fragment.field(label: String): TextInputLayout {
-        val fields = requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
-        fun find() = (0 until fields.childCount).mapNotNull { fields.getChildAt(it).findViewById<TextInputLayout>(R.id.textInputLayout) }
-            .singleOrNull { it.hint.toString().removeSuffix("*") == label }
-        runCatching { waitUntil { settle(); find() != null } }
-        return checkNotNull(find()) { "no field $label among " + (0 until fields.childCount).map { fields.getChildAt(it).findViewById<TextInputLayout>(R.id.textInputLayout)?.hint } }
-    }
-
-    private fun Fragment.type(label: String, text: String) = field(label).editText!!.setText(text)
+    /** The address form shown, wherever it is hosted (a screen of its own, or a page of the delivery method screen). */
+    private fun FragmentActivity.form(): Fragment =
+        shown(DeliveryAddressDetailsFragment::class.java).also { form -> waitUntil { form.view?.findViewById<View>(R.id.contentLayout)?.isShown == true } }
 
     /** The city field's places lookup starts once the typing has paused for half a second. */
     private fun pause() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
 
-    private fun Fragment.click(id: Int) = requireView().findViewById<View>(id)!!.performClick()
+    /** Types the start of the city's name and picks the first of the delivery places offered. */
+    private fun Fragment.pickCity() {
+        type("City", "Wars")
+        pause()
+        val city = field("City").editText as AutoCompleteTextView
+        waitUntil { settle(); city.adapter?.count == 3 }
+        city.onItemClickListener.onItemClick(null, null, 0, 0)
+    }
+
+    /** Fills in a Warsaw address and has it checked. */
+    private fun Fragment.enterAddress() {
+        pickCity()
+        type("Street", "ul. Złota")
+        type("Building number", "7")
+        type("Postcode", "00-850")
+        click(R.id.validateBasicAddressButton)
+    }
 
     @Test
     fun theFormNamesTheFieldsItRefusesAndTakesThemOnceMended() {
@@ -91,13 +96,75 @@ class AddressFormTest {
         // Mending each field takes its error away, and the checked address opens its details.
         form.type("Building number", "7")
         form.type("Postcode", "00-850")
-        form.type("City", "Wars")
-        pause()
-        val city = form.field("City").editText as AutoCompleteTextView
-        waitUntil { settle(); city.adapter?.count == 3 }
-        city.onItemClickListener.onItemClick(null, null, 0, 0)
+        form.pickCity()
         waitUntil { settle(); validate.isEnabled }
         validate.performClick()
         waitUntil { settle(); form.requireView().findViewById<View>(R.id.saveButton)!!.isShown }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h1200dp") // tall enough for every row at once
+    fun anAddressIsAddedChangedAndDeleted() {
+        val app = AddressesApp()
+        val activity = Robolectric.buildActivity(DeliveryAddressActivity::class.java).setup().get()
+        // The list comes back with a new view each time a form closes.
+        fun list() = activity.wait<RecyclerView>(R.id.deliveryAddressRecycler)
+        fun rows() = list().let { list -> (0 until list.childCount).map { texts(list.getChildAt(it)).first() } }
+        waitUntil { rows().size == 2 }
+        activity.wait<View>(R.id.addNewAddressButton).performClick()
+        var form = activity.form()
+        form.enterAddress()
+        val save = { form.requireView().findViewById<View>(R.id.saveButton)!! }
+        waitUntil { settle(); save().isShown && save().isEnabled }
+        save().performClick()
+        waitUntil { rows().size == 3 }
+        assertEquals("ul. Złota 7, 00-850 Warszawa", rows().last())
+
+        // The new address opens for editing; a changed building number is saved.
+        list().getChildAt(2).performClick()
+        form = activity.form()
+        form.type("Building number", "9")
+        waitUntil { save().isEnabled }
+        save().performClick()
+        waitUntil { rows().last() == "ul. Złota 9, 00-850 Warszawa" }
+
+        // The toolbar's delete, once confirmed, removes it.
+        list().getChildAt(2).performClick()
+        form = activity.form()
+        form.click(R.id.rightActionIcon)
+        waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil { rows().size == 2 }
+        assertEquals(2, app.app.getJson("users/addresses").getAsJsonArray("addresses").size())
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h1200dp")
+    fun aGuestsAddressGoesIntoTheOrderWithTheirContactData() {
+        val pages = DeliveryMethodPages(AddressesApp(signedIn = false), DeliveryMethodNavigationSource.ORDER_SUMMARY, listOf(cartDiet(1L, listOf("2030-01-07"))))
+        val activity = pages.screen()
+        // A guest's delivery page is the address form, followed by their contact data.
+        val form = activity.form()
+        form.enterAddress()
+        val contact = form.requireView().findViewById<View>(R.id.userDataLayout)!!
+        waitUntil { settle(); contact.isShown }
+        fun input(id: Int) = contact.findViewById<TextInputLayout>(id)!!.editText!!
+
+        // A login that has an account offers signing in (checked once the typing has paused for a second).
+        input(R.id.emailInput).setText("anna@example.com")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
+        waitUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.goToLoginButton)?.isShown == true }
+        ShadowDialog.getLatestDialog().dismiss()
+
+        input(R.id.firstNameInput).setText("Jan")
+        input(R.id.lastNameInput).setText("Nowak")
+        input(R.id.emailInput).setText("jan@example.com")
+        input(R.id.phoneNumberInput).setText("600100200")
+        form.click(R.id.saveAddressButtonNoSession)
+        fun chosen() = activity.orderStore.uiState.value.orderSummaryFragmentArgs?.selectedDeliveryAddressData
+        waitUntil { chosen() != null }
+        val address = chosen()!!
+        assertEquals(listOf("ul. Złota", "7", "00-850"), listOf(address.street, address.buildingNumber, address.postcode))
+        assertEquals(listOf("Jan", "Nowak", "jan@example.com", "600100200"), with(address.userData!!) { listOf(firstName, lastName, email, phoneNumber) })
     }
 }
