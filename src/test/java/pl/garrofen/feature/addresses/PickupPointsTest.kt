@@ -9,17 +9,22 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import pl.garrofen.R
 import pl.garrofen.backendstub.BackendStandIn
 import pl.garrofen.base.app.App
 import pl.garrofen.base.network.repository.exception.ApiException
+import pl.garrofen.feature.account.AccountApp
+import pl.garrofen.feature.account.handOn
+import pl.garrofen.feature.account.tapRow
 import pl.garrofen.feature.info.texts
 import pl.garrofen.feature.info.waitUntil
+import pl.garrofen.feature.login.ui.StartActivity
+import pl.garrofen.feature.main.HomeActivity
 import pl.garrofen.feature.pickuppointdetails.ui.PickupPointDetailsFragment
 import pl.garrofen.feature.pickuppointsmap.ui.PickupPointsMapFragment
 import pl.garrofen.feature.pickuppointsmap.ui.PickupPointsMapViewModel
@@ -32,8 +37,8 @@ import pl.garrofen.feature.selectpickuppoint.ui.SelectPickupPointProvider
 import pl.garrofen.feature.selectpickuppoint.ui.model.UiPickupPoint
 
 /**
- * browse-pickup-points and pickup-point-details: More's pickup points screen (the running app) loads the company's
- * points for a guest into its map and list tabs, the list's search narrows the rows and a row's details icon opens the
+ * browse-pickup-points and pickup-point-details: the pickup points screen, opened from a guest's More tab, loads the
+ * company's points into its map and list tabs, the list's search narrows the rows and a row's details icon opens the
  * point's address and hours. The map's rules: its markers are the points, its progress shows until the map is ready,
  * and a marker tag naming no point opens nothing. Another company's points are an error.
  */
@@ -61,10 +66,14 @@ class PickupPointsTest {
     @Test
     @Config(application = App::class, qualifiers = "w360dp-h1200dp") // the running app, tall enough for every row
     fun thePreviewListsTheCompanysPointsItsSearchNarrowsThemAndAPointOpensItsDetails() {
-        AddressesApp(signedIn = false)
+        val app = AccountApp()
         backMapIcons()
-        // More, pickup points: the preview opens on the map; its list tab lists the points.
-        val activity = Robolectric.buildActivity(PickupPointsPreviewActivity::class.java).setup().get()
+        // A guest's More tab, pickup points: the preview opens on the map; its list tab lists the points.
+        val home = app.follow<HomeActivity>(app.launch<StartActivity>(null).handOn())
+        home.findViewById<BottomNavigationView>(R.id.bottomNavigation)!!.selectedItemId = R.id.more
+        waitUntil { home.findViewById<RecyclerView>(R.id.moreRecyclerView) != null }
+        home.findViewById<RecyclerView>(R.id.moreRecyclerView)!!.tapRow(app.context.getString(R.string.navigationpickupPoints))
+        val activity = app.follow<PickupPointsPreviewActivity>(home.handOn())
         val tabs = activity.findViewById<TabLayout>(R.id.tabLayout)!!
         waitUntil { tabs.tabCount == 2 }
         assertEquals(listOf("Map", "List"), (0 until 2).map { tabs.getTabAt(it)!!.text.toString() })
