@@ -3,6 +3,8 @@ package pl.garrofen.feature.account
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
@@ -11,6 +13,7 @@ import androidx.navigation.Navigation
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.JsonObject
 import org.robolectric.Robolectric
@@ -23,6 +26,7 @@ import pl.garrofen.base.network.appMoshi
 import pl.garrofen.feature.info.texts
 import pl.garrofen.feature.info.waitUntil
 import pl.garrofen.feature.login.ui.StartActivity
+import pl.garrofen.feature.main.HomeActivity
 import pl.garrofen.feature.resetpassword.ui.ResetPasswordActivity
 import pl.garrofen.feature.sharedpreferences.AppPreferences
 import pl.garrofen.feature.sharedpreferences.AppPreferencesImpl
@@ -96,6 +100,12 @@ fun Activity.type(input: Int, text: String) = findViewById<TextInputLayout>(inpu
 
 fun Activity.tap(view: Int) = check(findViewById<View>(view)!!.performClick())
 
+/** Taps the one link of this text. */
+fun TextView.tapLink() {
+    val text = text as Spanned
+    text.getSpans(0, text.length, ClickableSpan::class.java).single().onClick(this)
+}
+
 /** Taps the row of a list that shows [text]. */
 fun RecyclerView.tapRow(text: String) {
     waitUntil { (0 until childCount).any { texts(getChildAt(it)).contains(text) } }
@@ -104,7 +114,16 @@ fun RecyclerView.tapRow(text: String) {
 
 /** [login] signed in from the launcher to the home screen, whose drawer item [item] opens the account screen [A]. */
 inline fun <reified A : Activity> AccountApp.fromDrawer(item: Int, login: String = "anna@example.com"): A {
-    val home = follow<pl.garrofen.feature.main.HomeActivity>(signIn(login).handOn())
+    val home = follow<HomeActivity>(signIn(login).handOn())
     home.findViewById<com.google.android.material.navigation.NavigationView>(R.id.slideNavView)!!.menu.performIdentifierAction(item, 0)
     return follow(home.handOn())
+}
+
+/** A guest's home screen, as the launcher hands on to it, with the row [row] of its More tab tapped. */
+fun AccountApp.fromMoreTab(row: Int): HomeActivity {
+    val home = follow<HomeActivity>(launch<StartActivity>(null).handOn())
+    home.findViewById<BottomNavigationView>(R.id.bottomNavigation)!!.selectedItemId = R.id.more
+    waitUntil { home.findViewById<RecyclerView>(R.id.moreRecyclerView) != null }
+    home.findViewById<RecyclerView>(R.id.moreRecyclerView)!!.tapRow(context.getString(row))
+    return home
 }

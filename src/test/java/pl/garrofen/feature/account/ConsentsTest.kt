@@ -1,7 +1,5 @@
 package pl.garrofen.feature.account
 
-import android.text.Spanned
-import android.text.style.ClickableSpan
 import android.view.View
 import android.webkit.WebView
 import android.widget.Button
@@ -72,9 +70,7 @@ class ConsentsTest {
 
     @Test
     fun theLoyaltyProgramLinkOfTheMarketingAgreementOpensItsRegulations() {
-        val points = row("promocjach").findViewById<TextView>(R.id.marketingLoyaltyPointsText)!!
-        val text = points.text as Spanned
-        text.getSpans(0, text.length, ClickableSpan::class.java).single().onClick(points)
+        row("promocjach").findViewById<TextView>(R.id.marketingLoyaltyPointsText)!!.tapLink()
 
         start.awaitDestination(R.id.informationClauseFragment)
         val page = start.findViewById<View>(R.id.webView)!!.findViewById<WebView>(R.id.internal_webview)!!

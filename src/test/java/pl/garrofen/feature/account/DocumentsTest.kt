@@ -2,8 +2,6 @@ package pl.garrofen.feature.account
 
 import android.view.View
 import android.webkit.WebView
-import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -11,8 +9,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import pl.garrofen.R
 import pl.garrofen.feature.info.waitUntil
-import pl.garrofen.feature.login.ui.StartActivity
-import pl.garrofen.feature.main.HomeActivity
 
 /** read-documents: the More tab's terms row opens the company's terms as a web page. */
 @RunWith(RobolectricTestRunner::class)
@@ -21,10 +17,7 @@ class DocumentsTest {
 
     @Test
     fun theMoreTabsTermsRowOpensTheCompanysTerms() {
-        val home = app.follow<HomeActivity>(app.launch<StartActivity>(null).handOn())
-        home.findViewById<BottomNavigationView>(R.id.bottomNavigation)!!.selectedItemId = R.id.more
-        waitUntil { home.findViewById<RecyclerView>(R.id.moreRecyclerView) != null }
-        home.findViewById<RecyclerView>(R.id.moreRecyclerView)!!.tapRow(app.context.getString(R.string.agreementstatute))
+        val home = app.fromMoreTab(R.string.agreementstatute)
 
         waitUntil { home.findViewById<View>(R.id.webView) != null }
         val page = home.findViewById<View>(R.id.webView)!!.findViewById<WebView>(R.id.internal_webview)!!

@@ -13,6 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import pl.garrofen.R
 import pl.garrofen.backendstub.long
+import pl.garrofen.feature.addresses.wait
 import pl.garrofen.feature.info.waitUntil
 import pl.garrofen.feature.login.LoginPasswordActivity
 import pl.garrofen.feature.main.HomeActivity
@@ -26,7 +27,7 @@ class LoginTest {
     private val app = AccountApp()
 
     /** The login tab, once the company's data is in and the form shows. */
-    private fun loginForm() = app.loginTab().also { tab -> waitUntil { tab.findViewById<View>(R.id.loginInput)?.isShown == true } }
+    private fun loginForm() = app.loginTab().also { it.wait<View>(R.id.loginInput) }
 
     /** [login] typed on the login tab and Next tapped: the password screen it opens. */
     private fun passwordScreen(login: String): LoginPasswordActivity {

@@ -12,6 +12,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import pl.garrofen.R
 import pl.garrofen.backendstub.str
+import pl.garrofen.feature.addresses.wait
 import pl.garrofen.feature.changepassword.ui.ChangePasswordActivity
 import pl.garrofen.feature.info.waitUntil
 import pl.garrofen.feature.login.ui.StartActivity
@@ -32,7 +33,7 @@ class ProfileTest {
         tap(R.id.confirmButton)
     }
 
-    private fun UserDataActivity.awaitProfile() = waitUntil { findViewById<View>(R.id.userDataLayout)?.isShown == true }
+    private fun UserDataActivity.awaitProfile() = wait<View>(R.id.userDataLayout)
 
     @Test
     fun theProfileShowsTheUsersDataAndSavesAnEditedPhone() {

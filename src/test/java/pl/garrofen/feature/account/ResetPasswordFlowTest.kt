@@ -1,11 +1,10 @@
 package pl.garrofen.feature.account
 
-import android.text.Spanned
-import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -17,6 +16,7 @@ import pl.garrofen.backendstub.jsonOf
 import pl.garrofen.backendstub.long
 import pl.garrofen.backendstub.str
 import pl.garrofen.base.ui.data.UiCallingCode
+import pl.garrofen.feature.addresses.wait
 import pl.garrofen.feature.info.texts
 import pl.garrofen.feature.info.waitUntil
 import pl.garrofen.feature.resetpassword.ui.ResetPasswordActivity
@@ -26,16 +26,10 @@ import pl.garrofen.feature.resetpassword.ui.ResetPasswordActivity
 class ResetPasswordFlowTest {
     private val app = AccountApp()
 
-    private fun TextView.tapLink() {
-        val text = text as Spanned
-        text.getSpans(0, text.length, ClickableSpan::class.java).single().onClick(this)
-    }
-
     /** The reset screens, as the login form's "recover password" link opens them. */
     private fun openReset(): ResetPasswordActivity {
         val tab = app.loginTab()
-        waitUntil { tab.findViewById<View>(R.id.resetPasswordLabel)?.isShown == true }
-        tab.findViewById<TextView>(R.id.resetPasswordLabel)!!.tapLink()
+        tab.wait<TextView>(R.id.resetPasswordLabel).tapLink()
         return app.follow(tab.handOn())
     }
 
@@ -47,13 +41,18 @@ class ResetPasswordFlowTest {
 
     private fun links() = app.backend.store.all("passwordResetLinks")
 
+    /** The one reset link recorded, once the screen confirms it was sent. */
+    private fun ResetPasswordActivity.linkSent(): JsonObject {
+        awaitDestination(R.id.resetPasswordConfirmationFragment)
+        return links().single()
+    }
+
     @Test
     fun theResetLinkGoesToTheAccountsEmailAddress() {
         val reset = openReset()
         reset.requestByEmail("anna@example.com")
 
-        reset.awaitDestination(R.id.resetPasswordConfirmationFragment)
-        val link = links().single()
+        val link = reset.linkSent()
         assertEquals("email", link.str("channel"))
         assertEquals("anna@example.com", link.str("to"))
     }
@@ -71,8 +70,7 @@ class ResetPasswordFlowTest {
         waitUntil { reset.findViewById<View>(R.id.nextButton)!!.isEnabled }
         reset.tap(R.id.nextButton)
 
-        reset.awaitDestination(R.id.resetPasswordConfirmationFragment)
-        val link = links().single()
+        val link = reset.linkSent()
         assertEquals("sms", link.str("channel"))
         assertEquals("+48501200300", link.str("to"))
     }
@@ -90,8 +88,7 @@ class ResetPasswordFlowTest {
         waitUntil { accounts.childCount == 2 }
         accounts.getChildAt(1).performClick()
 
-        reset.awaitDestination(R.id.resetPasswordConfirmationFragment)
-        assertEquals(second, links().single().long("userId"))
+        assertEquals(second, reset.linkSent().long("userId"))
     }
 
     @Test

@@ -21,9 +21,19 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import pl.garrofen.R
 import pl.garrofen.data.api.ApiResult
+import pl.garrofen.feature.alacarte.selection.repository.AlaCarteProvider
+import pl.garrofen.feature.alacarte.selection.repository.AlaCarteRepositoryImpl
+import pl.garrofen.feature.chooseadiet.ui.DeliveryListEntryMapper
 import pl.garrofen.feature.common.company.model.NetworkDeliveryAddressForm
+import pl.garrofen.feature.common.deliveryaddress.mapper.DeliveryZonedAddressAreaUiMapper
+import pl.garrofen.feature.common.deliveryaddress.mapper.DeliveryZonedAddressRequestMapper
 import pl.garrofen.feature.common.deliveryaddress.repository.DeliveryAddressRepositoryImpl
 import pl.garrofen.feature.common.userpanel.repository.UserPanelPublicRepositoryImpl
+import pl.garrofen.feature.deliveryaddress.ui.zoneddetails.DeliveryZonedAddressDetailsProvider
+import pl.garrofen.feature.dietconfiguration.mapper.DietVariantCaloriesMapper
+import pl.garrofen.feature.dietconfiguration.mapper.OrderPeriodDetailsNetworkMapper
+import pl.garrofen.feature.dietconfiguration.repository.DietConfigurationRepository
+import pl.garrofen.feature.dietconfiguration.ui.DietConfigurationProvider
 import pl.garrofen.feature.info.InfoApp
 import pl.garrofen.feature.info.waitUntil
 import pl.garrofen.feature.mydiet.ui.home.mapper.AgreementsMapper
@@ -38,13 +48,15 @@ import pl.garrofen.feature.mydiet.ui.home.mapper.DocumentsMapper
 import pl.garrofen.feature.mydiet.ui.home.mapper.LanguageMapper
 import pl.garrofen.feature.mydiet.ui.home.mapper.LoyaltyProgramMapper
 import pl.garrofen.feature.newsdetails.NewsDetailsMapper
+import pl.garrofen.feature.order.mapper.SelectDeliveryDaysDiscountsMapper
 import pl.garrofen.feature.selectpickuppoint.network.mapper.PickupPointsResponseMapper
 import pl.garrofen.feature.selectpickuppoint.ui.SelectPickupPointProvider
 
 /**
  * The address screens' classes as the Dagger modules join them, on the info tests' world (the backend stand-in, the
  * stored company data and, when signed in, anna@example.com's token): the delivery address repository on the app's
- * signed-in and public services, and the providers built on it.
+ * signed-in and public services, the providers built on it, and the ordering providers the address pages reprice the
+ * cart with.
  */
 class AddressesApp(signedIn: Boolean = true) {
     val app = InfoApp(signedIn)
@@ -67,6 +79,17 @@ class AddressesApp(signedIn: Boolean = true) {
     fun repository() = app.injected(DeliveryAddressRepositoryImpl(app.service(), app.publicService(), app.preferences, app.sessionManager))
 
     fun pickupPointProvider() = SelectPickupPointProvider(repository(), PickupPointsResponseMapper(), app.preferences)
+
+    fun zonedAddressDetailsProvider() =
+        DeliveryZonedAddressDetailsProvider(preferences, repository(), DeliveryZonedAddressRequestMapper(preferences), DeliveryZonedAddressAreaUiMapper())
+
+    /** The diet configuration provider the delivery method screen's pages and the zoned form reprice the cart with. */
+    fun dietConfigurationProvider() = DietConfigurationProvider(
+        app.injected(DietConfigurationRepository(app.service(), app.publicService(), app.sessionManager, preferences)), preferences,
+        DietVariantCaloriesMapper(), OrderPeriodDetailsNetworkMapper(SelectDeliveryDaysDiscountsMapper()),
+    )
+
+    fun alaCarteProvider() = AlaCarteProvider(preferences, app.injected(AlaCarteRepositoryImpl(app.service(), app.sessionManager)), DeliveryListEntryMapper())
 
     /** The company's settings in full, as the start stores them: companies/web through the app's CompanyMapper. */
     fun storeCompany() {

@@ -5,28 +5,16 @@ import androidx.core.os.bundleOf
 import com.google.firebase.analytics.FirebaseAnalytics
 import org.robolectric.Robolectric
 import pl.garrofen.feature.addtocartconfirmation.AddToCartConfirmationFeatureMain
-import pl.garrofen.feature.alacarte.selection.repository.AlaCarteProvider
-import pl.garrofen.feature.alacarte.selection.repository.AlaCarteRepositoryImpl
 import pl.garrofen.feature.chooseadeliveryaddress.ChooseDeliveryAddressStore
 import pl.garrofen.feature.chooseadeliveryaddress.ui.ChooseADeliveryAddressArgs
 import pl.garrofen.feature.chooseadeliveryaddress.ui.ChooseADeliveryAddressHelper
 import pl.garrofen.feature.chooseadeliveryaddress.ui.model.DeliveryMethod
 import pl.garrofen.feature.chooseadeliveryaddress.ui.model.DeliveryMethodNavigationSource
-import pl.garrofen.feature.chooseadiet.ui.DeliveryListEntryMapper
-import pl.garrofen.feature.common.deliveryaddress.mapper.DeliveryZonedAddressAreaUiMapper
-import pl.garrofen.feature.common.deliveryaddress.mapper.DeliveryZonedAddressRequestMapper
 import pl.garrofen.feature.common.order.OrderStore
 import pl.garrofen.feature.common.order.ShoppingCartData
-import pl.garrofen.feature.deliveryaddress.ui.zoneddetails.DeliveryZonedAddressDetailsProvider
-import pl.garrofen.feature.dietconfiguration.mapper.DietVariantCaloriesMapper
-import pl.garrofen.feature.dietconfiguration.mapper.OrderPeriodDetailsNetworkMapper
-import pl.garrofen.feature.dietconfiguration.repository.DietConfigurationRepository
-import pl.garrofen.feature.dietconfiguration.ui.DietConfigurationProvider
-import pl.garrofen.feature.mydiet.ui.home.mapper.CompanyMapper
 import pl.garrofen.feature.order.OrderActivity
 import pl.garrofen.feature.order.OrderActivityArgs
 import pl.garrofen.feature.order.OrderFeatureMain
-import pl.garrofen.feature.order.mapper.SelectDeliveryDaysDiscountsMapper
 import pl.garrofen.feature.ordersummary.OrderSummaryStore
 import pl.garrofen.feature.ordersummary.ui.model.OrderSummaryFragmentArgs
 import pl.garrofen.feature.selectpickuppoint.ui.SelectPickupPointViewModel
@@ -53,18 +41,10 @@ class DeliveryMethodPages(val app: AddressesApp, source: DeliveryMethodNavigatio
         orderStore.updateChooseADeliveryAddressArgs(args)
     }
 
-    private val dietConfigurationProvider get() = DietConfigurationProvider(
-        info.injected(DietConfigurationRepository(info.service(), info.publicService(), info.sessionManager, preferences)), preferences,
-        DietVariantCaloriesMapper(), OrderPeriodDetailsNetworkMapper(SelectDeliveryDaysDiscountsMapper()),
-    )
-
-    private val alaCarteProvider get() =
-        AlaCarteProvider(preferences, info.injected(AlaCarteRepositoryImpl(info.service(), info.sessionManager)), DeliveryListEntryMapper())
-
     /** The pickup page, opened with the point [pickupPointId] chosen before. */
     fun pickupPoints(pickupPointId: Long?) = SelectPickupPointViewModel(
         app.pickupPointProvider(), FirebaseAnalytics.getInstance(info.context), orderStore, store, ChooseADeliveryAddressHelper(preferences),
-        dietConfigurationProvider, OrderFeatureMain(),
+        app.dietConfigurationProvider(), OrderFeatureMain(),
         // The arguments SelectPickupPointFragment.newInstance gives the page.
         savedState(
             bundleOf(
@@ -73,8 +53,7 @@ class DeliveryMethodPages(val app: AddressesApp, source: DeliveryMethodNavigatio
             )
         ),
         preferences,
-        DeliveryZonedAddressDetailsProvider(preferences, app.repository(), DeliveryZonedAddressRequestMapper(preferences), DeliveryZonedAddressAreaUiMapper()),
-        alaCarteProvider, AddToCartConfirmationFeatureMain(),
+        app.zonedAddressDetailsProvider(), app.alaCarteProvider(), AddToCartConfirmationFeatureMain(),
     )
 
     /** The delivery method screen in the running app: OrderActivity started with [args], as the order tab starts it. */

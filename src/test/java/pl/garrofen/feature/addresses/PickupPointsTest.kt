@@ -9,7 +9,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,11 +19,9 @@ import pl.garrofen.base.app.App
 import pl.garrofen.base.network.repository.exception.ApiException
 import pl.garrofen.feature.account.AccountApp
 import pl.garrofen.feature.account.handOn
-import pl.garrofen.feature.account.tapRow
+import pl.garrofen.feature.account.fromMoreTab
 import pl.garrofen.feature.info.texts
 import pl.garrofen.feature.info.waitUntil
-import pl.garrofen.feature.login.ui.StartActivity
-import pl.garrofen.feature.main.HomeActivity
 import pl.garrofen.feature.pickuppointdetails.ui.PickupPointDetailsFragment
 import pl.garrofen.feature.pickuppointsmap.ui.PickupPointsMapFragment
 import pl.garrofen.feature.pickuppointsmap.ui.PickupPointsMapViewModel
@@ -69,11 +66,7 @@ class PickupPointsTest {
         val app = AccountApp()
         backMapIcons()
         // A guest's More tab, pickup points: the preview opens on the map; its list tab lists the points.
-        val home = app.follow<HomeActivity>(app.launch<StartActivity>(null).handOn())
-        home.findViewById<BottomNavigationView>(R.id.bottomNavigation)!!.selectedItemId = R.id.more
-        waitUntil { home.findViewById<RecyclerView>(R.id.moreRecyclerView) != null }
-        home.findViewById<RecyclerView>(R.id.moreRecyclerView)!!.tapRow(app.context.getString(R.string.navigationpickupPoints))
-        val activity = app.follow<PickupPointsPreviewActivity>(home.handOn())
+        val activity = app.follow<PickupPointsPreviewActivity>(app.fromMoreTab(R.string.navigationpickupPoints).handOn())
         val tabs = activity.findViewById<TabLayout>(R.id.tabLayout)!!
         waitUntil { tabs.tabCount == 2 }
         assertEquals(listOf("Map", "List"), (0 until 2).map { tabs.getTabAt(it)!!.text.toString() })

@@ -23,18 +23,13 @@ import pl.garrofen.backendstub.BackendStandIn
 import pl.garrofen.base.app.App
 import pl.garrofen.base.ui.data.PlaceOrderPath
 import pl.garrofen.feature.addtocartconfirmation.AddToCartConfirmationFeatureMain
-import pl.garrofen.feature.alacarte.selection.repository.AlaCarteProvider
-import pl.garrofen.feature.alacarte.selection.repository.AlaCarteRepositoryImpl
 import pl.garrofen.feature.chooseadeliveryaddress.ChooseDeliveryAddressStore
 import pl.garrofen.feature.chooseadeliveryaddress.ui.ChooseADeliveryAddressHelper
 import pl.garrofen.feature.chooseadeliveryaddress.ui.model.DeliveryMethodNavigationSource
-import pl.garrofen.feature.chooseadiet.ui.DeliveryListEntryMapper
 import pl.garrofen.feature.common.deliveryaddress.DeliveryAddressProvider
 import pl.garrofen.feature.common.deliveryaddress.DeliveryType
 import pl.garrofen.feature.common.deliveryaddress.DeliveryTypeFeatureMain
 import pl.garrofen.feature.common.deliveryaddress.mapper.DeliveryAddressRequestUiMapper
-import pl.garrofen.feature.common.deliveryaddress.mapper.DeliveryZonedAddressAreaUiMapper
-import pl.garrofen.feature.common.deliveryaddress.mapper.DeliveryZonedAddressRequestMapper
 import pl.garrofen.feature.common.order.OrderStore
 import pl.garrofen.feature.deliveryaddress.mapper.DeliveryAddressMapper
 import pl.garrofen.feature.deliveryaddress.mapper.SelectedDeliveryAddressMapper
@@ -47,18 +42,12 @@ import pl.garrofen.feature.deliveryaddress.ui.details.mapper.DeliveryAddressGeoc
 import pl.garrofen.feature.deliveryaddress.ui.details.mapper.DeliveryAddressRequestMapper
 import pl.garrofen.feature.deliveryaddress.ui.details.model.UiDeliveryHour
 import pl.garrofen.feature.deliveryaddress.ui.zoneddetails.DeliveryZonedAddressDetailsFragment
-import pl.garrofen.feature.deliveryaddress.ui.zoneddetails.DeliveryZonedAddressDetailsProvider
 import pl.garrofen.feature.deliveryaddress.ui.zoneddetails.DeliveryZonedAddressDetailsViewModel
 import pl.garrofen.feature.deliveryaddress.ui.zoneddetails.DeliveryZonedAddressDetailsViewModel.DeliveryZonedAddressDetailsEvent
 import pl.garrofen.feature.deliveryaddress.ui.zoneddetails.model.DeliveryZonedAddressDetailsMode
-import pl.garrofen.feature.dietconfiguration.mapper.DietVariantCaloriesMapper
-import pl.garrofen.feature.dietconfiguration.mapper.OrderPeriodDetailsNetworkMapper
-import pl.garrofen.feature.dietconfiguration.repository.DietConfigurationRepository
-import pl.garrofen.feature.dietconfiguration.ui.DietConfigurationProvider
 import pl.garrofen.feature.info.texts
 import pl.garrofen.feature.info.waitUntil
 import pl.garrofen.feature.order.OrderFeatureMain
-import pl.garrofen.feature.order.mapper.SelectDeliveryDaysDiscountsMapper
 import pl.garrofen.feature.ordersummary.OrderSummaryStore
 
 /**
@@ -89,22 +78,15 @@ class ZonedAddressFormTest {
     ): DeliveryZonedAddressDetailsViewModel {
         app.storeCompany()
         val preferences = app.preferences
-        val repository = app.repository()
         val arguments = DeliveryZonedAddressDetailsFragment.newInstance(mode, navigationSource ?: DeliveryMethodNavigationSource.OTHER, null, null).arguments!!
         if (navigationSource == null) arguments.remove(DeliveryZonedAddressDetailsFragment.NAVIGATION_SOURCE)
         return DeliveryZonedAddressDetailsViewModel(
             preferences, DeliveryTypeFeatureMain(),
-            DeliveryAddressDetailsProvider(preferences, repository, DeliveryAddressRequestMapper(), DeliveryAddressGeocodeAddressMapper()),
-            DeliveryZonedAddressDetailsProvider(preferences, repository, DeliveryZonedAddressRequestMapper(preferences), DeliveryZonedAddressAreaUiMapper()),
+            DeliveryAddressDetailsProvider(preferences, app.repository(), DeliveryAddressRequestMapper(), DeliveryAddressGeocodeAddressMapper()),
+            app.zonedAddressDetailsProvider(),
             DeliveryAddressRequestUiMapper(), app.app.analytics, SelectedDeliveryAddressMapper(preferences), OrderStore(OrderSummaryStore()),
-            ChooseDeliveryAddressStore(), savedState(arguments),
-            DietConfigurationProvider(
-                app.app.injected(DietConfigurationRepository(app.app.service(), app.app.publicService(), app.app.sessionManager, preferences)),
-                preferences, DietVariantCaloriesMapper(), OrderPeriodDetailsNetworkMapper(SelectDeliveryDaysDiscountsMapper()),
-            ),
-            ChooseADeliveryAddressHelper(preferences), OrderFeatureMain(),
-            AlaCarteProvider(preferences, app.app.injected(AlaCarteRepositoryImpl(app.app.service(), app.app.sessionManager)), DeliveryListEntryMapper()),
-            AddToCartConfirmationFeatureMain(),
+            ChooseDeliveryAddressStore(), savedState(arguments), app.dietConfigurationProvider(),
+            ChooseADeliveryAddressHelper(preferences), OrderFeatureMain(), app.alaCarteProvider(), AddToCartConfirmationFeatureMain(),
         )
     }
 

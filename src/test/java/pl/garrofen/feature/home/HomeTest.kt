@@ -11,9 +11,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import pl.garrofen.R
+import pl.garrofen.feature.account.handOn
 import pl.garrofen.feature.deliveryaddress.ui.DeliveryAddressActivity
 import pl.garrofen.feature.login.ui.StartActivity
 import pl.garrofen.feature.login.ui.model.HomeNavigationDestination
@@ -35,9 +35,8 @@ class HomeTest {
      */
     private fun home(signIn: Boolean = false): HomeActivity {
         val start = Robolectric.buildActivity(StartActivity::class.java).setup().get()
-        var next: Intent? = null
-        repeat(100) { if (next == null) { idle(1); next = shadowOf(start).nextStartedActivity } }
-        assertEquals(HomeActivity::class.java.name, next!!.component!!.className)
+        var next = start.handOn()
+        assertEquals(HomeActivity::class.java.name, next.component!!.className)
         if (signIn) {
             backend.signIn()
             next = Intent(start, HomeActivity::class.java)
@@ -46,7 +45,7 @@ class HomeTest {
         return Robolectric.buildActivity(HomeActivity::class.java, next).setup().get().also { idle() }
     }
 
-    private fun idle(times: Int = 20) = repeat(times) { ShadowLooper.idleMainLooper(); Thread.sleep(50) }
+    private fun idle() = repeat(20) { ShadowLooper.idleMainLooper(); Thread.sleep(50) }
 
     /** The screen the selected tab's graph shows. */
     private fun HomeActivity.shown() = supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.last()
@@ -80,7 +79,6 @@ class HomeTest {
     fun theDrawerOpensTheAddressList() {
         val home = home(signIn = true)
         home.findViewById<NavigationView>(R.id.slideNavView)!!.menu.performIdentifierAction(R.id.deliveryAddress, 0)
-        idle()
-        assertEquals(DeliveryAddressActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+        assertEquals(DeliveryAddressActivity::class.java.name, home.handOn().component!!.className)
     }
 }

@@ -1,7 +1,6 @@
 package pl.garrofen.feature.notify
 
 import android.app.Application
-import android.content.Intent
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -13,10 +12,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import pl.garrofen.R
 import pl.garrofen.backendstub.BackendStandIn
 import pl.garrofen.backendstub.jsonOf
+import pl.garrofen.feature.account.handOn
 import pl.garrofen.feature.info.waitUntil
 import pl.garrofen.feature.login.ui.StartActivity
 import pl.garrofen.feature.main.HomeActivity
@@ -53,9 +52,7 @@ class TranslationsTest {
         waitUntil { resetPassword.text.isNotEmpty() }
         assertEquals("Nie pamiętasz hasła? Reset password", resetPassword.text.toString())
         assertEquals("Załóż konto", start.findViewById<TextView>(R.id.placeFirstOrderOrder)!!.text.toString())
-        var next: Intent? = null
-        waitUntil { shadowOf(start).nextStartedActivity?.also { next = it } != null }
-        val home = Robolectric.buildActivity(HomeActivity::class.java, next).setup().get()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, start.handOn()).setup().get()
         assertEquals("Więcej", home.findViewById<BottomNavigationView>(R.id.bottomNavigation)!!.menu.findItem(R.id.more).title)
     }
 }

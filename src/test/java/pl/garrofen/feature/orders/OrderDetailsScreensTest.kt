@@ -16,9 +16,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import pl.garrofen.R
+import pl.garrofen.feature.account.awaitDestination
+import pl.garrofen.feature.account.handOn
 import pl.garrofen.feature.autopay.ui.AutoPayFragment
 import pl.garrofen.feature.autopay.ui.model.AutoPayData
 import pl.garrofen.feature.changedailydeliveryaddress.ui.model.UiCheckedDeliveryAddress
@@ -67,9 +68,6 @@ class OrderDetailsScreensTest {
     private fun OrderDetailsActivity.screen(): Fragment =
         (supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).childFragmentManager.primaryNavigationFragment!!
 
-    private fun OrderDetailsActivity.destination() =
-        (supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController.currentDestination?.id
-
     private fun views(root: View): List<View> =
         listOf(root) + if (root is ViewGroup) (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else emptyList()
 
@@ -96,7 +94,7 @@ class OrderDetailsScreensTest {
 
         list.tap { it is UiCheckedDeliveryAddress && it.id == 302L }
         root.findViewById<View>(R.id.confirmButton)!!.performClick()
-        waitUntil { activity.destination() == R.id.dietDetailsFragment }
+        activity.awaitDestination(R.id.dietDetailsFragment)
         assertEquals(302L, day(orderDayId).get("userAddressId").asLong)
 
         val again = open(OrderDetailsActivityFragmentType.CHANGE_DAILY_DELIVERY_ADDRESS, 5001, 6001).screen().requireView()
@@ -115,10 +113,9 @@ class OrderDetailsScreensTest {
         val pay = activity.getString(R.string.orderpayOnline)
         waitUntil { views(activity.window.decorView).any { it is TextView && it.text.toString() == pay } }
         views(activity.window.decorView).first { it is TextView && it.text.toString() == pay }.performClick()
-        var next: Intent? = null
-        waitUntil { next = shadowOf(activity).nextStartedActivity; next != null }
-        assertEquals(OrderActivity::class.java.name, next!!.component!!.className)
-        val autoPay = next!!.extras!!.get("autoPayData") as AutoPayData
+        val next = activity.handOn()
+        assertEquals(OrderActivity::class.java.name, next.component!!.className)
+        val autoPay = next.extras!!.get("autoPayData") as AutoPayData
         assertEquals(5002L, autoPay.orderId)
 
         val order = Robolectric.buildActivity(OrderActivity::class.java, next).setup().get()
