@@ -86,6 +86,11 @@ class SelectPickupPointViewModel @Inject constructor(
 
     private var selectedCallingCode: UiCallingCode? = null
 
+    /**
+     * Kept so a list that arrives after the user typed is narrowed by the same query.
+     */
+    private var searchQuery = ""
+
     private val _uiState = MutableStateFlow(
         UiState(infoDeliveryAddress = appPreferences.companyStorage.companyInfo.infoDeliveryAddress.orEmpty())
     )
@@ -116,14 +121,12 @@ class SelectPickupPointViewModel @Inject constructor(
                 }
                 is SelectPickupPointProvider.PickupPointsResult.Success -> {
                     _uiState.update { state ->
-                        state.copy(pickupPointsList = filter(result.uiPickupPointsList, state.searchQuery))
+                        state.copy(pickupPointsList = filter(result.uiPickupPointsList, searchQuery))
                     }
-                    // The point this screen was opened with, as on the delivery page.
-                    if (defaultPickupPointId != null) {
-                        chooseDeliveryAddressStore.updateSelectedPickupPoint(defaultPickupPointId)
-                    } else {
-                        markSelected(chooseDeliveryAddressStore.storeState.value.selectedPickupPointId)
-                    }
+                    // The point this screen was opened with, as on the delivery page; the store's
+                    // choice is then marked on the list just loaded.
+                    defaultPickupPointId?.let(chooseDeliveryAddressStore::updateSelectedPickupPoint)
+                    markSelected(chooseDeliveryAddressStore.storeState.value.selectedPickupPointId)
                 }
             }
             _uiState.update { it.copy(isProgressBarVisible = false) }
@@ -154,7 +157,8 @@ class SelectPickupPointViewModel @Inject constructor(
     }
 
     fun searchQueryChanged(searchQuery: String) {
-        _uiState.update { it.copy(searchQuery = searchQuery, pickupPointsList = filter(it.pickupPointsList, searchQuery)) }
+        this.searchQuery = searchQuery
+        _uiState.update { it.copy(pickupPointsList = filter(it.pickupPointsList, searchQuery)) }
     }
 
     fun onPickupPointClicked(pickupPointId: Long) {
@@ -171,12 +175,11 @@ class SelectPickupPointViewModel @Inject constructor(
     }
 
     /**
-     * The map gets the points that have a position.
+     * The map gets the whole list and places a marker for each point that has a position.
      */
     fun onPickupPointsMapButtonClicked() {
         viewModelScope.launch {
-            val points = uiState.value.pickupPointsList.filter { it.location?.lat != null && it.location.lng != null }
-            eventChannel.send(SelectPickupPointEvent.OpenPickupPointsMapFragment(PickupPointsMapArgs(points)))
+            eventChannel.send(SelectPickupPointEvent.OpenPickupPointsMapFragment(PickupPointsMapArgs(uiState.value.pickupPointsList)))
         }
     }
 
@@ -416,7 +419,6 @@ class SelectPickupPointViewModel @Inject constructor(
 
     data class UiState(
         val pickupPointsList: List<UiPickupPoint> = emptyList(),
-        val searchQuery: String = "",
         val isProgressBarVisible: Boolean = false,
         val userDataLayoutVisible: Boolean = false,
         val companyCheckboxSelected: Boolean = false,
