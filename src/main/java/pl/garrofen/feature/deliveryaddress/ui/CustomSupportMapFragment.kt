@@ -19,9 +19,17 @@ class CustomSupportMapFragment : SupportMapFragment() {
         fun onTouch()
     }
 
-    private var onTouchListener: OnTouchListener? = null
+    private var onTouchListener: ((MotionEvent) -> Unit)? = null
 
-    fun setOnTouchListener(listener: OnTouchListener) {
+    /** Tells [listener] when a finger goes down on the map or moves on it. */
+    fun setOnTouchListener(listener: OnTouchListener) = setOnTouchListener { event ->
+        when (event.action) {
+            MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE -> listener.onTouch()
+        }
+    }
+
+    /** Hands [listener] every touch event of the map. */
+    fun setOnTouchListener(listener: (MotionEvent) -> Unit) {
         onTouchListener = listener
     }
 
@@ -32,9 +40,7 @@ class CustomSupportMapFragment : SupportMapFragment() {
 
     private inner class TouchableWrapper(context: Context) : FrameLayout(context) {
         override fun dispatchTouchEvent(event: MotionEvent): Boolean {
-            when (event.action) {
-                MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE -> onTouchListener?.onTouch()
-            }
+            onTouchListener?.invoke(event)
             return super.dispatchTouchEvent(event)
         }
     }

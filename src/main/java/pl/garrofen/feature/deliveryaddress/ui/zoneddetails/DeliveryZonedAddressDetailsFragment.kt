@@ -8,6 +8,7 @@ import android.text.InputFilter
 import android.text.InputType
 import android.text.TextWatcher
 import android.view.LayoutInflater
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AdapterView
@@ -864,10 +865,15 @@ class DeliveryZonedAddressDetailsFragment : Hilt_DeliveryZonedAddressDetailsFrag
                 mapFragment.view?.isVisible = true
                 mapFragment.getStyledMapAsync { map ->
                     val customMapFragment = childFragmentManager.findFragmentById(R.id.map) as CustomSupportMapFragment?
-                    customMapFragment?.setOnTouchListener(object : CustomSupportMapFragment.OnTouchListener {
+                    customMapFragment?.setOnTouchListener {
                         // Keep the scroll view from taking over gestures while the map is being dragged
-                        override fun onTouch() = binding.nestedScrollView.requestDisallowInterceptTouchEvent(true)
-                    })
+                        val requestDisallowInterceptTouchEvent: Boolean = when (it.action) {
+                            MotionEvent.ACTION_DOWN -> true
+                            MotionEvent.ACTION_UP -> false
+                            else -> true
+                        }
+                        binding.nestedScrollView.requestDisallowInterceptTouchEvent(requestDisallowInterceptTouchEvent)
+                    }
                 }
             } else {
                 mapFragment.view?.isVisible = false
