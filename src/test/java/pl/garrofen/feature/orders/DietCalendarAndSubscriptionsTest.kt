@@ -44,6 +44,15 @@ class DietCalendarAndSubscriptionsTest {
         OrderDetailsFragmentDirections.actionOrderDetailsFragmentToDietDetailsFragment(orderId, orderDietId, "Anna", true, orderId).arguments
     ).also { screen -> screen.uiState.await { it.dietDays.isNotEmpty() && !it.isProgressBarVisible } }
 
+    /**
+     * After a subscription change: my diet is flagged to refresh and this screen has reloaded. Its events channel keeps
+     * only the newest event, so the reload's own events would otherwise replace the one the test waits for next.
+     */
+    private fun DietDetailsViewModel.reloaded() {
+        world.myDietRefresh.uiState.await { it.shouldRefreshMyDiet }
+        uiState.await { !it.isProgressBarVisible }
+    }
+
     private fun subscriptionStatus() = world.app.getJson("orders/5004").getAsJsonArray("diets")[0].asJsonObject
         .getAsJsonObject("subscriptionDetails").get("subscriptionStatus").asString
 
@@ -79,7 +88,7 @@ class DietCalendarAndSubscriptionsTest {
         assertEquals(listOf(5004L), dialog.ordersList.map { it.orderId })
 
         screen.pauseSubscription(dialog.subscriptionId, dialog.ordersList.map { it.orderId })
-        world.myDietRefresh.uiState.await { it.shouldRefreshMyDiet }
+        screen.reloaded()
         assertEquals("PAUSED", subscriptionStatus())
         screen.onActionButtonClicked(ActionButtonType.PAUSE_SUBSCRIPTION)
         val again = (screen.eventsFlow.await { it is DietDetailsEvent.ShowSubscriptionActionDialog } as DietDetailsEvent.ShowSubscriptionActionDialog).dialogData
@@ -93,7 +102,7 @@ class DietCalendarAndSubscriptionsTest {
         val dialog = (screen.eventsFlow.await { it is DietDetailsEvent.ShowSubscriptionActionDialog } as DietDetailsEvent.ShowSubscriptionActionDialog).dialogData
         assertTrue(dialog.cancelable)
         screen.cancelSubscription(dialog.subscriptionId, listOf(5004))
-        world.myDietRefresh.uiState.await { it.shouldRefreshMyDiet }
+        screen.reloaded()
         assertEquals("CANCELLED", subscriptionStatus())
 
         screen.pauseSubscription(dialog.subscriptionId, listOf(5004))
@@ -104,7 +113,7 @@ class DietCalendarAndSubscriptionsTest {
     fun aPausedSubscriptionResumesFromTheChosenDayAsANewUnpaidOrder() {
         val screen = diet(5004, 6004)
         screen.pauseSubscription(8001, listOf(5004))
-        world.myDietRefresh.uiState.await { it.shouldRefreshMyDiet }
+        screen.reloaded()
         screen.onActionButtonClicked(ActionButtonType.RESUME_SUBSCRIPTION)
         val args = (screen.eventsFlow.await { it is DietDetailsEvent.NavigateToRenewSubscription } as DietDetailsEvent.NavigateToRenewSubscription).args
 
