@@ -1,5 +1,6 @@
 package pl.garrofen.feature.account
 
+import android.widget.TextView
 import com.google.android.material.navigation.NavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -9,6 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import pl.garrofen.R
 import pl.garrofen.backendstub.long
+import pl.garrofen.feature.info.waitUntil
 import pl.garrofen.feature.login.ui.StartActivity
 import pl.garrofen.feature.login.ui.model.HomeNavigationDestination
 import pl.garrofen.feature.main.HomeActivity
@@ -55,6 +57,8 @@ class SignInTest {
     @Test
     fun logoutFromTheDrawerEndsTheSessionAndGoesBackToTheStart() {
         val home = app.follow<HomeActivity>(app.signIn().handOn())
+        // My diet's load of the user's panel stores it (then names the user in the drawer): over before the logout clears it.
+        waitUntil { home.findViewById<NavigationView>(R.id.slideNavView)!!.getHeaderView(0).findViewById<TextView>(R.id.userName)!!.text.isNotEmpty() }
         home.findViewById<NavigationView>(R.id.slideNavView)!!.menu.performIdentifierAction(R.id.logout, 0)
 
         assertEquals(StartActivity::class.java.name, home.handOn().component!!.className)

@@ -73,7 +73,7 @@ class PickupPointsTest {
         tabs.getTabAt(1)!!.select()
         fun list() = activity.findViewById<RecyclerView>(R.id.pickupPointsRecycler)
         fun shows(vararg rows: String) {
-            runCatching { waitUntil(2_000) { list()?.isShown == true && texts(list()!!) == rows.toList() } }
+            runCatching { waitUntil { list()?.isShown == true && texts(list()!!) == rows.toList() } }
             assertEquals(rows.toList(), texts(list()!!))
         }
         val centreRow = arrayOf("Punkt Centrum", "00-120 Warszawa, ul. Złota 44")

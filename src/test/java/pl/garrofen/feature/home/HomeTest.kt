@@ -15,6 +15,7 @@ import org.robolectric.shadows.ShadowLooper
 import pl.garrofen.R
 import pl.garrofen.feature.account.handOn
 import pl.garrofen.feature.deliveryaddress.ui.DeliveryAddressActivity
+import pl.garrofen.feature.info.waitUntil
 import pl.garrofen.feature.login.ui.StartActivity
 import pl.garrofen.feature.login.ui.model.HomeNavigationDestination
 import pl.garrofen.feature.main.HomeActivity
@@ -68,6 +69,8 @@ class HomeTest {
         assertEquals(MyDietFragment::class.java, home.shown().javaClass)
         assertNull(home.tabs.menu.findItem(R.id.login))
         val header = home.findViewById<NavigationView>(R.id.slideNavView)!!.getHeaderView(0)
+        // The name comes with the user's panel, which my diet loads over the network.
+        waitUntil { header.findViewById<TextView>(R.id.userName)!!.text.isNotEmpty() }
         assertEquals("Anna Kowalska", header.findViewById<TextView>(R.id.userName)!!.text.toString())
 
         home.tabs.selectedItemId = R.id.orders
