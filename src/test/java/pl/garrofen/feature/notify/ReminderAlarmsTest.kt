@@ -76,7 +76,8 @@ class ReminderAlarmsTest {
 
     @Test
     fun onADayWithoutDeliveryTheAlarmOnlyComesBackTheNextDay() {
-        val today = app.backend.store.today().toString()
+        // The receiver checks the device's day, which is not the catering's (Warsaw) day around midnight.
+        val today = LocalDate.now().toString()
         app.backend.store.all("orders").flatMap { it.objects("orderDiets") }
             .forEach { diet -> diet.getAsJsonArray("days").removeAll { it.asJsonObject.str("date") == today } }
 

@@ -93,8 +93,10 @@ class SdkCardFormTest {
         assertEquals(View.VISIBLE, form.autoPaymentLayout.visibility)
         fill("5555555555554444")
         form.autoPaymentSwitch.isChecked = true
+        // The switch drops the card's regulations (the pay button is enabled until the recurring card's come in).
+        awaitMain("the recurring card's regulations") { form.regulations.isNotEmpty() }
         form.regulationsTopLayout.children.filterIsInstance<CheckBox>().forEach { it.isChecked = true }
-        awaitMain("the recurring card's regulations") { form.payButton.isEnabled }
+        assertTrue(form.payButton.isEnabled)
         form.payButton.performClick()
         awaitMain("the pay click") { params != null }
 
