@@ -57,9 +57,10 @@ class SignInTest {
     @Test
     fun logoutFromTheDrawerEndsTheSessionAndGoesBackToTheStart() {
         val home = app.follow<HomeActivity>(app.signIn().handOn())
+        val drawer = home.findViewById<NavigationView>(R.id.slideNavView)!!
         // My diet's load of the user's panel stores it (then names the user in the drawer): over before the logout clears it.
-        waitUntil { home.findViewById<NavigationView>(R.id.slideNavView)!!.getHeaderView(0).findViewById<TextView>(R.id.userName)!!.text.isNotEmpty() }
-        home.findViewById<NavigationView>(R.id.slideNavView)!!.menu.performIdentifierAction(R.id.logout, 0)
+        waitUntil { drawer.getHeaderView(0).findViewById<TextView>(R.id.userName)!!.text.isNotEmpty() }
+        drawer.menu.performIdentifierAction(R.id.logout, 0)
 
         assertEquals(StartActivity::class.java.name, home.handOn().component!!.className)
         assertNull(app.preferences.accessToken)

@@ -68,10 +68,10 @@ class HomeTest {
         assertEquals(R.id.my_diet, home.tabs.selectedItemId)
         assertEquals(MyDietFragment::class.java, home.shown().javaClass)
         assertNull(home.tabs.menu.findItem(R.id.login))
-        val header = home.findViewById<NavigationView>(R.id.slideNavView)!!.getHeaderView(0)
+        val userName = home.findViewById<NavigationView>(R.id.slideNavView)!!.getHeaderView(0).findViewById<TextView>(R.id.userName)!!
         // The name comes with the user's panel, which my diet loads over the network.
-        waitUntil { header.findViewById<TextView>(R.id.userName)!!.text.isNotEmpty() }
-        assertEquals("Anna Kowalska", header.findViewById<TextView>(R.id.userName)!!.text.toString())
+        waitUntil { userName.text.isNotEmpty() }
+        assertEquals("Anna Kowalska", userName.text.toString())
 
         home.tabs.selectedItemId = R.id.orders
         idle()
