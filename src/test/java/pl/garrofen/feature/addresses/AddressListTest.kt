@@ -49,7 +49,6 @@ class AddressListTest {
     @Config(application = App::class, qualifiers = "w360dp-h1200dp") // the running app, tall enough for every row
     fun theSavedAddressesShowAndOneOpensInTheCompanysForm() {
         val app = AddressesApp()
-        backMapIcons()
         val activity = Robolectric.buildActivity(DeliveryAddressActivity::class.java).setup().get()
         // The list comes back with a new view each time a form closes.
         fun row(index: Int): View = activity.wait<RecyclerView>(R.id.deliveryAddressRecycler).let { list -> waitUntil { list.childCount == 2 }; list.getChildAt(index) }

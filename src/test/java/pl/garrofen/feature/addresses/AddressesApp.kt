@@ -2,17 +2,15 @@ package pl.garrofen.feature.addresses
 
 import android.os.Bundle
 import android.os.Parcel
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.SavedStateHandle
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.gms.dynamic.IObjectWrapper
-import com.google.android.gms.dynamic.ObjectWrapper
-import com.google.android.gms.internal.maps.zzi
-import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.material.textfield.TextInputLayout
-import java.lang.reflect.Proxy
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -128,13 +126,28 @@ fun Fragment.field(label: String): TextInputLayout {
 
 fun Fragment.type(label: String, text: String) = field(label).editText!!.setText(text)
 
-/**
- * Maps draw through Play services' maps module, which can't load here; the marker icons' factory is backed as that
- * module backs it when a map is created, so a map screen's markers are made (its map itself never becomes ready).
- */
-fun backMapIcons() = BitmapDescriptorFactory.zza(Proxy.newProxyInstance(zzi::class.java.classLoader, arrayOf(zzi::class.java)) { _, method, args ->
-    if (method.returnType == IObjectWrapper::class.java) ObjectWrapper.wrap(args!![0]) else null
-} as zzi)
+/** The markers this screen's map shows (views of the maps stand-in), top to bottom, once there are [count]. */
+fun Fragment.markers(count: Int): List<View> {
+    val map = childFragmentManager.findFragmentById(R.id.map)!!.requireView()
+    fun icons(view: View): List<View> =
+        if (view is ViewGroup) (0 until view.childCount).flatMap { icons(view.getChildAt(it)) } else listOfNotNull(view.takeIf { it.isShown })
+    waitUntil { icons(map).size == count }
+    return icons(map).sortedBy { it.top }
+}
+
+/** A finger put on this view's centre, moved by [dx], [dy] pixels and lifted, through its window as the user touches. */
+fun View.drag(dx: Float, dy: Float) {
+    val at = IntArray(2).also { getLocationInWindow(it) }
+    val (x, y) = at[0] + width / 2f to at[1] + height / 2f
+    val down = SystemClock.uptimeMillis()
+    fun send(action: Int, toX: Float, toY: Float) =
+        MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, toX, toY, 0).let { rootView.dispatchTouchEvent(it); it.recycle() }
+    send(MotionEvent.ACTION_DOWN, x, y)
+    if (dx != 0f || dy != 0f) send(MotionEvent.ACTION_MOVE, x + dx, y + dy)
+    send(MotionEvent.ACTION_UP, x + dx, y + dy)
+}
+
+fun View.tap() = drag(0f, 0f)
 
 /** Navigation arguments as a screen receives them: parcelled and read back, then handed over as its saved state. */
 fun savedState(arguments: Bundle?): SavedStateHandle {

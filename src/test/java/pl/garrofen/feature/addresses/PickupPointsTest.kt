@@ -26,6 +26,7 @@ import pl.garrofen.feature.pickuppointdetails.ui.PickupPointDetailsFragment
 import pl.garrofen.feature.pickuppointsmap.ui.PickupPointsMapFragment
 import pl.garrofen.feature.pickuppointsmap.ui.PickupPointsMapViewModel
 import pl.garrofen.feature.pickuppointsmap.ui.PickupPointsMapViewModel.PickupPointsMapEvent
+import pl.garrofen.feature.pickuppointsmap.ui.markerdetails.MarkerDetailsBottomSheetFragment
 import pl.garrofen.feature.pickuppointsmap.ui.model.PickupPointsMapArgs
 import pl.garrofen.feature.pickuppointspreview.ui.PickupPointsPreviewActivity
 import pl.garrofen.feature.pickuppointspreview.ui.PickupPointsPreviewViewModel
@@ -35,9 +36,9 @@ import pl.garrofen.feature.selectpickuppoint.ui.model.UiPickupPoint
 
 /**
  * browse-pickup-points and pickup-point-details: the pickup points screen, opened from a guest's More tab, loads the
- * company's points into its map and list tabs, the list's search narrows the rows and a row's details icon opens the
- * point's address and hours. The map's rules: its markers are the points, its progress shows until the map is ready,
- * and a marker tag naming no point opens nothing. Another company's points are an error.
+ * company's points into its map and list tabs, a marker opens its point's sheet, the list's search narrows the rows and
+ * a row's details icon opens the point's address and hours. The map's rules: its markers are the points, its progress
+ * shows until the map is ready, and a marker tag naming no point opens nothing. Another company's points are an error.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -64,12 +65,17 @@ class PickupPointsTest {
     @Config(application = App::class, qualifiers = "w360dp-h1200dp") // the running app, tall enough for every row
     fun thePreviewListsTheCompanysPointsItsSearchNarrowsThemAndAPointOpensItsDetails() {
         val app = AccountApp()
-        backMapIcons()
         // A guest's More tab, pickup points: the preview opens on the map; its list tab lists the points.
         val activity = app.follow<PickupPointsPreviewActivity>(app.fromMoreTab(R.string.navigationpickupPoints).handOn())
         val tabs = activity.findViewById<TabLayout>(R.id.tabLayout)!!
         waitUntil { tabs.tabCount == 2 }
         assertEquals(listOf("Map", "List"), (0 until 2).map { tabs.getTabAt(it)!!.text.toString() })
+        // pickup-points-map: a marker for each point; the northern one (Warsaw) opens its point's sheet, nothing to select.
+        activity.shown(PickupPointsMapFragment::class.java).markers(2).first().tap()
+        val sheet = activity.shown(MarkerDetailsBottomSheetFragment::class.java).requireView()
+        assertEquals("Punkt Centrum", texts(sheet).first())
+        assertFalse(sheet.findViewById<View>(R.id.selectButton)!!.isShown)
+        sheet.findViewById<View>(R.id.close)!!.performClick()
         tabs.getTabAt(1)!!.select()
         fun list() = activity.findViewById<RecyclerView>(R.id.pickupPointsRecycler)
         fun shows(vararg rows: String) {

@@ -4,7 +4,6 @@ import android.app.Application
 import android.view.ContextThemeWrapper
 import android.view.View
 import android.widget.EditText
-import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.tabs.TabLayout
@@ -28,7 +27,6 @@ import pl.garrofen.feature.info.texts
 import pl.garrofen.feature.info.waitUntil
 import pl.garrofen.feature.meals.cartDiet
 import pl.garrofen.feature.pickuppointsmap.ui.PickupPointsMapFragment
-import pl.garrofen.feature.pickuppointsmap.ui.PickupPointsMapViewModel
 import pl.garrofen.feature.pickuppointsmap.ui.markerdetails.MarkerDetailsBottomSheetFragment
 import pl.garrofen.feature.selectpickuppoint.ui.SelectPickupPointFragment
 import pl.garrofen.feature.selectpickuppoint.ui.SelectPickupPointViewModel.SelectPickupPointEvent
@@ -66,13 +64,12 @@ class SelectPickupPointTest {
         page().findViewById<EditText>(R.id.searchQuery)!!.setText("rynek")
         waitUntil { names() == listOf("Punkt Rynek") }
 
-        // The map opens with the points. It can't draw here (see backMapIcons): a marker's tap goes to the screen as the
-        // map's marker listener hands it over. The point's sheet then selects it.
-        backMapIcons()
+        // The map opens with every point's marker: the southern one (Kraków) opens its point's sheet, which selects it.
         page().findViewById<View>(R.id.pickupPointsMapButton)!!.performClick()
-        val map = activity.shown(PickupPointsMapFragment::class.java)
-        ViewModelProvider(map)[PickupPointsMapViewModel::class.java].onMarkerClicked(402L)
-        activity.shown(MarkerDetailsBottomSheetFragment::class.java).requireView().findViewById<View>(R.id.selectButton)!!.performClick()
+        activity.shown(PickupPointsMapFragment::class.java).markers(2).last().tap()
+        val sheet = activity.shown(MarkerDetailsBottomSheetFragment::class.java).requireView()
+        assertEquals("Punkt Rynek", texts(sheet).first())
+        sheet.findViewById<View>(R.id.selectButton)!!.performClick()
         val next = { page().findViewById<View>(R.id.buttonNext)!! }
         waitUntil { next().isEnabled }
         next().performClick()

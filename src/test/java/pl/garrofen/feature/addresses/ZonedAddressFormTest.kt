@@ -3,11 +3,12 @@ package pl.garrofen.feature.addresses
 import android.app.Application
 import android.view.View
 import android.widget.Spinner
-import androidx.lifecycle.ViewModelProvider
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.Marker
-import java.lang.reflect.Proxy
+import com.google.android.gms.maps.model.MarkerOptions
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -52,12 +53,12 @@ import pl.garrofen.feature.ordersummary.OrderSummaryStore
 
 /**
  * edit-zoned-address and pick-delivery-zone: the zoned form, from the company's address form fields (companies/web),
- * on the backend stand-in. Opened from the drawer's address list of a company that orders by zones (the running app),
- * a typed address lying in two zones opens the zone picker, the picked zone brings its delivery hours, a marker dropped
- * elsewhere moves the address into that place's zone, and saving stores the address with the zone and the marker's
- * position. Then, on the form as the app builds it: a saved address opens with its hour and place selected, saves its
- * changes and is deleted; required and malformed fields stop the check, an address or marker outside every zone is
- * reported.
+ * on the backend stand-in. Opened from the drawer's address list of a company that orders by zones and places addresses
+ * on the map (the running app), a typed address lying in two zones opens the zone picker, the picked zone brings its
+ * delivery hours, its marker dragged elsewhere on the map moves the address into that place's zone, and saving stores
+ * the address with the zone and the marker's position. Then, on the form as the app builds it: a saved address opens
+ * with its hour and place selected, saves its changes and is deleted; required and malformed fields stop the check, an
+ * address or marker outside every zone is reported.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -99,13 +100,15 @@ class ZonedAddressFormTest {
         }
     }
 
-    /** A marker where the user let go of it, as the map hands it to the drag listener. */
+    /** A marker where the user let go of it, as a map hands it to the drag listener. */
     private fun droppedMarker(latitude: Double, longitude: Double): Marker {
-        val delegate = Class.forName("com.google.android.gms.internal.maps.zzah")
-        val position = Proxy.newProxyInstance(delegate.classLoader, arrayOf(delegate)) { _, method, _ ->
-            if (method.returnType == LatLng::class.java) LatLng(latitude, longitude) else null
-        }
-        return Marker::class.java.getConstructor(delegate).newInstance(position)
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val map = SupportMapFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, map).commitNow()
+        var marker: Marker? = null
+        map.getMapAsync { marker = it.addMarker(MarkerOptions().position(LatLng(latitude, longitude))) }
+        waitUntil { marker != null }
+        return marker!!
     }
 
     @Test
@@ -113,8 +116,7 @@ class ZonedAddressFormTest {
     fun anAddressTypedInTheListsZonedFormIsPlacedInAPickedZoneMovedByTheMarkerAndSaved() {
         val app = AddressesApp()
         app.storeCompany()
-        app.preferences.companyStorage = app.preferences.companyStorage.copy(placeOrderPath = PlaceOrderPath.SECOND)
-        backMapIcons()
+        app.preferences.companyStorage = app.preferences.companyStorage.copy(placeOrderPath = PlaceOrderPath.SECOND, manualDeliveryAddressLocation = true)
         val activity = Robolectric.buildActivity(DeliveryAddressActivity::class.java).setup().get()
         activity.wait<View>(R.id.addNewAddressButton).performClick()
         val form = activity.shown(DeliveryZonedAddressDetailsFragment::class.java)
@@ -135,9 +137,9 @@ class ZonedAddressFormTest {
         fun hourIds() = (0 until (hours.adapter?.count ?: 0)).map { (hours.adapter.getItem(it) as UiDeliveryHour).deliveryHourId }
         waitUntil { hours.isShown && hourIds() == listOf(4L) }
 
-        // A marker dropped on Marszałkowska (handed over as the map's drag listener hands it: the map can't draw here)
-        // lies in the central zone, whose hours replace the picked zone's.
-        ViewModelProvider(form)[DeliveryZonedAddressDetailsViewModel::class.java].checkNewLocation(droppedMarker(52.2280, 21.0125))
+        // The address's marker, dragged 60 px east and 80 px south, lies in the central zone, whose hours replace the
+        // picked zone's.
+        form.markers(1).single().drag(60f, 80f)
         waitUntil { hourIds() == listOf(1L, 2L) }
         form.click(R.id.saveAddressButton)
         val list = activity.wait<RecyclerView>(R.id.deliveryAddressRecycler)
@@ -146,7 +148,10 @@ class ZonedAddressFormTest {
         assertEquals("ul. Złota", saved.get("street").asString)
         assertEquals(1L, saved.get("deliveryAreaId").asLong)
         assertEquals(1L, saved.get("deliveryHourId").asLong)
-        assertEquals(52.2280, saved.get("latitude").asDouble, 0.0)
+        // ul. Złota 20 lies at 52.2329, 21.0067; at the form's zoom 15 (a world 256 * 2^15 px wide) the drag moved it
+        // 0.0021° south and 0.0026° east.
+        assertEquals(52.2308, saved.get("latitude").asDouble, 0.0001)
+        assertEquals(21.0093, saved.get("longitude").asDouble, 0.0001)
     }
 
     @Test
