@@ -8,12 +8,13 @@ import java.time.LocalTime
 import javax.inject.Inject
 import pl.garrofen.base.ui.data.CompanyStorage
 import pl.garrofen.base.ui.data.UserPanelStorage
+import pl.garrofen.feature.reminders.model.EatMealReminder
 import pl.garrofen.feature.reminders.model.EatMealsReminders
 import pl.garrofen.feature.userdata.ui.model.UiUserProfile
 
 /**
  * Turns the objects AppPreferencesImpl stores into JSON and back. An empty string, stored for
- * nothing saved, reads as the object's empty value.
+ * nothing saved, reads as the object's empty value, and the reminders as their starting values.
  */
 class AppPreferencesSerializer @Inject constructor(moshi: Moshi) {
 
@@ -36,12 +37,19 @@ class AppPreferencesSerializer @Inject constructor(moshi: Moshi) {
 
     fun fromUiUserProfileStorage(value: UiUserProfile): String = userProfileAdapter.toJson(value)
 
-    fun toEatMealsReminders(json: String): EatMealsReminders =
-        json.readWith(eatMealsRemindersAdapter) ?: EatMealsReminders(items = emptyList())
+    /**
+     * A new user starts with a ticked reminder for each of the six meal alarms MealsAlarmManager
+     * keeps (ids 0..5), every two hours from 08:00.
+     */
+    fun toEatMealsReminders(json: String): EatMealsReminders = json.readWith(eatMealsRemindersAdapter)
+        ?: EatMealsReminders(items = listOf(8, 10, 12, 14, 16, 18).map { EatMealReminder(isChecked = true, time = LocalTime.of(it, 0)) })
 
     fun fromEatMealsReminders(value: EatMealsReminders): String = eatMealsRemindersAdapter.toJson(value)
 
-    fun toLocalTime(value: String): LocalTime? = value.takeIf { it.isNotEmpty() }?.let(LocalTime::parse)
+    /**
+     * Read for the rate-meals reminder: nothing stored is its starting time, 20:00.
+     */
+    fun toLocalTime(value: String): LocalTime = value.takeIf { it.isNotEmpty() }?.let(LocalTime::parse) ?: LocalTime.of(20, 0)
 
     fun fromLocalTime(value: LocalTime): String = value.toString()
 

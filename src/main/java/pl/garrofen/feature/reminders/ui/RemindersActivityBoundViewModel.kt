@@ -2,12 +2,16 @@ package pl.garrofen.feature.reminders.ui
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import dagger.hilt.android.scopes.ActivityScoped
 import java.time.LocalTime
 import javax.inject.Inject
-import javax.inject.Singleton
 import pl.garrofen.feature.reminders.ui.timepicker.TimePickerType
 
-@Singleton
+/**
+ * One per RemindersActivity, shared by its reminders screen and time picker, so a time picked in one
+ * opening of the screen never reaches the next.
+ */
+@ActivityScoped
 class RemindersActivityBoundViewModel @Inject constructor() {
 
     private val _pickedTimeEatMeals = MutableLiveData<LocalTime>()
