@@ -39,10 +39,10 @@ class HomeActivityViewModel @Inject constructor(
     val state: StateFlow<State> = _state.asStateFlow()
 
     /**
-     * CONFLATED keeps only the latest unread event, so send never suspends. An event nobody has
-     * read yet is replaced by the next one.
+     * UNLIMITED keeps every unread event in order, so send never suspends, and the permission
+     * request sent in init is still there, before the tab selection, when HomeActivity collects.
      */
-    private val _eventChannel = Channel<HomeEvent>(Channel.CONFLATED)
+    private val _eventChannel = Channel<HomeEvent>(Channel.UNLIMITED)
     /**
      * receiveAsFlow hands each event to a single collector, once.
      */
@@ -53,7 +53,8 @@ class HomeActivityViewModel @Inject constructor(
     init {
         viewModelScope.launch {
             // The runtime notification permission exists only from API 33. It is requested at most
-            // once, and the flag is set right after send, before anyone has collected the event.
+            // once: the flag is set right after send, and the channel keeps the event until
+            // HomeActivity collects it.
             if (!appPreferences.notificationsPermissionAsked &&
                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
             ) {

@@ -77,10 +77,17 @@ class AccountApp {
     }
 }
 
+/**
+ * The next activity started (the newest), or null; the system's permission prompt (the first home screen asks for
+ * notifications) is passed over, as the user answers it.
+ */
+fun Activity.nextScreen(): Intent? =
+    shadowOf(this).nextStartedActivity?.takeUnless { it.action == "android.content.pm.action.REQUEST_PERMISSIONS" }
+
 /** Runs the main looper until this activity starts another one: the intent it starts. */
 fun Activity.handOn(): Intent {
     var next: Intent? = null
-    waitUntil { next = shadowOf(this).nextStartedActivity; next != null }
+    waitUntil { next = nextScreen(); next != null }
     return next!!
 }
 

@@ -8,7 +8,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import pl.garrofen.R
 import pl.garrofen.backendstub.str
@@ -104,7 +103,7 @@ class ProfileTest {
         screen.tap(R.id.confirmButton)
         waitUntil { ShadowToast.getTextOfLatestToast() != null }
         assertTrue(ShadowToast.getTextOfLatestToast().contains("e-mail"))
-        assertNull(shadowOf(screen).nextStartedActivity)
+        assertNull(screen.nextScreen())
         assertEquals("jan.nowak@example.com", app.user("jan.nowak").str("email"))
     }
 }

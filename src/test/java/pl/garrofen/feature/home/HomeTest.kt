@@ -1,19 +1,24 @@
 package pl.garrofen.feature.home
 
+import android.Manifest
 import android.content.Intent
 import android.widget.TextView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.navigation.NavigationView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import pl.garrofen.R
 import pl.garrofen.feature.account.handOn
+import pl.garrofen.feature.account.shows
 import pl.garrofen.feature.deliveryaddress.ui.DeliveryAddressActivity
 import pl.garrofen.feature.info.waitUntil
 import pl.garrofen.feature.login.ui.StartActivity
@@ -25,7 +30,10 @@ import pl.garrofen.feature.mydiet.ui.home.MyDietFragment
 import pl.garrofen.feature.order.ui.OrderFragment
 import pl.garrofen.feature.orders.ui.list.OrdersFragment
 
-/** The home screen as the launcher hands on to it (a guest to the order tab, a signed-in user to my diet): its bottom tabs, each opening its graph, and its drawer. */
+/**
+ * The home screen as the launcher hands on to it (a guest to the order tab, a signed-in user to my diet): its bottom tabs,
+ * each opening its graph, its drawer, its notification-permission request, and my diet's update banner.
+ */
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
     private val backend = MealsBackend()
@@ -83,5 +91,23 @@ class HomeTest {
         val home = home(signIn = true)
         home.findViewById<NavigationView>(R.id.slideNavView)!!.menu.performIdentifierAction(R.id.deliveryAddress, 0)
         assertEquals(DeliveryAddressActivity::class.java.name, home.handOn().component!!.className)
+    }
+
+    @Test
+    fun theFirstHomeScreenAsksForTheNotificationPermissionOnlyOnce() {
+        val first = shadowOf(home()).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), first?.requestedPermissions?.toList())
+
+        assertNull(shadowOf(home()).lastRequestedPermission)
+    }
+
+    @Test
+    fun myDietShowsTheUpdateBannerOnlyBelowTheCateringsMinimumVersion() {
+        val banner = backend.context.getString(R.string.globalnewAppVersionAvailable)
+        backend.backend.store.company.addProperty("minVersionANDROID", "3.10.0")
+        assertTrue(home(signIn = true).shows(banner))
+
+        backend.backend.store.company.addProperty("minVersionANDROID", "3.4.9")
+        assertFalse(home(signIn = true).shows(banner))
     }
 }

@@ -359,6 +359,8 @@ class MyDietFragment : Hilt_MyDietFragment(), HomeMenuAdapter.MenuItemClickListe
             is FetchState.Success -> Timber.d("Notification: success")
             is FetchState.Error -> Timber.e("Notification: error:: ${fetchState.cause}")
         }
+        // Only the logout sends device data here: whatever the answer, the logout goes on.
+        if (fetchState !is FetchState.Progress) myDietViewModel.logoutClicked()
     }
 
     /**
@@ -499,13 +501,15 @@ class MyDietFragment : Hilt_MyDietFragment(), HomeMenuAdapter.MenuItemClickListe
                 navigateToLoyaltyProgram()
             }
             R.id.logout -> {
-                // Device data is sent only when a unique device id exists. The request goes out
-                // before logoutClicked starts the logout.
+                // Device data is sent only when a unique device id exists. The logout then starts
+                // once the request has its answer (renderNotificationsFetchState), so the device is
+                // switched off with the session's token, before the logout clears it.
                 val deviceData = getDeviceData()
                 if (deviceData.uniqueDeviceId != null) {
                     notificationViewModel.setDeviceData(deviceData)
+                } else {
+                    myDietViewModel.logoutClicked()
                 }
-                myDietViewModel.logoutClicked()
             }
             R.id.changePassword -> {
                 val changePasswordNavDirections =
@@ -544,8 +548,15 @@ class MyDietFragment : Hilt_MyDietFragment(), HomeMenuAdapter.MenuItemClickListe
         // With no minimum version set, the banner keeps its layout default and the install button
         // gets no listener.
         if (appPreferences.companyStorage.minVersionANDROID.isNotEmpty()) {
+            // Versions are compared number by number (a part that is not a number counts as 0), so
+            // that e.g. 3.10.0 counts as newer than 3.5.0.
+            val minVersionParts = appPreferences.companyStorage.minVersionANDROID.split(".").map { it.toIntOrNull() ?: 0 }
+            val appVersionParts = "3.5.0".split(".").map { it.toIntOrNull() ?: 0 }
+            val versionComparison = (0 until maxOf(minVersionParts.size, appVersionParts.size))
+                .map { minVersionParts.getOrElse(it) { 0 }.compareTo(appVersionParts.getOrElse(it) { 0 }) }
+                .firstOrNull { it != 0 } ?: 0
             binding.newAppVersionLayout.visibility =
-                if ("3.5.0" < appPreferences.companyStorage.minVersionANDROID) {
+                if (versionComparison > 0) {
                     View.VISIBLE
                 } else {
                     View.GONE
