@@ -267,7 +267,7 @@ class MenuPagerViewModel @Inject constructor(
                                         canBeChanged = if (selectionType == UiMealSelectionType.PICK_A_DISH) {
                                             (!dish.selected)
                                         } else {
-                                            false
+                                            dish.canBeChanged
                                         },
                                         singleDish = category.dishes.size <= 1,
                                     )
@@ -448,7 +448,7 @@ class MenuPagerViewModel @Inject constructor(
                     }.map {
                         it.copy(
                             dishes = it.dishes.map { dish ->
-                                dish.copy(canBeChanged = (isSelectedMealOnly && !dish.selected))
+                                dish.copy(canBeChanged = if (isSelectedMealOnly) !dish.selected else dish.canBeChanged)
                             }
                         )
                     }
@@ -1033,6 +1033,12 @@ class MenuPagerViewModel @Inject constructor(
 
                 if (saveButtonVisible) {
                     list += MenuMealListItem.SaveButton
+                }
+
+                // A coming day (its meals not delivered yet, so not reviewable) offers ordering
+                // more meals for it.
+                if (items.isNotEmpty() && items.none { it.reviewable }) {
+                    list += MenuMealListItem.OrderAdditionalMealsButton
                 }
 
                 if (additionsForDay.isNotEmpty()) {

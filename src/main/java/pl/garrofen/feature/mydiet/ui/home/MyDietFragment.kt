@@ -243,6 +243,7 @@ class MyDietFragment : Hilt_MyDietFragment(), HomeMenuAdapter.MenuItemClickListe
             }
 
             HomeScreenDestinations.RATE_MEALS -> {
+                findNavController().safeNavigate(MyDietFragmentDirections.actionMyDietFragmentToMyDietFragmentV2())
             }
 
             HomeScreenDestinations.CHANGE_DELIVERY_ADDRESS -> {

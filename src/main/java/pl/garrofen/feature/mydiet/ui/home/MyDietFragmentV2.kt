@@ -443,9 +443,9 @@ internal class MyDietFragmentV2 : Hilt_MyDietFragmentV2(), ViewLifecycleOwner {
                         myDietViewModel.refreshDone()
                         val container = binding.fragmentMenu.menuFragmentLayout
                         val viewPager = container.children.firstOrNull() as? WrapContentViewPager
-                        // The content is revealed here only if a menu pager with an adapter
-                        // already exists. Otherwise the reveal depends on a later call to
-                        // onEverythingLoaded, such as the one in showBottomInfo for an empty list.
+                        // The content is revealed here if a menu pager with an adapter already
+                        // exists. Otherwise initViewPager reveals it once it has set the pager's
+                        // adapter, or showBottomInfo does for an empty list.
                         if (viewPager?.adapter != null) {
                             onEverythingLoaded()
                         }
@@ -1216,6 +1216,7 @@ internal class MyDietFragmentV2 : Hilt_MyDietFragmentV2(), ViewLifecycleOwner {
             }
             menuViewPagerOnChangeListener?.let { viewPager.removeOnPageChangeListener(it) }
             viewPager.adapter = pagerAdapter
+            onEverythingLoaded()
             // With 999 the pager keeps every day page created instead of only its neighbours.
             viewPager.offscreenPageLimit = 999
             val listener = object : ViewPager.SimpleOnPageChangeListener() {
