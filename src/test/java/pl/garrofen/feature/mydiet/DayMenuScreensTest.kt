@@ -1,0 +1,137 @@
+package pl.garrofen.feature.mydiet
+
+import android.os.Looper
+import android.view.View
+import android.widget.CheckBox
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.google.android.material.tabs.TabLayout
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import pl.garrofen.R
+import pl.garrofen.backendstub.long
+import pl.garrofen.feature.account.AccountApp
+import pl.garrofen.feature.account.handOn
+import pl.garrofen.feature.account.tapRow
+import pl.garrofen.feature.dietconfiguration.ui.model.DietConfigurationFragmentArgs
+import pl.garrofen.feature.info.texts
+import pl.garrofen.feature.main.HomeActivity
+import pl.garrofen.feature.menu.ui.pager.MenuPagerFragment
+import pl.garrofen.feature.menu.ui.parent.adapter.MenuPagerAdapter
+import pl.garrofen.feature.order.OrderActivity
+import pl.garrofen.feature.orderdetails.ui.orderdetails.model.UiMenuPageDayData
+import pl.garrofen.feature.ratefood.ui.RateFoodFragment
+
+/**
+ * The day menu (MyDietFragmentV2) as anna@example.com reaches it, signed in from the launcher: the My diet tab's
+ * toolbar icon or its Rate meals tile. Her order diet 6001 shows seven days; 7003 is today (delivered) and 7005 the day
+ * after tomorrow, whose lunch offers two dishes. The screens wait with delays of their own, so the waits here move
+ * the main looper's clock on.
+ */
+@RunWith(RobolectricTestRunner::class)
+class DayMenuScreensTest {
+    private val app = AccountApp()
+
+    private fun waitUntil(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (condition()) return
+            check(System.currentTimeMillis() < deadline) { "Timed out waiting" }
+            Thread.sleep(10)
+        }
+    }
+
+    /** The home screen the launcher hands on to, its My diet tab showing its tiles. */
+    private fun myDiet(): HomeActivity = app.follow<HomeActivity>(app.signIn().handOn()).also { home ->
+        waitUntil { (home.findViewById<RecyclerView>(R.id.menuRecycler)?.childCount ?: 0) > 0 }
+    }
+
+    private val HomeActivity.days get() = findViewById<ViewPager>(R.id.myDietViewPagerId)
+
+    private val HomeActivity.pages get() = days!!.adapter as MenuPagerAdapter
+
+    /** The day menu once it shows its content. */
+    private fun HomeActivity.awaitDayMenu() =
+        waitUntil { days?.adapter != null && findViewById<View>(R.id.swipeContent)!!.visibility == View.VISIBLE }
+
+    private fun myDietsDayMenu() = myDiet().apply {
+        findViewById<View>(R.id.leftActionIcon)!!.performClick()
+        awaitDayMenu()
+    }
+
+    private val Fragment.orderDayId get() =
+        requireArguments().getParcelable<UiMenuPageDayData>(MenuPagerFragment.MENU_PAGE_DAY_DATA)!!.orderDayId
+
+    /** The rows of the page shown, once it has loaded them. */
+    private fun HomeActivity.shownPage(): List<View> {
+        val page = pages.getItem(days!!.currentItem)
+        val list = page.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
+        waitUntil { list.isShown && list.childCount > 0 }
+        return (0 until list.childCount).map(list::getChildAt)
+    }
+
+    /** Selects the day tab of [orderDayId] and returns its page's rows. */
+    private fun HomeActivity.day(orderDayId: Long): List<View> {
+        val tabs = findViewById<TabLayout>(R.id.daysTabLayout)!!
+        val position = (0 until pages.count).single { pages.getItem(it).orderDayId == orderDayId }
+        tabs.selectTab(tabs.getTabAt(position))
+        return shownPage()
+    }
+
+    private fun List<View>.dish(name: String) = single { it.findViewById<TextView>(R.id.name)?.text?.startsWith(name) == true }
+
+    private val View.checkBox get() = findViewById<CheckBox>(R.id.checkBox)!!
+
+    @Test
+    fun theDayMenuShowsItsDayTabsAndMealsOnFirstLoad() {
+        val home = myDietsDayMenu()
+
+        assertEquals(7, home.findViewById<TabLayout>(R.id.daysTabLayout)!!.tabCount)
+        home.shownPage()
+        assertTrue(texts(home.window.decorView).containsAll(listOf("Śniadanie", "Obiad", "Kolacja")))
+    }
+
+    @Test
+    fun aDishChosenOnAComingDayIsSavedAndShown() {
+        val home = myDietsDayMenu()
+        val lunch = home.day(7005)
+
+        lunch.dish("Kurczak").checkBox.performClick()
+        waitUntil { home.day(7005).let { !it.dish("Curry").checkBox.isChecked && it.dish("Kurczak").checkBox.isChecked } }
+        val chosen = app.backend.store.all("mealSelections").single()
+        assertEquals(listOf(700502L, 9003L), listOf(chosen.long("orderDayMealId"), chosen.long("dishId")))
+        // The other dish can still be chosen back.
+        assertTrue(home.day(7005).dish("Curry").checkBox.isEnabled)
+    }
+
+    @Test
+    fun aComingDayOffersOrderingMoreMealsForThatDay() {
+        val home = myDietsDayMenu()
+        assertTrue(home.day(7003).none { it.findViewById<View>(R.id.orderMoreButton) != null })
+
+        home.day(7005).single { it.findViewById<View>(R.id.orderMoreButton) != null }.findViewById<View>(R.id.orderMoreButton)!!.performClick()
+        val order = home.handOn()
+        assertEquals(OrderActivity::class.java.name, order.component!!.className)
+        val args = order.getParcelableExtra<DietConfigurationFragmentArgs>("dietConfigurationFragmentArgs")!!
+        assertEquals("ALA_CARTE", args.menuType)
+        assertEquals(7005L, args.orderMoreMealsConfiguration!!.selectedDay.orderDayId)
+    }
+
+    @Test
+    fun theRateMealsTileOpensTheDeliveredMealsToRate() {
+        val home = myDiet()
+        home.findViewById<RecyclerView>(R.id.menuRecycler)!!.tapRow(app.context.getString(R.string.mealrateMeals))
+        home.awaitDayMenu()
+
+        home.shownPage().first { it.findViewById<View>(R.id.rateButton)?.isShown == true }.findViewById<View>(R.id.rateButton)!!.performClick()
+        waitUntil { home.supportFragmentManager.findFragmentById(R.id.popupFragmentContainer) is RateFoodFragment }
+    }
+}
