@@ -305,9 +305,9 @@ class OrderFragment : Hilt_OrderFragment(), ViewLifecycleOwner {
         // so no scroll happens. Only the first selected category is used.
         dietCategories.indexOfFirst { it.isSelected }.takeIf { it != RecyclerView.NO_POSITION }
             ?.let { selectedIndex ->
-                binding.dietCategoriesRecycler.post {
-                    binding.dietCategoriesRecycler.smoothScrollToPosition(selectedIndex)
-                }
+                // The posted scroll holds the recycler itself: it may run after the view (and its
+                // binding) is gone, e.g. when another tab is opened at once.
+                binding.dietCategoriesRecycler.apply { post { smoothScrollToPosition(selectedIndex) } }
             }
     }
 
