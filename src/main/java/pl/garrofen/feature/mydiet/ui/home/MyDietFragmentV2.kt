@@ -413,6 +413,8 @@ internal class MyDietFragmentV2 : Hilt_MyDietFragmentV2(), ViewLifecycleOwner {
             is FetchState.Progress -> Timber.d("Notification: progress")
             is FetchState.Success -> Timber.d("Notification: success")
         }
+        // Only the logout sends device data here: whatever the answer, the logout goes on.
+        if (state !is FetchState.Progress) myDietViewModel.logoutClicked()
     }
 
     var lastDietInfoSuccess: FetchState.Success<UiUserPanel>? = null
@@ -598,10 +600,10 @@ internal class MyDietFragmentV2 : Hilt_MyDietFragmentV2(), ViewLifecycleOwner {
             R.id.loyaltyProgram -> navigateToLoyaltyProgram()
             R.id.logout -> {
                 // Device data goes to the notification view model only when a device id exists;
-                // logout proceeds either way.
+                // the logout then starts once it has its answer (renderNotificationsFetchState), so
+                // the device is switched off with the session's token, before the logout clears it.
                 val data = getDeviceData()
-                data.uniqueDeviceId?.let { notificationViewModel.setDeviceData(data) }
-                myDietViewModel.logoutClicked()
+                data.uniqueDeviceId?.let { notificationViewModel.setDeviceData(data) } ?: myDietViewModel.logoutClicked()
             }
             R.id.changePassword -> findNavController().safeNavigate(
                 MyDietFragmentV2Directions.actionMyDietFragmentV2ToChangePasswordActivity()
