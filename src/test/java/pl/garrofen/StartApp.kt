@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -33,6 +34,8 @@ class StartApp {
         BackendStandIn.shared()
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
         val intent: Intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+        // An opening link (README: garrofen.start.link), as a tapped link starts the launcher with it.
+        System.getProperty("garrofen.start.link")?.let { intent.setAction(Intent.ACTION_VIEW).setData(Uri.parse(it)) }
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(intent.component!!.className) as Class<Activity>
         val activity: Activity = Robolectric.buildActivity(type, intent).setup().get()
@@ -46,6 +49,8 @@ class StartApp {
         }
         show(activity)
         println("== ${type.simpleName} hands on to: ${next?.component?.className} ${next?.extras?.keySet()?.associateWith { next?.extras?.get(it) }}")
+        // A launcher that keeps its screen (the login form, with garrofen.multiple.caterings) hands on to nothing.
+        if (next == null) return
         // The launcher's hand-on, started as Android starts it.
         @Suppress("UNCHECKED_CAST")
         val home = Robolectric.buildActivity(Class.forName(next!!.component!!.className) as Class<Activity>, next).setup().get()

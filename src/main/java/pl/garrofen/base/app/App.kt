@@ -34,7 +34,7 @@ class App : Hilt_App() {
         subscribeToPlatformTopic()
         initLokalise()
         World.init(this)
-        if (BuildConfig.BRANCH_IO_ENABLED) {
+        if (BuildConfig.branchIoEnabled()) {
             Branch.enableLogging()
             // Session initialisation is deferred instead of starting automatically.
             Branch.expectDelayedSessionInitialization(true)

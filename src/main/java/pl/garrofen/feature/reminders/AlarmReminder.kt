@@ -72,7 +72,7 @@ class AlarmReminder : Hilt_AlarmReminder() {
         // chain continues even when nothing is shown today.
         createNewReminder(reminderId, notificationTextMessage, nextAlarmTime)
 
-        if (BuildConfig.MULTIPLE_CATERINGS && appPreferences.dynamicEndpointUrl
+        if (BuildConfig.multipleCaterings() && appPreferences.dynamicEndpointUrl
                 .isNullOrBlank()
         ) {
             return

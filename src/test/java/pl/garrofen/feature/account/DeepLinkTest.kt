@@ -19,6 +19,14 @@ import pl.garrofen.feature.login.ui.model.HomeNavigationDestination
 import pl.garrofen.feature.main.HomeActivity
 import pl.garrofen.feature.main.HomeActivityArgs
 
+/** [text] encrypted with the app's link key, as a login link carries its data (Firebase's "p", Branch's login?data=). */
+internal fun encrypted(text: String): String {
+    val spec = PBEKeySpec("PLACEHOLDER_PASSWORD".toCharArray(), "PLACEHOLDER_SALT".toByteArray(), 65536, 256)
+    val key = SecretKeySpec(SecretKeyFactory.getInstance("PBKDF2withHmacSHA1").generateSecret(spec).encoded, "AES")
+    val cipher = Cipher.getInstance("AES/CBC/PKCS5PADDING").apply { init(Cipher.ENCRYPT_MODE, key, IvParameterSpec(ByteArray(16))) }
+    return Base64.encodeToString(cipher.doFinal(text.toByteArray()), Base64.NO_WRAP)
+}
+
 /**
  * deeplink-firebase-login: a dynamic link that opens the app carries the login data in its "p" parameter, encrypted
  * with the app's link key (the link's format, as LoginFragment reads it); the launcher hands it on to the home
@@ -27,13 +35,6 @@ import pl.garrofen.feature.main.HomeActivityArgs
 @RunWith(RobolectricTestRunner::class)
 class DeepLinkTest {
     private val app = AccountApp()
-
-    private fun encrypted(text: String): String {
-        val spec = PBEKeySpec("PLACEHOLDER_PASSWORD".toCharArray(), "PLACEHOLDER_SALT".toByteArray(), 65536, 256)
-        val key = SecretKeySpec(SecretKeyFactory.getInstance("PBKDF2withHmacSHA1").generateSecret(spec).encoded, "AES")
-        val cipher = Cipher.getInstance("AES/CBC/PKCS5PADDING").apply { init(Cipher.ENCRYPT_MODE, key, IvParameterSpec(ByteArray(16))) }
-        return Base64.encodeToString(cipher.doFinal(text.toByteArray()), Base64.NO_WRAP)
-    }
 
     /** The launcher's intent as Play services deliver a dynamic link: the link's data in the intent. */
     private fun linkIntent(parameters: String): Intent {

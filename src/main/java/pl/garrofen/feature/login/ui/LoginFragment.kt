@@ -156,12 +156,12 @@ class LoginFragment : Hilt_LoginFragment(), ViewLifecycleOwner {
         if (deepLinkDataFromArgs != null) {
             loginViewModel.onDeeplinkResolved(
                 deeplinkData = deepLinkDataFromArgs,
-                deeplinkType = if (BuildConfig.BRANCH_IO_ENABLED) DeepLinkType.BRANCH_IO else DeepLinkType.FIREBASE
+                deeplinkType = if (BuildConfig.branchIoEnabled()) DeepLinkType.BRANCH_IO else DeepLinkType.FIREBASE
             )
             return
         }
             //Branch IO
-            if (BuildConfig.BRANCH_IO_ENABLED) {
+            if (BuildConfig.branchIoEnabled()) {
                 Branch.sessionBuilder(requireActivity()).withCallback { referringParams, _, error ->
                     timber.log.Timber.d("Branch IO CALLBACK", "callback")
                     if (error != null) {
@@ -299,7 +299,7 @@ class LoginFragment : Hilt_LoginFragment(), ViewLifecycleOwner {
         if (deepLinkData != null) {
             // In single catering builds started from StartActivity,
             // go straight to home with the deeplink data.
-            if (!BuildConfig.MULTIPLE_CATERINGS && activity is StartActivity) {
+            if (!BuildConfig.multipleCaterings() && activity is StartActivity) {
                 showLayout(false)
                 loginViewModel.navigateToHome(
                     destination = HomeNavigationDestination.LOGIN,
@@ -481,7 +481,7 @@ class LoginFragment : Hilt_LoginFragment(), ViewLifecycleOwner {
         loginViewModel.isLoggedIn.onEach { isLoggedIn ->
             if (isLoggedIn) {
                 hideLayoutAndFetchUserPanelData()
-            } else if (!BuildConfig.MULTIPLE_CATERINGS) {
+            } else if (!BuildConfig.multipleCaterings()) {
                 if (activity is StartActivity) {
                     showLayout(false)
                     loginViewModel.navigateToHome(

@@ -56,7 +56,7 @@ class LoginViewModel @Inject constructor(
      * This is evaluated once, when the view model is created. Tokens saved later by login do not
      * change it.
      */
-    private val shouldUsePublicHttpClient = !BuildConfig.MULTIPLE_CATERINGS && appPreferences.accessToken == null
+    private val shouldUsePublicHttpClient = !BuildConfig.multipleCaterings() && appPreferences.accessToken == null
 
     private val savedStateHandleDataArgs = savedStateHandle.get<DeepLinkData>("deeplinkData")
 
@@ -118,7 +118,7 @@ class LoginViewModel @Inject constructor(
             _isLoggedIn.value = false
             return
         }
-        if (!BuildConfig.MULTIPLE_CATERINGS) {
+        if (!BuildConfig.multipleCaterings()) {
             _isLoggedIn.value = true
             return
         }
@@ -164,7 +164,7 @@ class LoginViewModel @Inject constructor(
             _isButtonLoading.value = true
             // Any previous session is cleared before the new login starts.
             clearSessionBeforeLogin()
-            if (BuildConfig.MULTIPLE_CATERINGS) {
+            if (BuildConfig.multipleCaterings()) {
                 compositeDisposable += loginProvider.fetchUserCaterings(login).subscribeBy(
                     onSuccess = ::handleUserCateringsResponse,
                     onError = {
@@ -242,7 +242,7 @@ class LoginViewModel @Inject constructor(
             // disabled. A non-null link from either source skips this block and loads immediately.
             uiLoaded = when (deeplinkType) {
                 DeepLinkType.FIREBASE ->
-                    if (deepLinkResolution == DeepLinkResolution.NO_BRANCH_IO_DEEPLINK || !BuildConfig.BRANCH_IO_ENABLED) {
+                    if (deepLinkResolution == DeepLinkResolution.NO_BRANCH_IO_DEEPLINK || !BuildConfig.branchIoEnabled()) {
                         true
                     } else {
                         deepLinkResolution = DeepLinkResolution.NO_FIREBASE_DEEPLINK

@@ -78,9 +78,9 @@ class ResetPasswordViaEmailViewModel @Inject constructor(
         _isButtonLoading.value = true
         val cateringCode = "fitpapu".nullIfBlank()
 
-        // MULTIPLE_CATERINGS selects the catalog lookup by email alone. Otherwise the reset
+        // multipleCaterings() selects the catalog lookup by email alone. Otherwise the reset
         // endpoint is called with the catering code.
-        if (BuildConfig.MULTIPLE_CATERINGS) {
+        if (BuildConfig.multipleCaterings()) {
             compositeDisposable += resetPasswordViaEmailProvider.resetWithCatalog(enteredEmail).subscribeBy(
                 onError = { error ->
                     _isButtonLoading.value = false
@@ -91,7 +91,8 @@ class ResetPasswordViaEmailViewModel @Inject constructor(
                     }
                     Timber.e(error)
                 },
-                onSuccess = { userCaterings -> handleUserCateringsResponse(userCaterings, cateringCode) }
+                // The accounts came from the catalog: no catering code, so the link is asked of the account's catering.
+                onSuccess = { userCaterings -> handleUserCateringsResponse(userCaterings, null) }
             )
         } else {
             compositeDisposable += resetPasswordViaEmailProvider.reset(enteredEmail, cateringCode).subscribeBy(

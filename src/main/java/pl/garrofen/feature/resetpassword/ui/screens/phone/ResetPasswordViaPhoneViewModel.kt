@@ -105,7 +105,7 @@ class ResetPasswordViaPhoneViewModel @Inject constructor(
         // an error arrives.
         _callingCodesFetchState.postValue(FetchState.Progress())
         // Both branches sort and pick a default the same way and differ only in the source call.
-        if (BuildConfig.MULTIPLE_CATERINGS) {
+        if (BuildConfig.multipleCaterings()) {
             compositeDisposable += callingCodesProvider.getWithCatalog()
                 .subscribeBy(_callingCodesFetchState::postError) { callingCodes ->
                     val callingCodesSorted = CallingCodesSorter.getSortedByLocale(
@@ -150,9 +150,9 @@ class ResetPasswordViaPhoneViewModel @Inject constructor(
         // Every path clears this flag except the one where the resolver goes straight to
         // confirmation. The other paths are each error, the catering list and both SMS results.
         _isButtonLoading.value = true
-        // Null when blank. The same value goes to the request and to the next-step resolver.
+        // Null when blank. Without the catalog, the same value goes to the request and to the next-step resolver.
         val enteredCateringCode = "fitpapu".nullIfBlank()
-        if (BuildConfig.MULTIPLE_CATERINGS) {
+        if (BuildConfig.multipleCaterings()) {
             // This request sends no catering code. An empty-caterings failure is shown with the
             // same "not linked" message as NotFound.
             compositeDisposable += resetPasswordViaPhoneProvider
@@ -170,7 +170,8 @@ class ResetPasswordViaPhoneViewModel @Inject constructor(
                             _showErrorDialog.value = resolveErrorMessage(it)
                         }
                     },
-                    onSuccess = { handleUserCateringsResponse(it, enteredCateringCode) }
+                    // The accounts came from the catalog: no catering code, so the link is asked of the account's catering.
+                    onSuccess = { handleUserCateringsResponse(it, null) }
                 )
         } else {
             // This request sends the catering code, and only NotFound maps to the "not linked"
