@@ -50,6 +50,22 @@ class ProfileTest {
     }
 
     @Test
+    fun anInvalidTaxNumberKeepsSaveDisabledAndAValidOneIsSaved() {
+        val profile = app.fromDrawer<UserDataActivity>(R.id.userData)
+        profile.awaitProfile()
+        profile.tap(R.id.billingCheckBox)
+        profile.type(R.id.nipInput, "1234567890")
+        assertTrue(profile.shows(profile.getString(R.string.globalerrorsincorrectNip)))
+        assertFalse(profile.findViewById<View>(R.id.save)!!.isEnabled)
+
+        profile.type(R.id.nipInput, "5260250274")
+        waitUntil { profile.findViewById<View>(R.id.save)!!.isEnabled }
+        profile.tap(R.id.save)
+        waitUntil { profile.isFinishing }
+        assertEquals("5260250274", app.user("anna@example.com").str("invoiceNip"))
+    }
+
+    @Test
     fun theNewPasswordSignsIn() {
         val screen = app.fromDrawer<ChangePasswordActivity>(R.id.changePassword)
         screen.enter("Anna123!", "Nowe-haslo1")

@@ -403,9 +403,10 @@ class UserDataFragment : Hilt_UserDataFragment(), ViewLifecycleOwner {
     }
 
     private fun enableButtonWhenInputsChanged() {
-        // This checks only for a difference from the fetched profile. Validation errors are
-        // applied to the button separately, in renderValidations.
+        // As in renderValidations: the inputs must differ from the fetched profile and carry no
+        // validation error.
         binding.save.isEnabled = fetchedUserProfile != getUserProfileFromInputs()
+                && viewModel.validations.value.orEmpty().none { it.errorRes != null }
     }
 
     private fun getUserProfileFromInputs(): UserProfileModel {
