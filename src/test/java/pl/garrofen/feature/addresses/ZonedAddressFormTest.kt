@@ -18,10 +18,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import pl.garrofen.R
 import pl.garrofen.backendstub.BackendStandIn
 import pl.garrofen.base.app.App
 import pl.garrofen.base.ui.data.PlaceOrderPath
+import pl.garrofen.feature.account.AccountApp
+import pl.garrofen.feature.account.fromDrawer
 import pl.garrofen.feature.addtocartconfirmation.AddToCartConfirmationFeatureMain
 import pl.garrofen.feature.chooseadeliveryaddress.ChooseDeliveryAddressStore
 import pl.garrofen.feature.chooseadeliveryaddress.ui.ChooseADeliveryAddressHelper
@@ -147,6 +150,27 @@ class ZonedAddressFormTest {
         assertEquals(1L, saved.get("deliveryAreaId").asLong)
         assertEquals(1L, saved.get("deliveryHourId").asLong)
         assertEquals(52.2280, saved.get("latitude").asDouble, 0.0)
+    }
+
+    @Test
+    @Config(application = App::class, qualifiers = "w360dp-h1200dp")
+    fun anAddressNoZoneServesIsReportedAndTheFormStaysUsable() {
+        val account = AccountApp()
+        account.backend.store.company.addProperty("placeOrderPath", 2)
+        backMapIcons()
+        val activity = account.fromDrawer<DeliveryAddressActivity>(R.id.deliveryAddress)
+        activity.wait<View>(R.id.addNewAddressButton).performClick()
+        val form = activity.shown(DeliveryZonedAddressDetailsFragment::class.java)
+        form.type("City", "Gdańsk")
+        form.type("Street", "Długa")
+        form.type("Building number", "1")
+        form.type("Postcode", "80-831")
+        form.click(R.id.validateBasicAddressButton)
+
+        waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().dismiss()
+        val overlay = form.requireView().findViewById<View>(R.id.progressBar)!!
+        waitUntil { !overlay.isShown }
     }
 
     @Test

@@ -175,8 +175,8 @@ class DeliveryZonedAddressDetailsViewModel @Inject constructor(
             eventChannel.send(DeliveryZonedAddressDetailsEvent.RenderProgressBar(true))
             when (val result = deliveryZonedAddressDetailsProvider.validateAddress(model)) {
                 is DeliveryZonedAddressDetailsProvider.AddressValidationResult.Success -> {
-                    // Null data ends validation here with no result event.
-                    val areas = result.data ?: return@launch
+                    // Null data is handled as an empty list: no result event.
+                    val areas = result.data.orEmpty()
 
                     if (areas.size > 1) {
                         // When editing an address, the area whose id matches the edited one is
@@ -200,21 +200,18 @@ class DeliveryZonedAddressDetailsViewModel @Inject constructor(
                         // With exactly one area it is applied directly; with an empty list nothing
                         // is applied.
                         areas.firstOrNull()?.let { handleValidationResult(it, latitude, longitude) }
-                        return@launch
                     }
                 }
 
                 is DeliveryZonedAddressDetailsProvider.AddressValidationResult.Error -> {
                     // The error is sent from a separate child coroutine, so the outer coroutine
-                    // returns without waiting for that send.
+                    // goes on without waiting for that send.
                     viewModelScope.launch {
                         eventChannel.send(DeliveryZonedAddressDetailsEvent.RenderValidationError(result.exception))
                     }
-                    return@launch
                 }
             }
-            // Reached only when more than one area came back; the null-data, single-or-empty and
-            // error branches leave through return@launch before this line.
+            // Every branch ends here, so the progress is hidden whatever the answer.
             eventChannel.send(DeliveryZonedAddressDetailsEvent.RenderProgressBar(false))
         }
     }
