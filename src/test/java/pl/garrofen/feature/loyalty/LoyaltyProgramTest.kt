@@ -3,6 +3,8 @@ package pl.garrofen.feature.loyalty
 import android.app.Application
 import androidx.lifecycle.Observer
 import androidx.paging.PagedList
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonObject
 import java.math.BigDecimal
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -14,14 +16,21 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import pl.garrofen.R
 import pl.garrofen.backendstub.BackendStandIn
+import pl.garrofen.base.app.App
 import pl.garrofen.base.network.repository.exception.ApiException
 import pl.garrofen.base.ui.view.webview.UrlHelper
+import pl.garrofen.feature.account.AccountApp
+import pl.garrofen.feature.account.fromDrawer
+import pl.garrofen.feature.addresses.wait
+import pl.garrofen.feature.info.texts
 import pl.garrofen.feature.info.waitUntil
 import pl.garrofen.feature.informationclause.ui.InformationClauseFragmentArgs
 import pl.garrofen.feature.loyaltyprogram.network.LoyaltyActivityType
 import pl.garrofen.feature.loyaltyprogram.network.model.UiLoyaltyActivity
 import pl.garrofen.feature.loyaltyprogram.network.model.UiLoyaltyProgramHeader
+import pl.garrofen.feature.loyaltyprogram.ui.LoyaltyProgramActivity
 import pl.garrofen.feature.loyaltyprogram.ui.LoyaltyProgramFragmentDirections
 import pl.garrofen.feature.loyaltyprogram.ui.LoyaltyProgramViewModel
 import pl.garrofen.feature.loyaltyprogram.ui.LoyaltyProgramViewModel.LoyaltyProgramEvent
@@ -74,6 +83,26 @@ class LoyaltyProgramTest {
         assertEquals(listOf(LoyaltyActivityType.NEW_ORDER, LoyaltyActivityType.MARKETING_AGREEMENT, LoyaltyActivityType.CREATE_ACCOUNT), history.map { it.type })
         assertEquals(listOf(170, 30, 50), history.map { it.points })
         assertTrue(history.all { it.isConfirmed })
+    }
+
+    @Test
+    @Config(application = App::class)
+    fun aHistoryOf43EntriesShows43Rows() {
+        val account = AccountApp()
+        repeat(40) { n ->
+            account.backend.store.insert("loyaltyActivities", "activityId", JsonObject().apply {
+                addProperty("userId", LoyaltyApp.ANNA)
+                addProperty("points", 10)
+                addProperty("type", "ORDER")
+                addProperty("description", "Zamówienie ${6000 + n}")
+                addProperty("dateAsString", "${account.backend.store.today().minusDays(6L + n)} 12:00:00")
+            })
+        }
+        val screen = account.fromDrawer<LoyaltyProgramActivity>(R.id.loyaltyProgram)
+        val rows = screen.wait<RecyclerView>(R.id.pageRecycler)
+        waitUntil { rows.adapter!!.itemCount >= 43 && rows.childCount == rows.adapter!!.itemCount }
+        assertEquals(43, rows.childCount)
+        assertEquals(43, (0 until rows.childCount).map { texts(rows.getChildAt(it)) }.distinct().size)
     }
 
     @Test

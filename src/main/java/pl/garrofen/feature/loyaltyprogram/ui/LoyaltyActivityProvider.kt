@@ -187,9 +187,10 @@ class LoyaltyActivityProvider @Inject constructor(
 
     companion object {
         /**
-         * The first load asks for 30 items, twice the page size of 15.
+         * The first load asks for one page of 15: the server counts a page's items from page x size,
+         * so a larger first load would come back again in the next page.
          */
-        private const val INITIAL_PAGE_SIZE = 30
+        private const val INITIAL_PAGE_SIZE = 15
         private const val PAGE_SIZE = 15
     }
 }

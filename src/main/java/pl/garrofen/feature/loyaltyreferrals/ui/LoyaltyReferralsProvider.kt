@@ -93,9 +93,10 @@ class LoyaltyReferralsProvider @Inject constructor(
 
     companion object {
         /**
-         * The first load asks for 30 items, twice the 15 of each later page.
+         * The first load asks for one page of 15, as each later page: the server counts a page's
+         * items from page x size, so a larger first load would come back again in the next page.
          */
-        private const val INITIAL_PAGE_SIZE = 30
+        private const val INITIAL_PAGE_SIZE = 15
         private const val PAGE_SIZE = 15
     }
 }

@@ -51,8 +51,8 @@ class LoyaltyRewardsProvider @Inject constructor(
      * Creates pager and prepares paged list.
      */
     private fun getRewardsPagedList(): Observable<PagedResponse<UiLoyaltyReward>> {
-        // Placeholders are off, so the list holds only loaded items. The first load asks for 30
-        // items, two pages of 15.
+        // Placeholders are off, so the list holds only loaded items. The first load asks for one
+        // page of 15: the server counts a page's items from page x size.
         val config = PagedList.Config.Builder()
             .setEnablePlaceholders(false)
             .setInitialLoadSizeHint(INITIAL_PAGE_SIZE)
@@ -79,7 +79,7 @@ class LoyaltyRewardsProvider @Inject constructor(
     }
 
     companion object {
-        private const val INITIAL_PAGE_SIZE = 30
+        private const val INITIAL_PAGE_SIZE = 15
         private const val PAGE_SIZE = 15
     }
 
