@@ -1,7 +1,10 @@
 package pl.garrofen.feature.info
 
 import android.app.Application
+import android.view.View
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -9,7 +12,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import pl.garrofen.R
 import pl.garrofen.backendstub.BackendStandIn
+import pl.garrofen.base.app.App
 import pl.garrofen.base.network.repository.exception.ApiException
+import pl.garrofen.feature.account.AccountApp
+import pl.garrofen.feature.account.fromMoreTab
+import pl.garrofen.feature.account.handOn
+import pl.garrofen.feature.account.shows
+import pl.garrofen.feature.account.type
+import pl.garrofen.feature.addresses.wait
+import pl.garrofen.feature.bmrcalculator.form.ui.BmrCalculatorActivity
 import pl.garrofen.feature.bmrcalculator.form.ui.InputViewModel
 import pl.garrofen.feature.bmrcalculator.form.ui.model.GenderItem
 import pl.garrofen.feature.bmrcalculator.form.ui.model.GoalItem
@@ -52,6 +63,20 @@ class CalculatorTest {
 
         val guest = UiBmrRequestForm(GenderItem.MALE, 80.0, 180.0, 40, PhysicalActivityItem.NONE, GoalItem.GAIN_WEIGHT)
         assertEquals(UiBmrFactor(ppmRate = 1730, cpmRate = 2576), (calculate(InfoApp(signedIn = false), guest) as FetchState.Success).result)
+    }
+
+    @Test
+    @Config(application = App::class)
+    fun aDotTypedFirstInTheWeightOrHeightIsNoNumberYet() {
+        val app = AccountApp()
+        val form = app.follow<BmrCalculatorActivity>(app.fromMoreTab(R.string.calculatorcaloriesDemandCalculator).handOn())
+        form.wait<View>(R.id.weightInputKg)
+        form.type(R.id.weightInputKg, ".")
+        form.type(R.id.heightInputCm, ".")
+        form.type(R.id.ageInput, "30")
+        assertTrue(form.shows(form.getString(R.string.globalerrorswrongFormat)))
+        form.type(R.id.weightInputKg, "70")
+        assertFalse(form.findViewById<View>(R.id.calculateButton)!!.isEnabled)
     }
 
     @Test

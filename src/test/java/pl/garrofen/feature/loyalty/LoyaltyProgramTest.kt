@@ -1,6 +1,8 @@
 package pl.garrofen.feature.loyalty
 
 import android.app.Application
+import android.view.View
+import android.widget.EditText
 import androidx.lifecycle.Observer
 import androidx.paging.PagedList
 import androidx.recyclerview.widget.RecyclerView
@@ -103,6 +105,18 @@ class LoyaltyProgramTest {
         waitUntil { rows.adapter!!.itemCount >= 43 && rows.childCount == rows.adapter!!.itemCount }
         assertEquals(43, rows.childCount)
         assertEquals(43, (0 until rows.childCount).map { texts(rows.getChildAt(it)) }.distinct().size)
+    }
+
+    @Test
+    @Config(application = App::class)
+    fun aDotTypedFirstInTheOwnAmountIsNoAmountYet() {
+        val screen = AccountApp().fromDrawer<LoyaltyProgramActivity>(R.id.loyaltyProgram)
+        val buy = screen.wait<View>(R.id.buyNowButton)
+        waitUntil { buy.isEnabled }
+        val amounts = screen.wait<RecyclerView>(R.id.topUpAmountRecycler)
+        waitUntil { amounts.childCount == 4 }
+        amounts.getChildAt(3).findViewById<EditText>(R.id.amountInput)!!.setText(".")
+        waitUntil { !buy.isEnabled }
     }
 
     @Test

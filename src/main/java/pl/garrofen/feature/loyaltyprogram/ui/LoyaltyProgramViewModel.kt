@@ -213,9 +213,8 @@ class LoyaltyProgramViewModel @Inject constructor(
 
   fun onTextChanged(inputText: String) {
     val currentHeader = _uiState.value.headerItem ?: return
-    // Blank text counts as zero. Anything else must be a plain decimal, because BigDecimal(String)
-    // throws NumberFormatException for text such as "12,5".
-    val amount = inputText.takeIf { it.isNotBlank() }?.let { BigDecimal(it) } ?: BigDecimal.ZERO
+    // Blank text, or text not yet readable as a plain decimal (such as "." or "12,5"), counts as zero.
+    val amount = inputText.toBigDecimalOrNull() ?: BigDecimal.ZERO
     val newItems = currentHeader.predefinedAmountsList.map { amountItem ->
       when {
         // Typing always selects the custom input item and deselects every predefined amount.

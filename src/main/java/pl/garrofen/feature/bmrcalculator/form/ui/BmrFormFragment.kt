@@ -223,15 +223,16 @@ class BmrFormFragment : Hilt_BmrFormFragment(), ViewLifecycleOwner {
     private fun recalculateWeightUnits(text: String, entry: BmrWeightUnit) {
         // Watchers are detached while the other unit fields are updated, so the updates don't trigger each other
         removeTextWatchers()
-        // Blank text clears all three weight fields; any other text must parse as a Double.
-        if (text.isBlank()) {
-            binding.weightInputKg.setInputText("")
-            binding.weightInputLb.setInputText("")
-            binding.weightInputSt.setInputText("")
+        // Text that is no number yet (blank, or "." before its digits) counts as none: it clears
+        // the other weight fields and stays as typed, for the validator to mark.
+        val number = text.toDoubleOrNull()
+        if (number == null) {
+            if (entry != BmrWeightUnit.KILOGRAM_UNIT) binding.weightInputKg.setInputText("")
+            if (entry != BmrWeightUnit.POUND_UNIT) binding.weightInputLb.setInputText("")
+            if (entry != BmrWeightUnit.STONE_UNIT) binding.weightInputSt.setInputText("")
             addTextWatchers()
             return
         }
-        val number = text.toDouble()
 
         when (entry) {
             BmrWeightUnit.KILOGRAM_UNIT -> {
@@ -255,16 +256,16 @@ class BmrFormFragment : Hilt_BmrFormFragment(), ViewLifecycleOwner {
 
     private fun recalculateHeightUnits(text: String, entry: BmrHeightUnit) {
         removeTextWatchers()
-        // As with weight, watchers stay detached while the sibling fields are written, and blank
-        // text clears all three.
-        if (text.isBlank()) {
-            binding.heightInputCm.setInputText("")
-            binding.heightInputIn.setInputText("")
-            binding.heightInputFt.setInputText("")
+        // As with weight, watchers stay detached while the sibling fields are written, and text
+        // that is no number yet clears the other two.
+        val number = text.toDoubleOrNull()
+        if (number == null) {
+            if (entry != BmrHeightUnit.CENTIMETER_UNIT) binding.heightInputCm.setInputText("")
+            if (entry != BmrHeightUnit.INCH_UNIT) binding.heightInputIn.setInputText("")
+            if (entry != BmrHeightUnit.FOOT_UNIT) binding.heightInputFt.setInputText("")
             addTextWatchers()
             return
         }
-        val number = text.toDouble()
         when (entry) {
             BmrHeightUnit.CENTIMETER_UNIT -> {
                 binding.heightInputIn.setInputText(BmrHelper.cmToInch(number))
@@ -324,9 +325,11 @@ class BmrFormFragment : Hilt_BmrFormFragment(), ViewLifecycleOwner {
         }
     }
 
+    // The height has no validation of its own, so a height not yet readable as a number (".")
+    // counts as not entered.
     private fun areFieldEntered(): Boolean {
         return binding.weightInputKg.getInputText().isNotBlank() &&
-                binding.heightInputCm.getInputText().isNotBlank() &&
+                binding.heightInputCm.getInputText().toDoubleOrNull() != null &&
                 binding.ageInput.getInputText().isNotBlank()
     }
 
