@@ -12,6 +12,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
 import com.github.barteksc.pdfviewer.link.LinkHandler
 import dagger.hilt.android.AndroidEntryPoint
 import java.io.InputStream
@@ -23,7 +24,6 @@ import pl.garrofen.base.ui.error.ErrorHandler
 import pl.garrofen.base.ui.style.StyleProvider
 import pl.garrofen.databinding.FragmentInformationClauseBinding
 import pl.garrofen.extensions.viewBinding
-import pl.garrofen.feature.main.HomeActivity
 import pl.garrofen.feature.sharedpreferences.AppPreferences
 
 @AndroidEntryPoint(Fragment::class)
@@ -66,12 +66,12 @@ class InformationClauseFragment : Hilt_InformationClauseFragment() {
             isRightActionVisible = true
             isLeftActionVisible = false
             setOnRightActionClick {
-                // Under HomeActivity the close button removes only this fragment; elsewhere it
-                // goes through the activity's back handling.
-                if (activity is HomeActivity) {
+                // As the home screen's overlay the close button removes only this fragment; in a
+                // navigation graph it goes back.
+                if (this@InformationClauseFragment.id == R.id.popupFragmentContainer) {
                     handleBackPress()
                 } else {
-                    requireActivity().onBackPressed()
+                    findNavController().popBackStack()
                 }
             }
         }
