@@ -82,7 +82,7 @@ class ZonedAddressFormTest {
         if (navigationSource == null) arguments.remove(DeliveryZonedAddressDetailsFragment.NAVIGATION_SOURCE)
         return DeliveryZonedAddressDetailsViewModel(
             preferences, DeliveryTypeFeatureMain(),
-            DeliveryAddressDetailsProvider(preferences, app.repository(), DeliveryAddressRequestMapper(), DeliveryAddressGeocodeAddressMapper()),
+            DeliveryAddressDetailsProvider(preferences, app.repository(), DeliveryAddressRequestMapper(preferences), DeliveryAddressGeocodeAddressMapper()),
             app.zonedAddressDetailsProvider(),
             DeliveryAddressRequestUiMapper(), app.app.analytics, SelectedDeliveryAddressMapper(preferences), OrderStore(OrderSummaryStore()),
             ChooseDeliveryAddressStore(), savedState(arguments), app.dietConfigurationProvider(),

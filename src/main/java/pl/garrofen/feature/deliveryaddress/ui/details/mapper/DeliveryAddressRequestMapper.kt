@@ -3,12 +3,16 @@ package pl.garrofen.feature.deliveryaddress.ui.details.mapper
 import javax.inject.Inject
 import pl.garrofen.feature.common.deliveryaddress.network.model.NetworkDeliveryAddressRequest
 import pl.garrofen.feature.deliveryaddress.ui.details.model.UiDeliveryAddressRequest
+import pl.garrofen.feature.sharedpreferences.AppPreferences
+import pl.garrofen.utils.nullIfBlank
 
 /**
  * The body of an add or update address call; the id goes in the URL, the note is the form's
- * additional information.
+ * additional information; without a country the company's own is assumed.
  */
-class DeliveryAddressRequestMapper @Inject constructor() {
+class DeliveryAddressRequestMapper @Inject constructor(
+    private val appPreferences: AppPreferences
+) {
 
     fun mapToNetwork(request: UiDeliveryAddressRequest) = with(request) {
         NetworkDeliveryAddressRequest(
@@ -17,7 +21,7 @@ class DeliveryAddressRequestMapper @Inject constructor() {
             apartmentNumber = apartmentNumber,
             postcode = postcode,
             city = city,
-            country = country,
+            country = country.nullIfBlank() ?: appPreferences.companyStorage.countryCode.nullIfBlank(),
             floor = floor,
             staircase = staircase,
             staircaseCode = staircaseCode,
