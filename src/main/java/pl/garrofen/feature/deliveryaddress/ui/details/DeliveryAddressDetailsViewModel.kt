@@ -388,17 +388,17 @@ class DeliveryAddressDetailsViewModel @Inject constructor(
             // An invalid form stops here, leaving the loading and button state untouched.
             if (!validateDynamicForm(globalSelect)) return@launch
 
-            // Manual location takes precedence. Otherwise only users without a session, on path
-            // SECOND or FOURTH and coming from ORDER_DIET, geocode and move on. Everyone else just
-            // falls through to the details.
+            // Manual location takes precedence. Otherwise users without a session geocode for the
+            // formatted address, and on path SECOND or FOURTH coming from ORDER_DIET move on.
+            // Everyone else just falls through to the details.
             if (uiState.value.manualDeliveryAddressLocation) {
                 geocodeAddress(globalSelect, true)
             } else if (!hasSession) {
+                geocodeAddress(globalSelect, false)
                 val placeOrderPath = appPreferences.companyStorage.placeOrderPath
                 if ((placeOrderPath == PlaceOrderPath.SECOND || placeOrderPath == PlaceOrderPath.FOURTH) &&
                     navigationSource == DeliveryMethodNavigationSource.ORDER_DIET
                 ) {
-                    geocodeAddress(globalSelect, false)
                     // Sent after geocodeAddress returns, whatever its result; on a geocoding
                     // error, ShowError is queued ahead of this event.
                     eventChannel.send(DeliveryAddressDetailsEvent.GoToNextStep)
