@@ -53,7 +53,7 @@ class AccountHandlers : Area {
             ?: fail(404, "ACCOUNT_NOT_FOUND", text("No such account.", "Nie ma takiego konta."))
         val to = when (pathParams.getValue("channel")) {
             "email" -> user.str("email")
-            "sms" -> user.str("phone")?.let { (user.str("phonePrefix") ?: "") + it }
+            "sms" -> user.str("phone")?.let { (user.str("phonePrefix")?.let { prefix -> "+" + prefix.trimStart('+') } ?: "") + it }
             else -> fail(404, "NOT_FOUND", "No such resource.")
         } ?: fail(400, "NO_CONTACT", text("The account has no such contact.", "Konto nie ma takiego kontaktu."))
         return store.insert("passwordResetLinks", "linkId", jsonOf(

@@ -14,6 +14,7 @@ import pl.garrofen.R
 import pl.garrofen.backendstub.str
 import pl.garrofen.feature.addresses.wait
 import pl.garrofen.feature.changepassword.ui.ChangePasswordActivity
+import pl.garrofen.feature.info.texts
 import pl.garrofen.feature.info.waitUntil
 import pl.garrofen.feature.login.ui.StartActivity
 import pl.garrofen.feature.userdata.ui.UserDataActivity
@@ -40,6 +41,7 @@ class ProfileTest {
         val profile = app.fromDrawer<UserDataActivity>(R.id.userData)
         profile.awaitProfile()
         assertTrue(profile.shows("501200300"))
+        assertTrue("+48" in texts(profile.window.decorView))
 
         profile.type(R.id.phoneNumberInput, "601700800")
         waitUntil { profile.findViewById<View>(R.id.save)!!.isEnabled }

@@ -65,7 +65,7 @@ class ResetPasswordFlowTest {
         reset.awaitDestination(R.id.resetPasswordViaPhoneFragment)
         val codes = reset.findViewById<Spinner>(R.id.callingCodeSpinner)!!
         waitUntil { codes.adapter?.count ?: 0 > 1 }
-        codes.setSelection((0 until codes.adapter.count).first { (codes.adapter.getItem(it) as UiCallingCode).countryCallingCode == "+48" })
+        codes.setSelection((0 until codes.adapter.count).first { (codes.adapter.getItem(it) as UiCallingCode).countryCallingCode == "48" })
         reset.type(R.id.phoneNumberInput, "501 200 300")
         waitUntil { reset.findViewById<View>(R.id.nextButton)!!.isEnabled }
         reset.tap(R.id.nextButton)

@@ -93,7 +93,7 @@ class SelectPickupPointTest {
         val page = pages.pickupPoints(401L)
         val events = Events(page.eventsFlow)
         page.onViewCreated()
-        assertEquals("+48", events.next<SelectPickupPointEvent.SetupCallingCodesSpinner>().defaultCallingCode)
+        assertEquals("48", events.next<SelectPickupPointEvent.SetupCallingCodesSpinner>().defaultCallingCode)
         waitUntil { page.uiState.value.pickupPointsList.any { it.isSelected } }
 
         // Next first shows the contact form below the point.
