@@ -3,14 +3,18 @@ package pl.garrofen.feature.addresses
 import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.AutoCompleteTextView
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import java.time.Duration
@@ -22,19 +26,28 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import pl.garrofen.R
 import pl.garrofen.backendstub.BackendStandIn
-import pl.garrofen.feature.chooseadeliveryaddress.ui.model.DeliveryMethodNavigationSource
+import pl.garrofen.backendstub.long
+import pl.garrofen.backendstub.str
+import pl.garrofen.feature.account.AccountApp
+import pl.garrofen.feature.account.fromDrawer
+import pl.garrofen.feature.account.handOn
+import pl.garrofen.feature.chooseadditions.ui.ChooseAdditionsFragment
 import pl.garrofen.feature.deliveryaddress.ui.DeliveryAddressActivity
 import pl.garrofen.feature.deliveryaddress.ui.details.DeliveryAddressDetailsFragment
+import pl.garrofen.feature.dietconfiguration.ui.DietConfigurationFragment
 import pl.garrofen.feature.info.settle
 import pl.garrofen.feature.info.texts
 import pl.garrofen.feature.info.waitUntil
-import pl.garrofen.feature.meals.cartDiet
+import pl.garrofen.feature.login.ui.StartActivity
+import pl.garrofen.feature.main.HomeActivity
+import pl.garrofen.feature.order.OrderActivity
 
 /**
  * edit-address: the plain address form (the app itself, as Hilt builds its screens) opened from the drawer's address
- * list adds, changes and deletes an address, the list showing each result; a guest's delivery page of the delivery method
- * screen takes the address with their contact data into the order, offering sign-in for a login that has an account;
- * and its rules for the company's address fields.
+ * list adds (in the company's country), changes and deletes an address, the list showing each result; a guest's
+ * delivery page of the delivery method screen, reached from the launcher through a diet's steps, shows the typed
+ * address's line and takes the address with their contact data into the order, offering sign-in for a login that has
+ * an account; and its rules for the company's address fields.
  */
 @RunWith(RobolectricTestRunner::class)
 class AddressFormTest {
@@ -105,8 +118,8 @@ class AddressFormTest {
     @Test
     @Config(qualifiers = "w360dp-h1200dp") // tall enough for every row at once
     fun anAddressIsAddedChangedAndDeleted() {
-        val app = AddressesApp()
-        val activity = Robolectric.buildActivity(DeliveryAddressActivity::class.java).setup().get()
+        val app = AccountApp()
+        val activity = app.fromDrawer<DeliveryAddressActivity>(R.id.deliveryAddress)
         // The list comes back with a new view each time a form closes.
         fun list() = activity.wait<RecyclerView>(R.id.deliveryAddressRecycler)
         fun rows() = list().let { list -> (0 until list.childCount).map { texts(list.getChildAt(it)).first() } }
@@ -119,6 +132,8 @@ class AddressFormTest {
         save().performClick()
         waitUntil { rows().size == 3 }
         assertEquals("ul. Złota 7, 00-850 Warszawa", rows().last())
+        fun addresses() = app.backend.store.all("addresses").filter { it.long("userId") == app.user("anna@example.com").long("userId") }
+        assertEquals("PL", addresses().last().str("country"))
 
         // The new address opens for editing; a changed building number is saved.
         list().getChildAt(2).performClick()
@@ -135,24 +150,57 @@ class AddressFormTest {
         waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitUntil { rows().size == 2 }
-        assertEquals(2, app.app.getJson("users/addresses").getAsJsonArray("addresses").size())
+        assertEquals(2, addresses().size)
+    }
+
+    /**
+     * A guest from the launcher on the delivery page: the order tab's first diet in its first variant, a period from the
+     * first day the calendar marks, no additions.
+     */
+    private fun guestDeliveryPage(app: AccountApp): OrderActivity {
+        val home = app.follow<HomeActivity>(app.launch<StartActivity>(null).handOn())
+        home.wait<View>(R.id.selectButton).performClick()
+        val order = app.follow<OrderActivity>(home.handOn())
+        order.wait<View>(R.id.viewButtonSelect).performClick()
+        val configuration = order.shown(DietConfigurationFragment::class.java)
+        configuration.pickFirstDay()
+        val next = configuration.requireView().findViewById<View>(R.id.buttonNext)!!
+        waitUntil { next.isEnabled }
+        next.performClick()
+        order.shown(ChooseAdditionsFragment::class.java).click(R.id.buttonNext)
+        return order
+    }
+
+    /** Once the order periods are in, taps the first day the calendar marks as one to start on (in the next month if need be). */
+    private fun Fragment.pickFirstDay() {
+        fun marked(view: View = requireView()): List<View> = when {
+            !view.isShown -> emptyList()
+            view.id == R.id.deliveryIcon -> listOf(view.parent as View)
+            view is ViewGroup -> (0 until view.childCount).flatMap { marked(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        waitUntil { requireView().findViewById<RecyclerView>(R.id.orderPeriodsRecycler)!!.childCount > 0 }
+        if (marked().isEmpty()) click(R.id.clickNextMonth)
+        waitUntil { marked().isNotEmpty() }
+        marked().first().performClick()
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h1200dp")
+    @Config(qualifiers = "w360dp-h2400dp") // tall enough for the whole summary
     fun aGuestsAddressGoesIntoTheOrderWithTheirContactData() {
-        val pages = DeliveryMethodPages(AddressesApp(signedIn = false), DeliveryMethodNavigationSource.ORDER_SUMMARY, listOf(cartDiet(1L, listOf("2030-01-07"))))
-        val activity = pages.screen()
-        // A guest's delivery page is the address form, followed by their contact data.
+        val activity = guestDeliveryPage(AccountApp())
+        // A guest's delivery page is the address form, followed by the typed address's line and their contact data.
         val form = activity.form()
         form.enterAddress()
         val contact = form.requireView().findViewById<View>(R.id.userDataLayout)!!
         waitUntil { settle(); contact.isShown }
+        assertEquals("ul. Złota 7, 00-850 Warszawa", form.requireView().findViewById<TextView>(R.id.formattedAddress)!!.text.toString())
         fun input(id: Int) = contact.findViewById<TextInputLayout>(id)!!.editText!!
 
         // A login that has an account offers signing in (checked once the typing has paused for a second).
         input(R.id.emailInput).setText("anna@example.com")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
+        assertTrue("+48" in texts(contact)) // the company's calling code, on its chooser laid out meanwhile
         waitUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.goToLoginButton)?.isShown == true }
         ShadowDialog.getLatestDialog().dismiss()
 
@@ -166,5 +214,14 @@ class AddressFormTest {
         val address = chosen()!!
         assertEquals(listOf("ul. Złota", "7", "00-850"), listOf(address.street, address.buildingNumber, address.postcode))
         assertEquals(listOf("Jan", "Nowak", "jan@example.com", "600100200"), with(address.userData!!) { listOf(firstName, lastName, email, phoneNumber) })
+        val summary = activity.summary()
+        assertEquals("ul. Złota 7, 00-850 Warszawa", summary.findViewById<TextView>(R.id.formattedAddress)!!.text.toString())
+        assertEquals("Phone: + 48 600100200", summary.findViewById<TextView>(R.id.userPhone)!!.text.toString())
     }
+}
+
+/** The order summary that a diet's last step leads to, once it shows. */
+private fun OrderActivity.summary(): View {
+    waitUntil { findViewById<View>(R.id.buttonSendOrder)?.isShown == true }
+    return window.decorView
 }
