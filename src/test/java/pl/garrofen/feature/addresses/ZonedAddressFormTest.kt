@@ -162,7 +162,6 @@ class ZonedAddressFormTest {
     fun anAddressNoZoneServesIsReportedAndTheFormStaysUsable() {
         val account = AccountApp()
         account.backend.store.company.addProperty("placeOrderPath", 2)
-        backMapIcons()
         val activity = account.fromDrawer<DeliveryAddressActivity>(R.id.deliveryAddress)
         activity.wait<View>(R.id.addNewAddressButton).performClick()
         val form = activity.shown(DeliveryZonedAddressDetailsFragment::class.java)
