@@ -1,14 +1,21 @@
 package pl.garrofen.feature.summary
 
 import android.app.Application
+import android.widget.CheckBox
 import androidx.test.core.app.ApplicationProvider
 import java.math.BigDecimal
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import pl.garrofen.R
+import pl.garrofen.base.app.App
+import pl.garrofen.feature.account.AccountApp
+import pl.garrofen.feature.account.awaitDestination
+import pl.garrofen.feature.account.tap
 import pl.garrofen.feature.ordersummary.ui.OrderSummaryViewModel
 import pl.garrofen.feature.ordersummary.ui.OrderSummaryViewModel.OrderSummaryEvent
 import pl.garrofen.feature.ordersummary.ui.bottomsheet.OrderSummaryBottomSheetViewModel
@@ -22,19 +29,27 @@ import pl.garrofen.feature.ordersummary.ui.model.UiPromoCodeResult
 import pl.garrofen.feature.summary.SummaryBackend.Companion.await
 import pl.garrofen.feature.ordersummary.ui.model.UiOrderInfo
 import pl.garrofen.feature.ordersummary.ui.model.UiSelectedPickupPoint
+import pl.garrofen.feature.payments.startPaymentStandIns
 import pl.garrofen.feature.summary.SummaryBackend.Companion.days
 import pl.garrofen.feature.summary.SummaryBackend.Companion.pickupCart
 import pl.garrofen.feature.summary.SummaryBackend.Companion.waitUntil
+import pl.garrofen.utils.formatCurrency
 
 /**
  * review-order-summary, order-summary-breakdown, apply-promo-code and pay-with-points: the summary shows the cart's
  * diet, the pickup point and the prices the backend computes for it; the breakdown sheet shows the same figures; a
  * promo code and the customer's loyalty points lower what is to pay; the refundable deposits follow the catering's
- * rules for new and existing customers.
+ * rules for new and existing customers. From the launcher, the points ticked before the diet's owner is chosen still pay
+ * part of the order sent.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class OrderSummaryTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun standIns() = startPaymentStandIns()
+    }
+
     private val app = SummaryBackend(ApplicationProvider.getApplicationContext())
     private val events = mutableListOf<OrderSummaryEvent>()
 
@@ -122,6 +137,31 @@ class OrderSummaryTest {
         // 250 points at 100 a unit of money: 2.50 off.
         waitUntil { viewModel.expense().discountedTotalOrderPrice == before - BigDecimal("2.50") }
         assertEquals(250, viewModel.orderSummaryItems.value!!.filterIsInstance<UiPayByLoyaltyPoints>().single().pointsToUseOnOrder)
+    }
+
+    @Test
+    @Config(application = App::class, qualifiers = "w411dp-h2400dp")
+    fun pointsTickedBeforeTheDietsOwnerIsChosenPayPartOfTheOrderSent() {
+        val account = AccountApp()
+        val order = account.dietFromTheOrderTab(account.signIn())
+        order.lastStepToSummary { deliverTo("ul. Prosta 12/4, 00-850 Warszawa") }
+        val before = order.priceToPay()
+        order.tap(R.id.payByPointsCheckBox)
+        waitUntil { order.priceToPay() != before }
+        val withPoints = order.priceToPay()
+
+        // The owner is chosen on a screen of its own; back on the summary the tick and the price still agree.
+        order.dietFor("Piotr")
+        assertTrue(order.findViewById<CheckBox>(R.id.payByPointsCheckBox)!!.isChecked)
+        assertEquals(withPoints, order.priceToPay())
+
+        order.tap(R.id.buttonSendOrder)
+        order.awaitDestination(R.id.autoPayFragment)
+        // Stored at the price shown, with Anna's 250 points spent on it: what she has left is what the order earns,
+        // a point a whole złoty of its price.
+        val price = account.backend.store.all("orders").last()["price"].asBigDecimal
+        assertEquals(withPoints, price.formatCurrency(account.preferences))
+        assertEquals(price.toLong(), account.user("anna@example.com")["loyaltyPoints"].asLong)
     }
 
     private fun OrderSummaryViewModel.bag() =

@@ -1528,7 +1528,9 @@ class OrderSummaryViewModel @Inject constructor(
                 add(uiDiscountCode)
             }
 
-            loyaltyDelegatesManager.createPayByLoyaltyPointsDelegate(expense, null)?.let { add(it) }
+            // A rebuild (the screen shown again, e.g. back from choosing the diet's owner) keeps the
+            // pay-by-points tick, which the prices already computed and the order sent rest on.
+            loyaltyDelegatesManager.createPayByLoyaltyPointsDelegate(expense, orderSummaryItems.value?.filterIsInstance<UiPayByLoyaltyPoints>()?.firstOrNull())?.let { add(it) }
 
             // Any invoice data already entered is carried into the rebuilt list, so typed values
             // survive a refresh.

@@ -1,0 +1,149 @@
+package pl.garrofen.feature.summary
+
+import android.app.Activity
+import android.app.Dialog
+import android.os.Looper
+import android.view.View
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.Spinner
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.tabs.TabLayout
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import pl.garrofen.R
+import pl.garrofen.feature.account.AccountApp
+import pl.garrofen.feature.account.awaitDestination
+import pl.garrofen.feature.account.handOn
+import pl.garrofen.feature.account.tap
+import pl.garrofen.feature.account.tapRow
+import pl.garrofen.feature.addresses.shown
+import pl.garrofen.feature.addresses.wait
+import pl.garrofen.feature.chooseadeliveryaddress.ui.model.DeliveryMethod
+import pl.garrofen.feature.info.texts
+import pl.garrofen.feature.info.waitUntil
+import pl.garrofen.feature.login.ui.StartActivity
+import pl.garrofen.feature.main.HomeActivity
+import pl.garrofen.feature.order.OrderActivity
+import pl.garrofen.feature.selectdeliveryaddress.ui.SelectDeliveryAddressFragment
+import pl.garrofen.feature.selectpickuppoint.ui.SelectPickupPointFragment
+
+/*
+ * Ordering as a user does it from the launcher: the order tab of the home screen [StartActivity] hands on to, a diet's
+ * Select there, its first variant and the first day it may start on (OrderActivity), then from the diet's last step,
+ * the additions, through the delivery method screen to the order summary.
+ */
+
+/** [diet] picked on the order tab of the home screen [start] hands on to and configured, up to its additions. */
+fun AccountApp.dietFromTheOrderTab(start: StartActivity, diet: String = "Standard"): OrderActivity {
+    val home = follow<HomeActivity>(start.handOn())
+    home.findViewById<BottomNavigationView>(R.id.bottomNavigation)!!.selectedItemId = R.id.order_diet
+    waitUntil { home.findViewById<RecyclerView>(R.id.dietListRecycler) != null }
+    val diets = home.findViewById<RecyclerView>(R.id.dietListRecycler)!!
+    waitUntil { (0 until diets.childCount).any { texts(diets.getChildAt(it)).contains(diet) } }
+    (0 until diets.childCount).map(diets::getChildAt).first { texts(it).contains(diet) }.findViewById<View>(R.id.selectButton)!!.performClick()
+    val order = follow<OrderActivity>(home.handOn())
+    order.wait<View>(R.id.viewButtonSelect).performClick()
+    order.awaitDestination(R.id.dietConfigurationFragment)
+    // Next asks for the order period (a popup, closed) and opens its calendar, whose mark shows the first day the diet
+    // may start on (maybe next month).
+    order.wait<View>(R.id.dietVariantMealsRecycler)
+    order.tap(R.id.buttonNext)
+    order.dialog()
+    ShadowDialog.getLatestDialog().dismiss()
+    order.wait<View>(R.id.pricePerDay)
+    fun days() = views(order.findViewById(R.id.dietConfigCalendar)!!)
+    fun firstDay() = days().firstOrNull { it.id == R.id.deliveryIcon && it.isShown }
+    waitUntil { days().any { it.id == R.id.dayTextView && it.isShown } }
+    if (firstDay() == null) order.tap(R.id.clickNextMonth)
+    waitUntil { firstDay() != null }
+    (firstDay()!!.parent as View).performClick()
+    order.wait<View>(R.id.discountedPrice)
+    order.tap(R.id.buttonNext)
+    order.awaitDestination(R.id.chooseAdditionsFragment)
+    return order
+}
+
+/** From the diet's last step (its additions, none taken) to the order summary, the delivery chosen by [deliver]. */
+fun OrderActivity.lastStepToSummary(deliver: OrderActivity.() -> Unit) {
+    wait<View>(R.id.buttonNext).performClick()
+    awaitDestination(R.id.chooseADeliveryAddressFragment)
+    deliver()
+    awaitDestination(R.id.orderSummaryFragment)
+    wait<View>(R.id.buttonSendOrder)
+}
+
+/** A signed-in user's delivery page: the saved [address] ticked, then Next. */
+fun OrderActivity.deliverTo(address: String) {
+    val page = shown(SelectDeliveryAddressFragment::class.java).requireView()
+    val rows = page.findViewById<RecyclerView>(R.id.deliveryAddressRecycler)!!
+    rows.tapRow(address)
+    waitUntil { (0 until rows.childCount).map(rows::getChildAt).first { texts(it).contains(address) }.findViewById<CheckBox>(R.id.checkBox)!!.isChecked }
+    page.findViewById<View>(R.id.buttonNext)!!.performClick()
+}
+
+/** A guest's pickup page: Punkt Centrum picked, then Next and the contact data asked for, then Next again. */
+fun OrderActivity.pickUpAtTheCentre(firstName: String, lastName: String, email: String, phone: String) {
+    findViewById<TabLayout>(R.id.tabLayout)!!.getTabAt(DeliveryMethod.PICKUP.ordinal)!!.select()
+    val page = shown(SelectPickupPointFragment::class.java).requireView()
+    page.findViewById<RecyclerView>(R.id.pickupPointsRecycler)!!.tapRow("Punkt Centrum")
+    val next = page.findViewById<View>(R.id.buttonNext)!!
+    waitUntil { next.isEnabled }
+    next.performClick()
+    waitUntil { page.findViewById<View>(R.id.userDataLayout)!!.isShown }
+    page.findViewById<EditText>(R.id.firstNameEditText)!!.setText(firstName)
+    page.findViewById<EditText>(R.id.lastNameEditText)!!.setText(lastName)
+    page.findViewById<EditText>(R.id.emailEditText)!!.setText(email)
+    page.findViewById<EditText>(R.id.phoneNumberEditText)!!.setText(phone)
+    next.performClick()
+}
+
+/** A guest's summary: the new account's password typed twice (read once the typing pauses) and the required consents ticked. */
+fun OrderActivity.createAccount(password: String) {
+    findViewById<EditText>(R.id.passwordEditText)!!.setText(password)
+    findViewById<EditText>(R.id.repeatPasswordEditText)!!.setText(password)
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    val consents = findViewById<RecyclerView>(R.id.consentsRecyclerView)!!
+    (0 until consents.childCount).map(consents::getChildAt).filter { row -> texts(row).any { it.endsWith("(required)") } }
+        .forEach { it.findViewById<View>(R.id.checkBox)!!.performClick() }
+}
+
+/** The summary's diet given to [person], picked on the screen of the user's people. */
+fun OrderActivity.dietFor(person: String) {
+    tap(R.id.dietOwner)
+    awaitDestination(R.id.selectDietOwnerFragment)
+    findViewById<RecyclerView>(R.id.usersRecycler)!!.tapRow(person)
+    awaitDestination(R.id.orderSummaryFragment)
+    waitUntil { findViewById<TextView>(R.id.dietOwner)?.text?.toString() == person && findViewById<View>(R.id.progressBarOverlay)?.isShown == false }
+}
+
+/**
+ * The summary's online payment paid by the way named [option], picked in the payment option spinner until the summary
+ * shows it picked (it renders the spinner anew with each change of its items, a late price among them).
+ */
+fun OrderActivity.payOnlineBy(option: String) {
+    val spinner = wait<Spinner>(R.id.spinner)
+    fun position() = (0 until spinner.adapter.count).firstOrNull { texts(spinner.adapter.getView(it, null, spinner)).contains(option) }
+    waitUntil { position() != null }
+    val shown = spinner.adapter
+    waitUntil {
+        if (spinner.selectedItemPosition != position()) spinner.setSelection(position()!!)
+        spinner.adapter !== shown && spinner.selectedItemPosition == position()
+    }
+}
+
+/** The price to pay the summary shows at its send button. */
+fun OrderActivity.priceToPay(): String = findViewById<TextView>(R.id.discountedPrice)!!.text.toString()
+
+/** The title and message of the dialog the screen shows, once it shows one. */
+fun Activity.dialog(): List<String> {
+    waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+    val dialog: Dialog = ShadowDialog.getLatestDialog()
+    return listOf(androidx.appcompat.R.id.alertTitle, android.R.id.message).map { dialog.findViewById<TextView>(it)!!.text.toString() }
+}
+
+private fun views(root: View): List<View> =
+    listOf(root) + if (root is android.view.ViewGroup) (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else emptyList()
