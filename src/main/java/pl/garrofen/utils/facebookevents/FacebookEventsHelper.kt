@@ -2,6 +2,7 @@ package pl.garrofen.utils.facebookevents
 
 import android.content.Context
 import android.os.Bundle
+import com.facebook.FacebookSdk
 import com.facebook.appevents.AppEventsConstants
 import com.facebook.appevents.AppEventsLogger
 import java.math.BigDecimal
@@ -10,7 +11,7 @@ import pl.garrofen.utils.facebookevents.model.EventPageType
 
 /**
  * Sends the app's events to Facebook. Every event carries the page it was sent from. Callers check
- * FacebookSdk.isInitialized() first.
+ * FacebookSdk.isInitialized() first, except for logAddedPaymentInfoEvent, which checks it itself.
  */
 class FacebookEventsHelper(context: Context) {
 
@@ -47,7 +48,11 @@ class FacebookEventsHelper(context: Context) {
         logger.logPurchase(price, Currency.getInstance(currencyCode), params)
     }
 
+    /**
+     * Called at the end of a payment (Stripe, an Autopay card); without the SDK nothing is sent.
+     */
     fun logAddedPaymentInfoEvent(isSuccess: Boolean) {
+        if (!FacebookSdk.isInitialized()) return
         val params = Bundle().apply {
             putString(
                 AppEventsConstants.EVENT_PARAM_SUCCESS,

@@ -1,16 +1,25 @@
 package pl.garrofen.feature.summary
 
 import android.app.Application
+import android.view.View
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.stripe.android.Stripe
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import pl.garrofen.R
+import pl.garrofen.base.app.App
+import pl.garrofen.feature.account.AccountApp
+import pl.garrofen.feature.account.awaitDestination
+import pl.garrofen.feature.account.tap
+import pl.garrofen.feature.addresses.wait
 import pl.garrofen.feature.common.model.FetchState
+import pl.garrofen.feature.login.ui.StartActivity
 import pl.garrofen.feature.ordersummary.ui.OrderSummaryViewModel.OrderSummaryEvent
 import pl.garrofen.feature.ordersummary.ui.model.OnlinePaymentOption
 import pl.garrofen.feature.ordersummary.ui.model.UiExpense
@@ -32,7 +41,8 @@ import pl.garrofen.feature.summary.SummaryBackend.Companion.waitUntil
 /**
  * pay-stripe and manage-saved-cards, at the Kraków catering (Stripe, cards can be saved): an order paid with a new
  * card goes on to the Stripe payment, which gets the payment's keys from the backend; the customer's saved cards are
- * offered in the summary, listed in the drawer's payment methods, and one can be deleted.
+ * offered in the summary, listed in the drawer's payment methods, and one can be deleted. From the launcher, a payment
+ * made on the Stripe screen ends in the dialog that tells so.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -75,6 +85,28 @@ class StripePaymentTest {
         assertEquals("pk_test_garrofen-krakow", confirm.publicKey)
         assertTrue(confirm.clientSecret.startsWith("pi_"))
         assertEquals("NOT_PAID", app.stored("orders", "orderId", order.orderId)!!["paymentState"].asString)
+    }
+
+    @Test
+    @Config(application = App::class, qualifiers = "w411dp-h2400dp")
+    fun aStripePaymentMadeEndsInItsDialog() {
+        val account = AccountApp()
+        // Anna signed in at the Kraków catering, as a sign-in there stores it.
+        app.signIn()
+        val order = account.dietFromTheOrderTab(account.launch<StartActivity>(null))
+        order.lastStepToSummary { deliverTo("ul. Prosta 12/4, 00-850 Warszawa") }
+        order.dietFor("Anna")
+        order.payOnlineBy("Add and save a card")
+        order.tap(R.id.buttonSendOrder)
+        order.awaitDestination(R.id.stripePaymentFragment)
+
+        Stripe.answersPaid = true
+        try {
+            order.wait<View>(R.id.buttonPay).performClick()
+            assertEquals(listOf("Payment made", "Thank you, your payment for the order has been made."), order.dialog())
+        } finally {
+            Stripe.answersPaid = false
+        }
     }
 
     @Test
