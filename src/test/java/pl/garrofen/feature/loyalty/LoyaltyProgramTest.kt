@@ -1,6 +1,9 @@
 package pl.garrofen.feature.loyalty
 
 import android.app.Application
+import android.content.DialogInterface
+import android.view.View
+import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.Observer
 import androidx.paging.PagedList
 import java.math.BigDecimal
@@ -14,7 +17,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import pl.garrofen.backendstub.BackendStandIn
+import org.robolectric.shadows.ShadowDialog
+import pl.garrofen.R
+import pl.garrofen.base.app.App
+import pl.garrofen.feature.account.AccountApp
+import pl.garrofen.feature.account.awaitDestination
+import pl.garrofen.feature.account.fromDrawer
+import pl.garrofen.feature.addresses.wait
 import pl.garrofen.base.network.repository.exception.ApiException
 import pl.garrofen.base.ui.view.webview.UrlHelper
 import pl.garrofen.feature.info.waitUntil
@@ -22,25 +31,26 @@ import pl.garrofen.feature.informationclause.ui.InformationClauseFragmentArgs
 import pl.garrofen.feature.loyaltyprogram.network.LoyaltyActivityType
 import pl.garrofen.feature.loyaltyprogram.network.model.UiLoyaltyActivity
 import pl.garrofen.feature.loyaltyprogram.network.model.UiLoyaltyProgramHeader
+import pl.garrofen.feature.loyaltyprogram.ui.LoyaltyProgramActivity
 import pl.garrofen.feature.loyaltyprogram.ui.LoyaltyProgramFragmentDirections
 import pl.garrofen.feature.loyaltyprogram.ui.LoyaltyProgramViewModel
 import pl.garrofen.feature.loyaltyprogram.ui.LoyaltyProgramViewModel.LoyaltyProgramEvent
 import pl.garrofen.feature.ordersummary.network.model.OnlinePaymentOperator
 import pl.garrofen.feature.ordersummary.ui.model.PaymentType
+import pl.garrofen.feature.payments.startPaymentStandIns
 
 /**
  * view-loyalty-points, top-up-points and loyalty-regulations: the loyalty program screen's view model shows the
  * balance with the top-up amounts and the points history, buys points online or by transfer (the payment stays
- * unpaid, so the points wait for it) and hands the regulations to the document screen.
+ * unpaid, so the points wait for it) and hands the regulations to the document screen. From the drawer, a top-up at the
+ * Blue Media catering goes on to the Autopay payment screen.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class LoyaltyProgramTest {
     companion object {
         @BeforeClass @JvmStatic
-        fun startBackend() {
-            BackendStandIn.shared()
-        }
+        fun startBackend() = startPaymentStandIns()
     }
 
     private fun header(viewModel: LoyaltyProgramViewModel): UiLoyaltyProgramHeader {
@@ -91,10 +101,11 @@ class LoyaltyProgramTest {
         waitUntil { events.size == 2 }
         job.cancel()
 
-        val browser = events[1] as LoyaltyProgramEvent.OpenBrowser
-        assertEquals(OnlinePaymentOperator.BLUE_MEDIA, browser.paymentOperator)
+        // The catering pays through Autopay (BLUE_MEDIA): its payment screen.
+        val autoPay = events[1] as LoyaltyProgramEvent.NavigateToAutoPay
+        assertEquals(OnlinePaymentOperator.BLUE_MEDIA, autoPay.orderResult.paymentOperator)
         val orderId = loyalty.app.backend.store.all("orders").last().get("orderId").asLong
-        assertTrue(browser.onlineUrl!!.startsWith(loyalty.app.backend.baseUrl + "payments/"))
+        assertEquals(orderId, autoPay.orderResult.orderId)
         assertEquals("NOT_PAID", loyalty.app.backend.store.get("orders", "orderId", orderId).get("paymentState").asString)
         assertEquals(250L, loyalty.user().get("loyaltyPoints").asLong)
 
@@ -102,6 +113,18 @@ class LoyaltyProgramTest {
         assertEquals(LoyaltyActivityType.TOPUP_POINTS, topUp.type)
         assertEquals(10_000, topUp.points)
         assertFalse(topUp.isConfirmed)
+    }
+
+    @Test
+    @Config(application = App::class)
+    fun aTopUpAtTheBlueMediaCateringOpensTheAutopayScreen() {
+        val loyalty = AccountApp().fromDrawer<LoyaltyProgramActivity>(R.id.loyaltyProgram)
+        val buy = loyalty.wait<View>(R.id.buyNowButton)
+        waitUntil { buy.isEnabled }
+        buy.performClick()
+        waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        loyalty.awaitDestination(R.id.autoPayFragment)
     }
 
     @Test

@@ -53,7 +53,7 @@ import pl.garrofen.utils.googleanalyticsevents.GoogleAnalyticsEventsHelper
 class LoyaltyProgramViewModel @Inject constructor(
   private val loyaltyActivityProvider: LoyaltyActivityProvider,
   private val googleAnalyticsEventsHelper: GoogleAnalyticsEventsHelper,
-  private val appPreferences: AppPreferences,
+  internal val appPreferences: AppPreferences,
   private val orderSummaryProvider: OrderSummaryProvider,
   private val orderResultMapper: OrderSummaryOrderResultMapper,
 ) : ViewModel() {
@@ -92,7 +92,7 @@ class LoyaltyProgramViewModel @Inject constructor(
    * A conflated channel keeps only the latest undelivered event. An earlier event is replaced if
    * the collector has not taken it yet.
    */
-  private val eventChannel: Channel<LoyaltyProgramEvent> = Channel(Channel.CONFLATED)
+  internal val eventChannel: Channel<LoyaltyProgramEvent> = Channel(Channel.CONFLATED)
   val eventsFlow: Flow<LoyaltyProgramEvent> = eventChannel.receiveAsFlow()
   /**
    * The paged source is created once per ViewModel. refreshPageData reuses it, and onCleared
@@ -398,28 +398,6 @@ class LoyaltyProgramViewModel @Inject constructor(
       }
     }
     setIsRefreshing(false)
-  }
-
-  private fun resolvePaymentType(orderResult: NetworkOrderResult, isPaidWithSavedCard: Boolean) {
-    viewModelScope.launch {
-      val paymentOperator = appPreferences.companyStorage.paymentOperator
-      if (paymentOperator == OnlinePaymentOperator.STRIPE) {
-        if (isPaidWithSavedCard) {
-          eventChannel.send(LoyaltyProgramEvent.NavigateToAutoPay(orderResult))
-        } else {
-          val userProfile = appPreferences.userProfile
-          eventChannel.send(
-            LoyaltyProgramEvent.NavigateToStripePayment(
-              orderResult = orderResult,
-              firstName = userProfile.firstName,
-              lastName = userProfile.lastName,
-            ),
-          )
-        }
-      } else {
-        eventChannel.send(LoyaltyProgramEvent.OpenBrowser(orderResult.onlineUrl, paymentOperator))
-      }
-    }
   }
 
   fun logPaymentRedirectEvents() {

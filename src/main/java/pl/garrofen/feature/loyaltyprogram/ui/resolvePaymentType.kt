@@ -23,7 +23,7 @@ internal suspend fun LoyaltyProgramViewModel.resolvePaymentType(
                 if (isSavedCard) LoyaltyProgramEvent.ShowSuccessToastAndRefresh(orderResult.addedLoyaltyPoints)
                 else {
                     // The profile names are passed on to the Stripe payment screen.
-                    val profile = appPreferences.getUserProfile()
+                    val profile = appPreferences.userProfile
                     LoyaltyProgramEvent.NavigateToStripePayment(orderResult, profile.firstName, profile.lastName)
                 }
             } else {
