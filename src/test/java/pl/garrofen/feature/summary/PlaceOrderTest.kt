@@ -7,13 +7,20 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import pl.garrofen.R
+import pl.garrofen.base.app.App
+import pl.garrofen.feature.account.AccountApp
+import pl.garrofen.feature.account.awaitDestination
+import pl.garrofen.feature.account.tap
 import pl.garrofen.feature.common.model.FetchState
 import pl.garrofen.feature.common.order.UserData
 import pl.garrofen.feature.consents.ui.model.ConsentItem
+import pl.garrofen.feature.login.ui.StartActivity
 import pl.garrofen.feature.ordersummary.network.model.OnlinePaymentOperator
 import pl.garrofen.feature.ordersummary.ui.OrderSummaryViewModel
 import pl.garrofen.feature.ordersummary.ui.OrderSummaryViewModel.OrderSummaryEvent
@@ -22,6 +29,7 @@ import pl.garrofen.feature.ordersummary.ui.model.UiExpense
 import pl.garrofen.feature.ordersummary.ui.model.UiInvoiceDataInputType
 import pl.garrofen.feature.ordersummary.ui.model.UiOrderResult
 import pl.garrofen.feature.ordersummary.ui.model.UiPaymentMethod
+import pl.garrofen.feature.payments.startPaymentStandIns
 import pl.garrofen.feature.summary.SummaryBackend.Companion.await
 import pl.garrofen.feature.summary.SummaryBackend.Companion.days
 import pl.garrofen.feature.summary.SummaryBackend.Companion.pickupCart
@@ -30,11 +38,17 @@ import pl.garrofen.feature.summary.SummaryBackend.Companion.waitUntil
 /**
  * choose-payment-method, place-order, place-order-as-guest and request-invoice: the order goes out with the chosen
  * payment, the backend keeps it unpaid, and the summary goes on to the confirmation or to the Autopay payment; a
- * guest's order makes the account (with the invoice's company when asked for one) and signs the guest in.
+ * guest's order makes the account (with the invoice's company when asked for one) and signs the guest in; from the
+ * launcher, a guest paying online goes on to the Autopay payment screen.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PlaceOrderTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun standIns() = startPaymentStandIns()
+    }
+
     private val app = SummaryBackend(ApplicationProvider.getApplicationContext())
     private val events = mutableListOf<OrderSummaryEvent>()
 
@@ -106,6 +120,21 @@ class PlaceOrderTest {
         val order = app.backend.store.all("orders").last()
         assertEquals(user["userId"].asLong, order["userId"].asLong)
         assertEquals("NOT_PAID", order["paymentState"].asString)
+    }
+
+    @Test
+    @Config(application = App::class, qualifiers = "w411dp-h2400dp")
+    fun aGuestPayingOnlineGoesOnFromTheSummaryToTheAutopayScreen() {
+        val account = AccountApp()
+        val order = account.dietFromTheOrderTab(account.launch<StartActivity>(null))
+        order.lastStepToSummary { pickUpAtTheCentre("Ola", "Kowalska", "ola@example.com", "600100200") }
+        order.createAccount("Nowe123!")
+
+        order.tap(R.id.buttonSendOrder)
+        order.awaitDestination(R.id.autoPayFragment)
+        val user = account.backend.store.all("users").single { it["email"]?.asString == "ola@example.com" }
+        assertEquals(user["userId"].asLong, account.backend.store.all("orders").last()["userId"].asLong)
+        assertNotNull(account.preferences.accessToken)
     }
 
     @Test
