@@ -113,7 +113,7 @@ fun OrderActivity.createAccount(password: String) {
 
 /** The summary's diet given to [person], picked on the screen of the user's people. */
 fun OrderActivity.dietFor(person: String) {
-    tap(R.id.dietOwner)
+    wait<View>(R.id.dietOwner).performClick()
     awaitDestination(R.id.selectDietOwnerFragment)
     findViewById<RecyclerView>(R.id.usersRecycler)!!.tapRow(person)
     awaitDestination(R.id.orderSummaryFragment)
