@@ -23,7 +23,6 @@ import org.robolectric.shadows.ShadowDialog
 import pl.garrofen.R
 import pl.garrofen.backendstub.BackendStandIn
 import pl.garrofen.base.app.App
-import pl.garrofen.base.ui.data.PlaceOrderPath
 import pl.garrofen.feature.account.AccountApp
 import pl.garrofen.feature.account.fromDrawer
 import pl.garrofen.feature.addtocartconfirmation.AddToCartConfirmationFeatureMain
@@ -117,10 +116,10 @@ class ZonedAddressFormTest {
     @Test
     @Config(application = App::class, qualifiers = "w360dp-h1200dp") // the running app, tall enough for the whole form
     fun anAddressTypedInTheListsZonedFormIsPlacedInAPickedZoneMovedByTheMarkerAndSaved() {
-        val app = AddressesApp()
-        app.storeCompany()
-        app.preferences.companyStorage = app.preferences.companyStorage.copy(placeOrderPath = PlaceOrderPath.SECOND, manualDeliveryAddressLocation = true)
-        val activity = Robolectric.buildActivity(DeliveryAddressActivity::class.java).setup().get()
+        val account = AccountApp()
+        account.backend.store.company.addProperty("placeOrderPath", 2)
+        account.backend.store.company.addProperty("manualDeliveryAddressLocation", true)
+        val activity = account.fromDrawer<DeliveryAddressActivity>(R.id.deliveryAddress)
         activity.wait<View>(R.id.addNewAddressButton).performClick()
         val form = activity.shown(DeliveryZonedAddressDetailsFragment::class.java)
         form.type("City", "Warszawa")
@@ -147,7 +146,7 @@ class ZonedAddressFormTest {
         form.click(R.id.saveAddressButton)
         val list = activity.wait<RecyclerView>(R.id.deliveryAddressRecycler)
         waitUntil { list.childCount == 3 }
-        val saved = app.app.getJson("users/addresses").getAsJsonArray("addresses").last().asJsonObject
+        val saved = account.backend.store.all("addresses").last()
         assertEquals("ul. Złota", saved.get("street").asString)
         assertEquals(1L, saved.get("deliveryAreaId").asLong)
         assertEquals(1L, saved.get("deliveryHourId").asLong)
