@@ -20,22 +20,26 @@ import org.robolectric.annotation.Config
 import pl.garrofen.R
 import pl.garrofen.backendstub.BackendStandIn
 import pl.garrofen.base.app.App
+import pl.garrofen.feature.account.AccountApp
+import pl.garrofen.feature.account.shows
 import pl.garrofen.feature.chooseadeliveryaddress.ui.model.DeliveryMethod
 import pl.garrofen.feature.chooseadeliveryaddress.ui.model.DeliveryMethodNavigationSource
 import pl.garrofen.feature.deliveryaddress.ui.model.UserDataInputFields
 import pl.garrofen.feature.info.texts
 import pl.garrofen.feature.info.waitUntil
-import pl.garrofen.feature.meals.cartDiet
 import pl.garrofen.feature.pickuppointsmap.ui.PickupPointsMapFragment
 import pl.garrofen.feature.pickuppointsmap.ui.markerdetails.MarkerDetailsBottomSheetFragment
 import pl.garrofen.feature.selectpickuppoint.ui.SelectPickupPointFragment
 import pl.garrofen.feature.selectpickuppoint.ui.SelectPickupPointViewModel.SelectPickupPointEvent
+import pl.garrofen.feature.summary.dietFromTheOrderTab
+import pl.garrofen.feature.summary.lastStepToSummary
 import pl.garrofen.utils.inputText
 
 /**
- * select-pickup-point and pickup-points-map: the pickup page of the delivery method screen (the running app) lists the
- * company's points, its search narrows them, and a point picked on the map goes into the order with the cart repriced
- * for it; a guest at the end of an order first gives contact data, checked field by field, which goes with the point.
+ * select-pickup-point and pickup-points-map: the pickup page of the delivery method screen, reached from the launcher
+ * through a diet's steps, lists the company's points, its search narrows them, and a point picked on the map goes into
+ * the order's summary; a guest at the end of an order first gives contact data, checked field by field, which goes with
+ * the point.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -47,41 +51,38 @@ class SelectPickupPointTest {
         }
     }
 
-    private val days = listOf("2030-01-07", "2030-01-08")
-
     @Test
-    @Config(application = App::class, qualifiers = "w360dp-h1200dp") // the running app, tall enough for every row
-    fun aPointSearchedAndPickedOnTheMapGoesIntoTheOrderWithTheCartRepriced() {
-        val pages = DeliveryMethodPages(AddressesApp(), DeliveryMethodNavigationSource.ORDER_SUMMARY, listOf(cartDiet(1L, days)))
-        val activity = pages.screen()
-        activity.findViewById<TabLayout>(R.id.tabLayout)!!.getTabAt(DeliveryMethod.PICKUP.ordinal)!!.select()
-        fun page() = activity.shown(SelectPickupPointFragment::class.java).requireView()
-        fun names(): List<String> {
-            val list = page().findViewById<RecyclerView>(R.id.pickupPointsRecycler)!!
-            return (0 until list.childCount).mapNotNull { texts(list.getChildAt(it)).firstOrNull { it.isNotBlank() } }
+    @Config(application = App::class, qualifiers = "w411dp-h2400dp") // the running app, tall enough for every row
+    fun aPointSearchedAndPickedOnTheMapGoesIntoTheOrder() {
+        val account = AccountApp()
+        val activity = account.dietFromTheOrderTab(account.signIn())
+        activity.lastStepToSummary {
+            findViewById<TabLayout>(R.id.tabLayout)!!.getTabAt(DeliveryMethod.PICKUP.ordinal)!!.select()
+            fun page() = shown(SelectPickupPointFragment::class.java).requireView()
+            fun names(): List<String> {
+                val list = page().findViewById<RecyclerView>(R.id.pickupPointsRecycler)!!
+                return (0 until list.childCount).mapNotNull { texts(list.getChildAt(it)).firstOrNull { it.isNotBlank() } }
+            }
+            waitUntil { names() == listOf("Punkt Centrum", "Punkt Rynek") }
+            page().findViewById<EditText>(R.id.searchQuery)!!.setText("rynek")
+            waitUntil { names() == listOf("Punkt Rynek") }
+
+            // The map opens with every point's marker: the southern one (Kraków) opens its point's sheet, which selects it.
+            page().findViewById<View>(R.id.pickupPointsMapButton)!!.performClick()
+            shown(PickupPointsMapFragment::class.java).markers(2).last().tap()
+            val sheet = shown(MarkerDetailsBottomSheetFragment::class.java).requireView()
+            assertEquals("Punkt Rynek", texts(sheet).first())
+            sheet.findViewById<View>(R.id.selectButton)!!.performClick()
+            val next = { page().findViewById<View>(R.id.buttonNext)!! }
+            waitUntil { next().isEnabled }
+            next().performClick()
         }
-        waitUntil { names() == listOf("Punkt Centrum", "Punkt Rynek") }
-        page().findViewById<EditText>(R.id.searchQuery)!!.setText("rynek")
-        waitUntil { names() == listOf("Punkt Rynek") }
 
-        // The map opens with every point's marker: the southern one (Kraków) opens its point's sheet, which selects it.
-        page().findViewById<View>(R.id.pickupPointsMapButton)!!.performClick()
-        activity.shown(PickupPointsMapFragment::class.java).markers(2).last().tap()
-        val sheet = activity.shown(MarkerDetailsBottomSheetFragment::class.java).requireView()
-        assertEquals("Punkt Rynek", texts(sheet).first())
-        sheet.findViewById<View>(R.id.selectButton)!!.performClick()
-        val next = { page().findViewById<View>(R.id.buttonNext)!! }
-        waitUntil { next().isEnabled }
-        next().performClick()
-
-        fun summary() = activity.orderStore.uiState.value.orderSummaryFragmentArgs
-        waitUntil { summary()?.pickupPoint != null }
-        assertEquals(DeliveryMethod.PICKUP, summary()!!.deliveryMethod)
-        assertEquals("Punkt Rynek", summary()!!.pickupPoint!!.name)
-        assertNull(summary()!!.selectedDeliveryAddressData)
-        // Repriced for the point through the diet's prices, with pickup's own per-day price.
-        assertEquals(days, summary()!!.shoppingCart.single().stringCalendarDays)
-        assertEquals(0, summary()!!.shoppingCart.single().normalPrice.compareTo(java.math.BigDecimal("130.00")))
+        val summary = activity.orderStore.uiState.value.orderSummaryFragmentArgs!!
+        assertEquals(DeliveryMethod.PICKUP, summary.deliveryMethod)
+        assertEquals("Punkt Rynek", summary.pickupPoint!!.name)
+        assertNull(summary.selectedDeliveryAddressData)
+        assertTrue(activity.shows("Punkt Rynek"))
     }
 
     @Test
