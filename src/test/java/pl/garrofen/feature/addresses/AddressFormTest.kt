@@ -3,7 +3,6 @@ package pl.garrofen.feature.addresses
 import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.AutoCompleteTextView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -30,17 +29,14 @@ import pl.garrofen.backendstub.long
 import pl.garrofen.backendstub.str
 import pl.garrofen.feature.account.AccountApp
 import pl.garrofen.feature.account.fromDrawer
-import pl.garrofen.feature.account.handOn
-import pl.garrofen.feature.chooseadditions.ui.ChooseAdditionsFragment
 import pl.garrofen.feature.deliveryaddress.ui.DeliveryAddressActivity
 import pl.garrofen.feature.deliveryaddress.ui.details.DeliveryAddressDetailsFragment
-import pl.garrofen.feature.dietconfiguration.ui.DietConfigurationFragment
 import pl.garrofen.feature.info.settle
 import pl.garrofen.feature.info.texts
 import pl.garrofen.feature.info.waitUntil
 import pl.garrofen.feature.login.ui.StartActivity
-import pl.garrofen.feature.main.HomeActivity
-import pl.garrofen.feature.order.OrderActivity
+import pl.garrofen.feature.summary.dietFromTheOrderTab
+import pl.garrofen.feature.summary.lastStepToSummary
 
 /**
  * edit-address: the plain address form (the app itself, as Hilt builds its screens) opened from the drawer's address
@@ -153,75 +149,41 @@ class AddressFormTest {
         assertEquals(2, addresses().size)
     }
 
-    /**
-     * A guest from the launcher on the delivery page: the order tab's first diet in its first variant, a period from the
-     * first day the calendar marks, no additions.
-     */
-    private fun guestDeliveryPage(app: AccountApp): OrderActivity {
-        val home = app.follow<HomeActivity>(app.launch<StartActivity>(null).handOn())
-        home.wait<View>(R.id.selectButton).performClick()
-        val order = app.follow<OrderActivity>(home.handOn())
-        order.wait<View>(R.id.viewButtonSelect).performClick()
-        val configuration = order.shown(DietConfigurationFragment::class.java)
-        configuration.pickFirstDay()
-        val next = configuration.requireView().findViewById<View>(R.id.buttonNext)!!
-        waitUntil { next.isEnabled }
-        next.performClick()
-        order.shown(ChooseAdditionsFragment::class.java).click(R.id.buttonNext)
-        return order
-    }
-
-    /** Once the order periods are in, taps the first day the calendar marks as one to start on (in the next month if need be). */
-    private fun Fragment.pickFirstDay() {
-        fun marked(view: View = requireView()): List<View> = when {
-            !view.isShown -> emptyList()
-            view.id == R.id.deliveryIcon -> listOf(view.parent as View)
-            view is ViewGroup -> (0 until view.childCount).flatMap { marked(view.getChildAt(it)) }
-            else -> emptyList()
-        }
-        waitUntil { requireView().findViewById<RecyclerView>(R.id.orderPeriodsRecycler)!!.childCount > 0 }
-        if (marked().isEmpty()) click(R.id.clickNextMonth)
-        waitUntil { marked().isNotEmpty() }
-        marked().first().performClick()
-    }
-
     @Test
     @Config(qualifiers = "w360dp-h2400dp") // tall enough for the whole summary
     fun aGuestsAddressGoesIntoTheOrderWithTheirContactData() {
-        val activity = guestDeliveryPage(AccountApp())
-        // A guest's delivery page is the address form, followed by the typed address's line and their contact data.
-        val form = activity.form()
-        form.enterAddress()
-        val contact = form.requireView().findViewById<View>(R.id.userDataLayout)!!
-        waitUntil { settle(); contact.isShown }
-        assertEquals("ul. Złota 7, 00-850 Warszawa", form.requireView().findViewById<TextView>(R.id.formattedAddress)!!.text.toString())
-        fun input(id: Int) = contact.findViewById<TextInputLayout>(id)!!.editText!!
+        val app = AccountApp()
+        val activity = app.dietFromTheOrderTab(app.launch<StartActivity>(null))
+        activity.lastStepToSummary {
+            // A guest's delivery page is the address form, followed by the typed address's line and their contact data.
+            val form = activity.form()
+            form.enterAddress()
+            val contact = form.requireView().findViewById<View>(R.id.userDataLayout)!!
+            waitUntil { settle(); contact.isShown }
+            assertEquals("ul. Złota 7, 00-850 Warszawa", form.requireView().findViewById<TextView>(R.id.formattedAddress)!!.text.toString())
+            fun input(id: Int) = contact.findViewById<TextInputLayout>(id)!!.editText!!
 
-        // A login that has an account offers signing in (checked once the typing has paused for a second).
-        input(R.id.emailInput).setText("anna@example.com")
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
-        assertTrue("+48" in texts(contact)) // the company's calling code, on its chooser laid out meanwhile
-        waitUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.goToLoginButton)?.isShown == true }
-        ShadowDialog.getLatestDialog().dismiss()
+            // A login that has an account offers signing in (checked once the typing has paused for a second).
+            input(R.id.emailInput).setText("anna@example.com")
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
+            assertTrue("+48" in texts(contact)) // the company's calling code, on its chooser laid out meanwhile
+            waitUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.goToLoginButton)?.isShown == true }
+            ShadowDialog.getLatestDialog().dismiss()
 
-        input(R.id.firstNameInput).setText("Jan")
-        input(R.id.lastNameInput).setText("Nowak")
-        input(R.id.emailInput).setText("jan@example.com")
-        input(R.id.phoneNumberInput).setText("600100200")
-        form.click(R.id.saveAddressButtonNoSession)
+            input(R.id.firstNameInput).setText("Jan")
+            input(R.id.lastNameInput).setText("Nowak")
+            input(R.id.emailInput).setText("jan@example.com")
+            input(R.id.phoneNumberInput).setText("600100200")
+            form.click(R.id.saveAddressButtonNoSession)
+        }
         fun chosen() = activity.orderStore.uiState.value.orderSummaryFragmentArgs?.selectedDeliveryAddressData
         waitUntil { chosen() != null }
         val address = chosen()!!
         assertEquals(listOf("ul. Złota", "7", "00-850"), listOf(address.street, address.buildingNumber, address.postcode))
         assertEquals(listOf("Jan", "Nowak", "jan@example.com", "600100200"), with(address.userData!!) { listOf(firstName, lastName, email, phoneNumber) })
-        val summary = activity.summary()
+        val summary = activity.window.decorView
         assertEquals("ul. Złota 7, 00-850 Warszawa", summary.findViewById<TextView>(R.id.formattedAddress)!!.text.toString())
         assertEquals("Phone: + 48 600100200", summary.findViewById<TextView>(R.id.userPhone)!!.text.toString())
     }
 }
 
-/** The order summary that a diet's last step leads to, once it shows. */
-private fun OrderActivity.summary(): View {
-    waitUntil { findViewById<View>(R.id.buttonSendOrder)?.isShown == true }
-    return window.decorView
-}
