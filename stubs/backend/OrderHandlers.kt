@@ -4,7 +4,8 @@
  * reads (discounts and additions of a calorie level, the calorie levels' prices, order periods, exclusion groups) and
  * the delivery days of the dates a customer picked.
  *
- * Everything is computed from the seed's "diets" (variants with "mealsCount", calorie levels with "pricePerDay"),
+ * Everything is computed from the seed's "diets" (variants with "mealsCount" and, where on, "mealsSelectionEnabled" and
+ * "menuSelectionEnabled"; calorie levels with "pricePerDay"),
  * "mealTypes", "dishes" (their allergens are the exclusion groups), "deliveryAreas", the company settings
  * (testOrderConfiguration, defaultOrderDaysCount, currency) and, where the seed holds them, "dietCategories"
  * and "additions". The company's pricing rules are [DISCOUNT_TIERS] and the order periods [orderPeriods].
@@ -128,8 +129,8 @@ class OrderHandlers : Area {
                     )
                 },
                 "sortOrder" to index + 1,
-                "mealsSelectionEnabled" to false,
-                "menuSelectionEnabled" to false,
+                "mealsSelectionEnabled" to variant.bool("mealsSelectionEnabled"),
+                "menuSelectionEnabled" to variant.bool("menuSelectionEnabled"),
                 "minMealsCount" to meals.size,
                 "maxMealsCount" to meals.size,
                 "dietVariantMeals" to meals.mapIndexed { mealIndex, mealType ->

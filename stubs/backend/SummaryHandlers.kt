@@ -255,7 +255,8 @@ class SummaryHandlers : Area {
 
     /**
      * Places the order: the prices are computed again, the chosen payment decides the payment type, points paid are
-     * taken from the user, the order's loyalty points are added, and what is left to pay gets a pending payment. A
+     * taken from the user, the order's loyalty points are added, and what is left to pay gets a pending payment. Each
+     * diet keeps the dishes picked for it (selectedMeals: mealId, dietVariantMealId, dishScheduleId, date). A
      * guest's order makes the account when asked to (its e-mail must still be free) and a new address for it.
      */
     private fun Exchange.placeOrder(guest: Boolean): JsonObject {
@@ -282,6 +283,7 @@ class SummaryHandlers : Area {
                 "dietVariantId" to diet.request.long("dietVariantId"), "dietCaloricVariantId" to diet.request.long("dietCaloricVariantId"),
                 "personId" to diet.request.get("personId")?.takeUnless { it.isJsonNull }?.asLong,
                 "exclusionPricePerDay" to (if (guest) BigDecimal.ZERO else exclusionPricePerDay(diet.request)),
+                "selectedMeals" to diet.request.objects("selectedMeals"),
                 "days" to diet.days.map { date -> JsonObject().apply {
                     addProperty("orderDayId", ++nextDayId)
                     addProperty("date", date)
