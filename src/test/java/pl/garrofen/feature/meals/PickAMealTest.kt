@@ -1,65 +1,57 @@
 package pl.garrofen.feature.meals
 
-import android.app.Application
-import android.os.Parcel
-import kotlinx.coroutines.runBlocking
+import android.view.View
+import android.widget.CheckBox
+import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import pl.garrofen.backendstub.BackendStandIn
-import pl.garrofen.feature.selectdeliverymeals.repository.SelectDeliveryMealsProvider
-import pl.garrofen.feature.selectdeliverymeals.ui.PickAMealStore
-import pl.garrofen.feature.selectdeliverymeals.ui.model.DishSelection
-import pl.garrofen.feature.selectdeliverymeals.ui.model.DishSelectionEntry
+import pl.garrofen.R
+import pl.garrofen.backendstub.objects
+import pl.garrofen.base.app.App
+import pl.garrofen.feature.account.AccountApp
+import pl.garrofen.feature.account.awaitDestination
+import pl.garrofen.feature.account.tap
+import pl.garrofen.feature.addresses.wait
+import pl.garrofen.feature.info.waitUntil
+import pl.garrofen.feature.login.ui.StartActivity
+import pl.garrofen.feature.summary.SummaryBackend
+import pl.garrofen.feature.summary.deliverTo
+import pl.garrofen.feature.summary.dietFor
+import pl.garrofen.feature.summary.dietFromTheOrderTab
+import pl.garrofen.feature.summary.lastStepToSummary
 
 /**
- * pick-a-meal: exchanging a dish of a meal opens the meal's alternatives (its scheduled dishes); the one picked there
- * replaces the default on the day's page, and the picks are kept with the diet in the cart so that editing it opens the
- * selection with them.
+ * pick-a-meal, from the launcher: at the Kraków catering, whose meal selection shows each meal's one dish, Anna
+ * ordering Wege opens supper's alternatives, takes the soup in place of the salad served, goes on through the additions
+ * and her address to the summary, and the order placed keeps the soup.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = App::class, qualifiers = "w411dp-h2400dp")
 class PickAMealTest {
 
     @Test
-    fun oneMealsAlternativesAreItsDishesAndThePickReplacesTheDefault() {
-        val server = MealsBackend()
-        val today = server.backend.store.today().toString()
-        val pickAMealStore = PickAMealStore()
-        val menu = runBlocking { server.mealsProvider().getDietMenu(1L, 11L, 112L, today, 1L) }
-        val mealIds = (menu as SelectDeliveryMealsProvider.MealsResult.Success).data.meals.map { it.mealId }
-        val page = server.mealsPage(cartDietWithMeals(today, mealIds), today, pickAMealStore = pickAMealStore)
+    fun supperExchangedOnPickAMealIsOrdered() {
+        val account = AccountApp()
+        // Anna signed in at the Kraków catering, as a sign-in there stores it.
+        SummaryBackend(account.context, "garrofen-krakow").signIn()
+        val order = account.dietFromTheOrderTab(account.launch<StartActivity>(null), "Wege", R.id.selectDeliveryMealsFragment)
+        assertEquals(listOf("Owsianka z malinami", "Curry z ciecierzycą", "Sałatka z kozim serem"), order.dayOfMeals().dishNames())
 
-        // Today's seed menu of Standard, 5 meals: lunch is chicken or curry, chicken served unless another is picked.
-        val lunch = page.uiState.value.items.first { it.title == "Obiad" }
-        page.onItemExchangeClicked(lunch.meals[0])
-        val alternatives = pickAMealStore.openPickAMealEventFlow.await { it != null }!!.mealCategory
-        assertEquals(listOf("Kurczak z kaszą i brokułem", "Curry z ciecierzycą"), alternatives.meals.map { it.description.dishName })
-        assertEquals(listOf(true, false), alternatives.meals.map { it.isSelected })
+        order.dayOfMeals().dish("Sałatka").findViewById<View>(R.id.exchangeText)!!.performClick()
+        val alternatives = order.wait<RecyclerView>(R.id.mealsRecycler)
+        assertEquals(listOf("Sałatka z kozim serem", "Zupa krem z dyni"), alternatives.dishNames())
+        assertEquals(listOf(true, false), alternatives.dishNames().map { alternatives.dish(it).findViewById<CheckBox>(R.id.checkBox)!!.isChecked })
+        alternatives.dish("Zupa").findViewById<View>(R.id.checkBox)!!.performClick()
+        waitUntil { order.findViewById<View>(R.id.mealsRecycler) == null && order.dayOfMeals().dishNames().last() == "Zupa krem z dyni" }
 
-        // What the pick-a-meal overlay hands back when the curry is picked.
-        val curry = alternatives.meals[1]
-        pickAMealStore.onMealPicked(PickAMealStore.UpdatedCategoryResult(alternatives.mealUniqueCategoryId, curry.itemId))
-        val picked = page.uiState.await { state -> state.items.first { it.title == "Obiad" }.meals[1].isSelected }
-        assertEquals(listOf(false, true), picked.items.first { it.title == "Obiad" }.meals.map { it.isSelected })
-
-        // The pick is kept with the diet in the cart and survives the way there (a parcel).
-        val selection = DishSelection(listOf(DishSelectionEntry(today, lunch.remoteMealId, 0, curry.dishScheduleId, 1)))
-        val parcel = Parcel.obtain().apply { writeParcelable(selection, 0); setDataPosition(0) }
-        val kept = parcel.readParcelable<DishSelection>(DishSelection::class.java.classLoader)!!
-        assertEquals(selection, kept)
-        assertTrue(kept.data.single().dishId in lunch.meals.map { it.dishScheduleId })
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            BackendStandIn.shared()
-        }
+        order.tap(R.id.buttonSkipMealSelection)
+        order.awaitDestination(R.id.chooseAdditionsFragment)
+        order.lastStepToSummary { deliverTo("ul. Prosta 12/4, 00-850 Warszawa") }
+        order.dietFor("Anna")
+        val diet = account.placedDiet { order.tap(R.id.buttonSendOrder) }
+        assertEquals(9006L, diet.supperDishes()[diet.objects("days").first()["date"].asString])
     }
 }

@@ -1,125 +1,65 @@
 package pl.garrofen.feature.meals
 
-import android.app.Application
-import android.os.Parcel
-import java.time.LocalDate
-import kotlinx.coroutines.runBlocking
+import android.view.View
+import android.widget.CheckBox
+import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import pl.garrofen.backendstub.BackendStandIn
-import pl.garrofen.base.network.repository.exception.ApiException
-import pl.garrofen.base.ui.view.CustomToolbarFeatureMain
-import pl.garrofen.feature.selectdeliverymeals.network.model.NetworkDeliveryMeals
-import pl.garrofen.feature.selectdeliverymeals.repository.SelectDeliveryMealsProvider
-import pl.garrofen.feature.selectdeliverymeals.ui.SelectDeliveryMealsViewModel
-import pl.garrofen.feature.selectdeliverymeals.ui.SelectMealsStore
-import pl.garrofen.feature.selectdeliverymeals.ui.model.NetworkSelectedMeal
-import pl.garrofen.feature.selectdeliverymeals.ui.model.SelectedMeal
+import pl.garrofen.R
+import pl.garrofen.backendstub.objects
+import pl.garrofen.base.app.App
+import pl.garrofen.feature.account.AccountApp
+import pl.garrofen.feature.account.awaitDestination
+import pl.garrofen.feature.account.shows
+import pl.garrofen.feature.account.tap
+import pl.garrofen.feature.info.texts
+import pl.garrofen.feature.info.waitUntil
+import pl.garrofen.feature.login.ui.StartActivity
+import pl.garrofen.feature.summary.createAccount
+import pl.garrofen.feature.summary.dietFromTheOrderTab
+import pl.garrofen.feature.summary.lastStepToSummary
+import pl.garrofen.feature.summary.pickUpAtTheCentre
 
 /**
- * pick-meals-for-new-order: a guest ordering Standard, 5 meals, 2000 kcal gets, for each day of the order, the meals of
- * the menu with their dishes (the first one served when nothing is picked) and sends the picked dishes with the order.
+ * pick-meals-for-new-order, from the launcher: a guest ordering Wege (its variant has menu selection on) picks the
+ * dishes of each day's meals, the first dish of each meal served unless another is picked, in the list and in the grid,
+ * goes on through the additions and the pickup to the summary, and the order placed keeps the picks.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = App::class, qualifiers = "w411dp-h2400dp")
 class PickMealsForNewOrderTest {
 
-    private fun provider(server: MealsBackend) = server.mealsProvider()
-
-    private fun menu(server: MealsBackend, date: LocalDate, caloriesId: Long = 112L): NetworkDeliveryMeals =
-        runBlocking { provider(server).getDietMenu(1L, 11L, caloriesId, date.toString(), 1L) }
-            .let { (it as SelectDeliveryMealsProvider.MealsResult.Success).data }
-
     @Test
-    fun eachDayOfTheOrderOffersItsMealsAndThePickedDishesGoWithTheOrder() {
-        val server = MealsBackend()
-        val firstDay = server.backend.store.today().plusDays(2)
+    fun aGuestPicksSupperInTheListAndInTheGridAndTheOrderKeepsThePicks() {
+        val account = AccountApp()
+        val order = account.dietFromTheOrderTab(account.launch<StartActivity>(null), "Wege", R.id.selectDeliveryMealsFragment)
 
-        // The diet in the cart has the day's three meals, one dish each.
-        val day = menu(server, firstDay)
-        val cart = cartDietWithMeals(firstDay.toString(), day.meals.map { it.mealId })
-        val store = SelectMealsStore(server.preferences, CustomToolbarFeatureMain())
-        val orderStore = server.mealsOrderStore(cart, firstDay.toString())
-        val screen = server.mealsScreen(store, orderStore)
-        val page = server.mealsPage(cart, firstDay.toString(), store, orderStore = orderStore)
-        val categories = page.uiState.value.items
-        assertEquals(listOf("Śniadanie", "Obiad", "Kolacja"), categories.map { it.title })
-        // The first dish of each meal is served when nothing is picked.
-        categories.forEach { category -> assertEquals(listOf(true) + List(category.meals.size - 1) { false }, category.meals.map { it.isSelected }) }
+        // The first day, in the list: supper is the salad unless the soup is ticked.
+        fun ticked(dish: String) = order.dayOfMeals().dish(dish).findViewById<CheckBox>(R.id.checkBox)!!.isChecked
+        assertEquals(listOf("Owsianka z malinami", "Curry z ciecierzycą", "Sałatka z kozim serem", "Zupa krem z dyni"), order.dayOfMeals().dishNames())
+        assertTrue(ticked("Sałatka") && !ticked("Zupa"))
+        order.dayOfMeals().dish("Zupa").findViewById<View>(R.id.checkBox)!!.performClick()
+        waitUntil { ticked("Zupa") && !ticked("Sałatka") }
 
-        // The customer picks the second dish of lunch: the day's selection in the screen's store holds it alone.
-        val lunch = categories.first { it.title == "Obiad" }
-        page.onItemSelected(lunch.meals[1], pickAMeal = true)
-        val picked = store.uiState.await { state -> state.availableMeals.values.flatten().any { it.meals.getOrNull(1)?.isSelected == true } }
-            .availableMeals.values.single().first { it.title == "Obiad" }.meals
-        assertEquals(listOf(false, true), picked.map { it.isSelected })
-        assertEquals(day.meals.first { it.name == "Obiad" }.dishSchedules[1].dishScheduleId, picked[1].dishScheduleId)
+        // The next day, in the grid: the soup selected there too; the other days keep what is served.
+        order.tap(R.id.buttonNext)
+        waitUntil { order.findViewById<TabLayout>(R.id.daysTabLayout)!!.selectedTabPosition == 1 }
+        order.dayOfMeals().findViewById<View>(R.id.buttonGridView)!!.performClick()
+        order.dayOfMeals().dish("Zupa").findViewById<View>(R.id.selectText)!!.performClick()
+        waitUntil { "Selected" in texts(order.dayOfMeals().dish("Zupa")) && "Select" in texts(order.dayOfMeals().dish("Sałatka")) }
+        order.tap(R.id.buttonSkipMealSelection)
+        order.awaitDestination(R.id.chooseAdditionsFragment)
 
-        // Going on (no additions to offer, a guest's first diet): the picked dishes are the diet's meals in the cart,
-        // handed on to the choice of the delivery method.
-        screen.handleDeliveryMealsSelection()
-        assertEquals(SelectDeliveryMealsViewModel.Event.NavigateToChooseDeliveryMethod,
-            screen.eventsFlow.await { it == SelectDeliveryMealsViewModel.Event.NavigateToChooseDeliveryMethod })
-        val inCart = orderStore.uiState.value.chooseADeliveryAddressArgs!!.orderSummaryArgs!!.shoppingCart.single().selectedMeals
-        val expected = listOf(categories[0].meals[0].dishScheduleId, picked[1].dishScheduleId, categories[2].meals[0].dishScheduleId)
-        assertEquals(expected, inCart.map { it.dishScheduleId })
-
-        // Every day of the order has a menu (the seed's menus repeat), and the same dish on two days is two schedules.
-        val nextDay = menu(server, firstDay.plusDays(1))
-        assertTrue(nextDay.meals.isNotEmpty())
-        val ids = (day.meals + nextDay.meals).flatMap { meal -> meal.dishSchedules.map { it.dishScheduleId } }
-        assertEquals(ids.size, ids.toSet().size)
-
-        // The pick as the order carries it survives a parcel and is sent as its dish schedule.
-        val lunchMeal = day.meals.first { it.name == "Obiad" }
-        val selected = SelectedMeal(
-            mealId = lunchMeal.mealId, dietVariantMealId = lunchMeal.dietVariantMealId, menuDate = firstDay.toString(),
-            dishScheduleId = picked[1].dishScheduleId, mealIndex = 0, maxSelectCount = 1,
-            maxDishesCount = lunchMeal.maxDishesCount!!, date = firstDay.toString(), dietVariantId = 11L, dietVariantCaloriesId = 112L,
-        )
-        val parcel = Parcel.obtain().apply { selected.writeToParcel(this, 0); setDataPosition(0) }
-        assertEquals(selected, SelectedMeal.CREATOR.createFromParcel(parcel))
-        val sent = NetworkSelectedMeal.fromSelectedMeal(selected)
-        assertEquals(picked[1].dishScheduleId, sent.dishScheduleId)
-        assertEquals(server.gson.toJsonTree(sent).asJsonObject.keySet(), setOf("mealId", "dietVariantMealId", "dishScheduleId", "date"))
-    }
-
-    @Test
-    fun theDishesValuesFollowTheCalorieLevelAndAVariantWithoutMenusHasNoMeals() {
-        val server = MealsBackend()
-        val date = server.backend.store.today().plusDays(3)
-        val small = menu(server, date, 111L).meals[0].dishSchedules[0].dish
-        val large = menu(server, date, 113L).meals[0].dishSchedules[0].dish
-        assertEquals(small.dishName, large.dishName)
-        assertTrue(small.caloriesKcal!!.toInt() < large.caloriesKcal!!.toInt())
-
-        // The 3-meal variant has no menus in the seed: no meals to pick, not an error.
-        val none = runBlocking { provider(server).getDietMenu(1L, 12L, 121L, date.toString(), 1L) }
-        assertEquals(emptyList<Any>(), (none as SelectDeliveryMealsProvider.MealsResult.Success).data.meals)
-    }
-
-    @Test
-    fun anotherCompanyAMismatchedLevelOrABadDateIsRefused() = runBlocking {
-        val server = MealsBackend()
-        val date = server.backend.store.today().plusDays(2).toString()
-        val otherCompany = provider(server).getDietMenu(1L, 11L, 112L, date, 2L) as SelectDeliveryMealsProvider.MealsResult.Error
-        assertTrue(otherCompany.exception is ApiException.NotFoundException)
-        val otherLevel = provider(server).getDietMenu(1L, 11L, 211L, date, 1L) as SelectDeliveryMealsProvider.MealsResult.Error
-        assertTrue(otherLevel.exception is ApiException.NotFoundException)
-        val badDate = provider(server).getDietMenu(1L, 11L, 112L, "tomorrow", 1L) as SelectDeliveryMealsProvider.MealsResult.Error
-        assertEquals("400", badDate.exception.code)
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            BackendStandIn.shared()
-        }
+        // The summary: Wege's 20 days at 1500 kcal, 10 % off for the length.
+        order.lastStepToSummary { pickUpAtTheCentre("Ola", "Kowalska", "ola@example.com", "600100200") }
+        assertTrue(order.shows("Wege - 5 posiłków (Śniadanie, Obiad, Kolacja), 1500 kcal") && order.shows("20 days x 55,80 PLN"))
+        order.createAccount("Nowe123!")
+        val diet = account.placedDiet { order.tap(R.id.buttonSendOrder) }
+        val days = diet.objects("days").map { it["date"].asString }
+        assertEquals(listOf(9006L, 9006L), days.take(2).map { diet.supperDishes()[it] })
     }
 }

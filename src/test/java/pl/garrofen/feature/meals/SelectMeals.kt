@@ -1,76 +1,55 @@
 package pl.garrofen.feature.meals
 
-import androidx.lifecycle.SavedStateHandle
-import com.google.firebase.analytics.FirebaseAnalytics
-import pl.garrofen.base.ui.style.StyleProvider
-import pl.garrofen.base.ui.view.CustomToolbarFeatureMain
-import pl.garrofen.feature.addtocartconfirmation.AddToCartConfirmationFeatureMain
-import pl.garrofen.feature.chooseadeliveryaddress.ui.ChooseADeliveryAddressHelper
-import pl.garrofen.feature.chooseadiet.ui.model.DeliveryListEntry
-import pl.garrofen.feature.common.order.OrderStore
-import pl.garrofen.feature.common.order.DeliveryMealData
-import pl.garrofen.feature.common.order.ShoppingCartData
-import pl.garrofen.feature.selectdeliverymeals.SelectDeliveryMealsFeatureMain
-import pl.garrofen.feature.selectdeliverymeals.network.mapper.SelectMealDishDescriptionUiMapper
-import pl.garrofen.feature.selectdeliverymeals.repository.SelectDeliveryMealsProvider
-import pl.garrofen.feature.selectdeliverymeals.repository.SelectDeliveryMealsRepositoryImpl
-import pl.garrofen.feature.selectdeliverymeals.ui.OpenMealDetailsStore
-import pl.garrofen.feature.selectdeliverymeals.ui.PickAMealStore
-import pl.garrofen.feature.selectdeliverymeals.ui.SelectDeliveryMealsViewModel
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonObject
+import pl.garrofen.R
+import pl.garrofen.backendstub.long
+import pl.garrofen.backendstub.objects
+import pl.garrofen.feature.account.AccountApp
+import pl.garrofen.feature.info.texts
+import pl.garrofen.feature.info.waitUntil
+import pl.garrofen.feature.order.OrderActivity
 import pl.garrofen.feature.selectdeliverymeals.ui.SelectMealsPagerFragment
-import pl.garrofen.feature.selectdeliverymeals.ui.SelectMealsPagerViewModel
-import pl.garrofen.feature.selectdeliverymeals.ui.SelectMealsStore
-import pl.garrofen.feature.selectdeliverymeals.ui.model.DeliveryDayDisplayMode
-import pl.garrofen.feature.selectdeliverymeals.ui.model.MealTabData
-import pl.garrofen.feature.selectdeliverymeals.ui.model.MenuPeriodTabMode
-import pl.garrofen.feature.selectdeliverymeals.ui.model.SelectDeliveryMealsFragmentArgs
-import pl.garrofen.feature.selectdeliverymeals.ui.model.UiSelectMeal
-import pl.garrofen.utils.facebookevents.FacebookEventsHelper
-import pl.garrofen.utils.googleanalyticsevents.GoogleAnalyticsEventsHelper
 
-/** The day menus of a new order as the screens get them: the app's provider over its repository and service. */
-fun MealsBackend.mealsProvider() = SelectDeliveryMealsProvider(wired(SelectDeliveryMealsRepositoryImpl(service(), sessionManager)))
+/*
+ * The meal selection of a new order as a user sees it: the pager's page of the day shown (its neighbours' pages are
+ * kept but not resumed), its dishes, and what the backend stand-in stored of the order placed.
+ */
 
-/** Standard, 5 meals, 2000 kcal in the cart for [day], with one dish of each of [mealIds] that day. */
-fun cartDietWithMeals(day: String, mealIds: List<Long>): ShoppingCartData =
-    cartDiet(1L, listOf(day)).copy(dietVariantMealsForEachDay = mealIds.map { DeliveryMealData(day, it, 1, 1) })
-
-/** The order's store as the configuration step leaves it for the meal selection of the cart's diet [cart] on [day]. */
-fun MealsBackend.mealsOrderStore(cart: ShoppingCartData, day: String): OrderStore = orderStoreWith(listOf(cart)).apply {
-    updateSelectDeliveryMealsArgs(SelectDeliveryMealsFragmentArgs(1L, 11L, 112L, cart.orderDietId, additionsArgs(listOf(day), listOf(cart))))
+/** The meals of the day the meal selection shows, once loaded. */
+fun OrderActivity.dayOfMeals(): RecyclerView {
+    fun page(fragments: List<Fragment>): Fragment? = fragments.firstNotNullOfOrNull { fragment ->
+        fragment.takeIf { it is SelectMealsPagerFragment && it.isResumed } ?: page(fragment.childFragmentManager.fragments)
+    }
+    fun meals() = page(supportFragmentManager.fragments)?.view?.findViewById<RecyclerView>(R.id.recyclerView)
+    waitUntil { (meals()?.childCount ?: 0) > 1 }
+    return meals()!!
 }
 
-/** The meal selection screen's view model as Hilt builds it, on the screen's shared stores. */
-fun MealsBackend.mealsScreen(store: SelectMealsStore, orderStore: OrderStore): SelectDeliveryMealsViewModel {
-    val analytics = FirebaseAnalytics.getInstance(context)
-    return SelectDeliveryMealsViewModel(
-        store, orderStore, FacebookEventsHelper(context), GoogleAnalyticsEventsHelper(analytics, preferences), preferences,
-        PickAMealStore(), OpenMealDetailsStore(), AddToCartConfirmationFeatureMain(), dietConfigurationProvider(),
-        ChooseADeliveryAddressHelper(preferences),
-    )
+/** The row of the dish [name] in this list of dishes, once shown. */
+fun RecyclerView.dish(name: String): View {
+    fun row() = (0 until childCount).map(::getChildAt).firstOrNull { row -> texts(row).any { it.startsWith(name) } }
+    waitUntil { row() != null }
+    return row()!!
+}
+
+/** The dishes this list shows, by name (without the tag icons' placeholders). */
+fun RecyclerView.dishNames(): List<String> = (0 until childCount).map(::getChildAt)
+    .mapNotNull { row -> row.findViewById<View>(R.id.name)?.let { texts(it).firstOrNull()?.substringBefore(" .") } }
+
+/** The diet of the order the user places next, once the backend stand-in stores it. */
+fun AccountApp.placedDiet(placeOrder: () -> Unit): JsonObject {
+    val before = backend.store.all("orders").size
+    placeOrder()
+    waitUntil { backend.store.all("orders").size > before }
+    return backend.store.all("orders").last().objects("orderDiets").single()
 }
 
 /**
- * A day page of the meal selection as the app joins it, for the cart's diet [cart] on [day] (the order's store holding
- * the selection's arguments as the configuration step leaves them), loaded.
+ * The dish the diet keeps picked for supper (meal 3) on each of its days: the stand-in's dish schedule ids name their
+ * dish (epochDay * 100000 + dishId * 10 + 9, see MealsHandlers).
  */
-fun MealsBackend.mealsPage(
-    cart: ShoppingCartData,
-    day: String,
-    store: SelectMealsStore = SelectMealsStore(preferences, CustomToolbarFeatureMain()),
-    pickAMealStore: PickAMealStore = PickAMealStore(),
-    orderStore: OrderStore = mealsOrderStore(cart, day),
-): SelectMealsPagerViewModel {
-    val entry = DeliveryListEntry("1", day, 1, day, 1L, emptyList(), 1)
-    val tab = MealTabData(DeliveryDayDisplayMode.DAY, MenuPeriodTabMode.DAY_OF_WEEK_DATE, day, entry, DeliveryDayDisplayMode.DAY)
-    val menu = UiSelectMeal(1L, 11L, 112L, tab, 1L, 0, 0, emptyList(), 0, 0)
-    val arguments = SelectMealsPagerFragment.newInstance(menu, emptyList()).requireArguments()
-    val page = SelectMealsPagerViewModel(
-        mealsProvider(), preferences, SelectMealDishDescriptionUiMapper(preferences), store, pickAMealStore,
-        OpenMealDetailsStore(), orderStore, SelectDeliveryMealsFeatureMain(StyleProvider(context, preferences), preferences),
-        SavedStateHandle(arguments.keySet().associateWith { arguments.get(it) }),
-    )
-    page.onResume()
-    page.uiState.await { !it.isLoading && (it.items.isNotEmpty() || it.error != null) }
-    return page
-}
+fun JsonObject.supperDishes(): Map<String, Long> = objects("selectedMeals").filter { it.long("mealId") == 3L }
+    .associate { it["date"].asString to it.long("dishScheduleId") % 100000 / 10 }

@@ -37,8 +37,11 @@ import pl.garrofen.feature.selectpickuppoint.ui.SelectPickupPointFragment
  * the additions, through the delivery method screen to the order summary.
  */
 
-/** [diet] picked on the order tab of the home screen [start] hands on to and configured, up to its additions. */
-fun AccountApp.dietFromTheOrderTab(start: StartActivity, diet: String = "Standard"): OrderActivity {
+/**
+ * [diet] picked on the order tab of the home screen [start] hands on to and configured, up to its additions (or the
+ * step [next] a diet goes on to from its configuration, e.g. its meal selection).
+ */
+fun AccountApp.dietFromTheOrderTab(start: StartActivity, diet: String = "Standard", next: Int = R.id.chooseAdditionsFragment): OrderActivity {
     val home = follow<HomeActivity>(start.handOn())
     home.findViewById<BottomNavigationView>(R.id.bottomNavigation)!!.selectedItemId = R.id.order_diet
     waitUntil { home.findViewById<RecyclerView>(R.id.dietListRecycler) != null }
@@ -63,7 +66,7 @@ fun AccountApp.dietFromTheOrderTab(start: StartActivity, diet: String = "Standar
     (firstDay()!!.parent as View).performClick()
     order.wait<View>(R.id.discountedPrice)
     order.tap(R.id.buttonNext)
-    order.awaitDestination(R.id.chooseAdditionsFragment)
+    order.awaitDestination(next)
     return order
 }
 
