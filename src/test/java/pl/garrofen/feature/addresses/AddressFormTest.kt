@@ -41,6 +41,7 @@ import pl.garrofen.feature.info.waitUntil
 import pl.garrofen.feature.login.ui.StartActivity
 import pl.garrofen.feature.main.HomeActivity
 import pl.garrofen.feature.order.OrderActivity
+import pl.garrofen.feature.summary.confirmationToSummary
 
 /**
  * edit-address: the plain address form (the app itself, as Hilt builds its screens) opened from the drawer's address
@@ -220,8 +221,8 @@ class AddressFormTest {
     }
 }
 
-/** The order summary that a diet's last step leads to, once it shows. */
+/** The order summary that a diet's last step leads to through the add-to-cart confirmation, once it shows. */
 private fun OrderActivity.summary(): View {
-    waitUntil { findViewById<View>(R.id.buttonSendOrder)?.isShown == true }
+    confirmationToSummary()
     return window.decorView
 }

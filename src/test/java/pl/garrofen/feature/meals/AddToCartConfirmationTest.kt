@@ -1,7 +1,10 @@
 package pl.garrofen.feature.meals
 
 import android.app.Application
+import android.view.View
+import android.widget.TextView
 import androidx.lifecycle.SavedStateHandle
+import java.math.BigDecimal
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -12,56 +15,66 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import pl.garrofen.R
 import pl.garrofen.backendstub.BackendStandIn
-import pl.garrofen.base.ui.adapter.delegates.addition.UiAddition
-import pl.garrofen.feature.addtocartconfirmation.AddToCartConfirmationFeature
-import pl.garrofen.feature.addtocartconfirmation.AddToCartConfirmationFeatureMain
-import pl.garrofen.feature.addtocartconfirmation.ui.AddToCartConfirmationFragmentDirections
+import pl.garrofen.base.app.App
+import pl.garrofen.feature.account.AccountApp
+import pl.garrofen.feature.account.awaitDestination
+import pl.garrofen.feature.account.handOn
+import pl.garrofen.feature.account.tap
+import pl.garrofen.feature.addresses.shown
+import pl.garrofen.feature.addresses.wait
 import pl.garrofen.feature.addtocartconfirmation.ui.AddToCartConfirmationViewModel
-import pl.garrofen.feature.addtocartconfirmation.ui.model.LastOrderStepNavigationDestination
 import pl.garrofen.feature.alacarte.selection.ui.AlaCarteSelectionFragmentDirections
 import pl.garrofen.feature.chooseadditions.ui.ChooseAdditionsFragmentDirections
+import pl.garrofen.feature.info.texts
 import pl.garrofen.feature.info.waitUntil
+import pl.garrofen.feature.login.ui.StartActivity
+import pl.garrofen.feature.main.HomeActivity
+import pl.garrofen.feature.order.ui.OrderFragment
 import pl.garrofen.feature.selectdeliverymeals.ui.SelectDeliveryMealsFragmentDirections
+import pl.garrofen.feature.summary.dietFromTheOrderTab
+import pl.garrofen.feature.summary.keepShopping
+import pl.garrofen.feature.summary.pickUpAtTheCentre
+import pl.garrofen.feature.summary.takeAddition
+import pl.garrofen.utils.formatCurrency
 
 /**
  * add-to-cart-confirmation: the last step of a diet, of its meals, of its additions or of an à la carte order leads to
  * the confirmation carrying the diet's id; the confirmation shows that diet of the cart with its days, price and
- * additions, and leads to the order summary or back to shopping. In the main flavor the last step goes to the summary.
+ * additions, and leads to the order summary or back to shopping.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AddToCartConfirmationTest {
 
     @Test
-    fun theConfirmationShowsTheDietJustAddedAndLeadsToTheSummary() {
-        val server = MealsBackend()
-        val days = listOf("2030-01-07", "2030-01-08", "2030-01-09")
-        val juice = server.chooseAdditionsViewModel(additionsArgs(days)).run {
-            setAdditions()
-            waitUntil { !items.value.isNullOrEmpty() }
-            items.value!!.filterIsInstance<UiAddition>().first()
-        }.copy(multiplier = 1, isChecked = true)
-        val cart = listOf(cartDiet(1L, days.take(1)), cartDiet(7L, days, listOf(juice)))
+    @Config(application = App::class, qualifiers = "w411dp-h2400dp")
+    fun aFinishedDietIsConfirmedAddedToTheCartAndGoesOnToTheSummaryOrBackToTheDiets() {
+        val account = AccountApp()
+        val home = account.follow<HomeActivity>(account.launch<StartActivity>(null).handOn())
+        val order = account.dietFromTheOrderTab(home)
+        order.takeAddition("Sok pomarańczowy")
+        order.wait<View>(R.id.buttonNext).performClick()
+        order.awaitDestination(R.id.chooseADeliveryAddressFragment)
+        order.pickUpAtTheCentre("Ola", "Kowalska", "ola@example.com", "600100200")
 
-        val directions = SelectDeliveryMealsFragmentDirections.actionSelectDeliveryMealsFragmentToAddToCartConfirmationFragment(7L)
-        val viewModel = AddToCartConfirmationViewModel(server.preferences, SavedStateHandle(directions.arguments.let { bundle -> bundle.keySet().associateWith { bundle.get(it) } }), server.orderStoreWith(cart))
-        assertEquals(7L, viewModel.addedDiet!!.orderDietId)
-        assertEquals(3, viewModel.numberOfDays)
-        assertEquals(listOf("Sok pomarańczowy"), viewModel.additions.map { it.name })
-        assertEquals(2, viewModel.dietsInShoppingCart)
-        assertTrue(viewModel.formatCurrency(viewModel.addedDiet!!.discountPrice).startsWith("180,00"))
+        // Standard's 20 days at 53.10 with the juice at 6.50 a day.
+        order.awaitDestination(R.id.addToCartConfirmationFragment)
+        fun money(amount: String) = BigDecimal(amount).formatCurrency(account.preferences)
+        val shown = texts(order.window.decorView)
+        assertTrue(shown.toString(), shown.containsAll(listOf("Standard - 5 posiłków - 1500 kcal", "20 days", money("1062.00"), "Sok pomarańczowy", money("130.00"))))
+        order.tap(R.id.buttonGoToSummary)
+        order.awaitDestination(R.id.orderSummaryFragment)
 
-        viewModel.onGoToSummaryClicked()
-        assertEquals(AddToCartConfirmationViewModel.Event.NavigateToOrderSummary, viewModel.eventFlow.await())
-        viewModel.onContinueShoppingClicked()
-        assertEquals(AddToCartConfirmationViewModel.Event.ContinueShopping, viewModel.eventFlow.await())
+        // Back on the confirmation, shopping goes on: the order tab's diets, its cart holding the diet.
+        order.onBackPressed()
+        order.keepShopping()
+        val tab = home.shown(OrderFragment::class.java).requireView()
+        waitUntil { tab.findViewById<TextView>(R.id.numbersOfOrders)!!.text.toString() == "1" }
+        assertTrue(texts(tab).containsAll(listOf("Standard", "Wege")))
     }
 
     @Test
-    fun everyLastStepLeadsToTheConfirmationAndTheConfirmationToTheSummary() {
-        val feature: AddToCartConfirmationFeature = AddToCartConfirmationFeatureMain()
-        assertEquals(LastOrderStepNavigationDestination.ORDER_SUMMARY, feature.navigationDestination)
-
+    fun everyLastStepLeadsToTheConfirmation() {
         val graph = inflateNavGraph(R.navigation.new_order)
         val confirmation = graph.findNode(R.id.addToCartConfirmationFragment)!!
         assertEquals(setOf("orderDietId"), confirmation.arguments.keys)
@@ -73,8 +86,6 @@ class AddToCartConfirmationTest {
             assertEquals(confirmation, graph.target(from, directions.actionId))
             assertEquals(7L, directions.arguments.getLong("orderDietId"))
         }
-        val toSummary = AddToCartConfirmationFragmentDirections.actionAddToCartConfirmationFragmentToOrderSummaryFragment()
-        assertEquals(R.id.orderSummaryFragment, graph.target(R.id.addToCartConfirmationFragment, toSummary.actionId)?.id)
     }
 
     @Test

@@ -34,12 +34,15 @@ import pl.garrofen.feature.selectpickuppoint.ui.SelectPickupPointFragment
 /*
  * Ordering as a user does it from the launcher: the order tab of the home screen [StartActivity] hands on to, a diet's
  * Select there, its first variant and the first day it may start on (OrderActivity), then from the diet's last step,
- * the additions, through the delivery method screen to the order summary.
+ * the additions, through the delivery method screen and the add-to-cart confirmation to the order summary.
  */
 
 /** [diet] picked on the order tab of the home screen [start] hands on to and configured, up to its additions. */
-fun AccountApp.dietFromTheOrderTab(start: StartActivity, diet: String = "Standard"): OrderActivity {
-    val home = follow<HomeActivity>(start.handOn())
+fun AccountApp.dietFromTheOrderTab(start: StartActivity, diet: String = "Standard"): OrderActivity =
+    dietFromTheOrderTab(follow<HomeActivity>(start.handOn()), diet)
+
+/** [diet] picked on the order tab of [home] and configured, up to its additions. */
+fun AccountApp.dietFromTheOrderTab(home: HomeActivity, diet: String = "Standard"): OrderActivity {
     home.findViewById<BottomNavigationView>(R.id.bottomNavigation)!!.selectedItemId = R.id.order_diet
     waitUntil { home.findViewById<RecyclerView>(R.id.dietListRecycler) != null }
     val diets = home.findViewById<RecyclerView>(R.id.dietListRecycler)!!
@@ -67,11 +70,38 @@ fun AccountApp.dietFromTheOrderTab(start: StartActivity, diet: String = "Standar
     return order
 }
 
-/** From the diet's last step (its additions, none taken) to the order summary, the delivery chosen by [deliver]. */
+/**
+ * From the diet's last step (its additions) to the order summary, the delivery chosen by [deliver]: the diet is
+ * confirmed added to the cart, and the confirmation goes on to the summary.
+ */
 fun OrderActivity.lastStepToSummary(deliver: OrderActivity.() -> Unit) {
     wait<View>(R.id.buttonNext).performClick()
     awaitDestination(R.id.chooseADeliveryAddressFragment)
     deliver()
+    confirmationToSummary()
+}
+
+/** The addition [name] ticked on the diet's additions step. */
+fun OrderActivity.takeAddition(name: String) {
+    val rows = wait<RecyclerView>(R.id.recyclerView)
+    fun checkBox() = (0 until rows.childCount).map(rows::getChildAt).firstOrNull { row -> texts(row).any { it.startsWith(name) } }
+        ?.findViewById<CheckBox>(R.id.checkBox)
+    waitUntil { checkBox() != null }
+    checkBox()!!.performClick()
+    waitUntil { checkBox()!!.isChecked }
+}
+
+/** The add-to-cart confirmation's "Continue shopping": the order screen closes on the diets of the order tab. */
+fun OrderActivity.keepShopping() {
+    awaitDestination(R.id.addToCartConfirmationFragment)
+    wait<View>(R.id.buttonContinueShopping).performClick()
+    waitUntil { isFinishing }
+}
+
+/** From the add-to-cart confirmation to the order summary. */
+fun OrderActivity.confirmationToSummary() {
+    awaitDestination(R.id.addToCartConfirmationFragment)
+    wait<View>(R.id.buttonGoToSummary).performClick()
     awaitDestination(R.id.orderSummaryFragment)
     wait<View>(R.id.buttonSendOrder)
 }
