@@ -282,6 +282,7 @@ class SummaryHandlers : Area {
                 "dietVariantId" to diet.request.long("dietVariantId"), "dietCaloricVariantId" to diet.request.long("dietCaloricVariantId"),
                 "personId" to diet.request.get("personId")?.takeUnless { it.isJsonNull }?.asLong,
                 "exclusionPricePerDay" to (if (guest) BigDecimal.ZERO else exclusionPricePerDay(diet.request)),
+                "additions" to diet.additions,
                 "days" to diet.days.map { date -> JsonObject().apply {
                     addProperty("orderDayId", ++nextDayId)
                     addProperty("date", date)

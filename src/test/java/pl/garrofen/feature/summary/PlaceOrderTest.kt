@@ -13,6 +13,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import pl.garrofen.R
+import pl.garrofen.backendstub.long
+import pl.garrofen.backendstub.objects
 import pl.garrofen.base.app.App
 import pl.garrofen.feature.account.AccountApp
 import pl.garrofen.feature.account.awaitDestination
@@ -39,7 +41,8 @@ import pl.garrofen.feature.summary.SummaryBackend.Companion.waitUntil
  * choose-payment-method, place-order, place-order-as-guest and request-invoice: the order goes out with the chosen
  * payment, the backend keeps it unpaid, and the summary goes on to the confirmation or to the Autopay payment; a
  * guest's order makes the account (with the invoice's company when asked for one) and signs the guest in; from the
- * launcher, a guest paying online goes on to the Autopay payment screen.
+ * launcher, a guest paying online goes on to the Autopay payment screen, and an ordered addition is stored with its
+ * diet.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -135,6 +138,21 @@ class PlaceOrderTest {
         val user = account.backend.store.all("users").single { it["email"]?.asString == "ola@example.com" }
         assertEquals(user["userId"].asLong, account.backend.store.all("orders").last()["userId"].asLong)
         assertNotNull(account.preferences.accessToken)
+    }
+
+    @Test
+    @Config(application = App::class, qualifiers = "w411dp-h2400dp")
+    fun anAdditionOrderedWithADietIsStoredWithIt() {
+        val account = AccountApp()
+        val order = account.dietFromTheOrderTab(account.signIn())
+        order.takeAddition("Sok pomarańczowy")
+        order.lastStepToSummary { deliverTo("ul. Prosta 12/4, 00-850 Warszawa") }
+        order.dietFor("Piotr")
+
+        order.tap(R.id.buttonSendOrder)
+        order.awaitDestination(R.id.autoPayFragment)
+        val addition = account.backend.store.all("orders").last().objects("orderDiets").single().objects("additions").single()
+        assertEquals(701L to 1L, addition.long("additionId") to addition.long("multiplier"))
     }
 
     @Test
