@@ -284,6 +284,7 @@ class SummaryHandlers : Area {
                 "personId" to diet.request.get("personId")?.takeUnless { it.isJsonNull }?.asLong,
                 "exclusionPricePerDay" to (if (guest) BigDecimal.ZERO else exclusionPricePerDay(diet.request)),
                 "selectedMeals" to diet.request.objects("selectedMeals"),
+                "additions" to diet.additions,
                 "days" to diet.days.map { date -> JsonObject().apply {
                     addProperty("orderDayId", ++nextDayId)
                     addProperty("date", date)
