@@ -97,8 +97,11 @@ class PreviewCartTest {
         standard.awaitDestination(R.id.chooseADeliveryAddressFragment)
         standard.pickUpAtTheCentre("Ola", "Kowalska", "ola@example.com", "600100200")
         standard.keepShopping()
-        // The second diet goes to the cart's pickup point: its additions lead straight to the confirmation.
-        val wege = account.dietFromTheOrderTab(home, "Wege")
+        // The second diet (its meal selection skipped) goes to the cart's pickup point: its additions lead straight to
+        // the confirmation.
+        val wege = account.dietFromTheOrderTab(home, "Wege", R.id.selectDeliveryMealsFragment)
+        wege.tap(R.id.buttonSkipMealSelection)
+        wege.awaitDestination(R.id.chooseAdditionsFragment)
         wege.wait<View>(R.id.buttonNext).performClick()
         wege.keepShopping()
 
@@ -121,7 +124,7 @@ class PreviewCartTest {
         val summary = account.follow<OrderActivity>(home.handOn())
         summary.awaitDestination(R.id.orderSummaryFragment)
         summary.wait<View>(R.id.buttonSendOrder)
-        assertTrue(texts(summary.window.decorView).containsAll(listOf("Standard - 5 posiłków - 1500 kcal", "Wege - 5 posiłków - 1500 kcal")))
+        assertTrue(texts(summary.window.decorView).containsAll(listOf("Standard - 5 posiłków - 1500 kcal", "Wege - 5 posiłków (Śniadanie, Obiad, Kolacja), 1500 kcal")))
     }
 
     @Test
