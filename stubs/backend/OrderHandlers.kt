@@ -6,8 +6,9 @@
  *
  * Everything is computed from the seed's "diets" (variants with "mealsCount", calorie levels with "pricePerDay"),
  * "mealTypes", "dishes" (their allergens are the exclusion groups), "deliveryAreas", the company settings
- * (testOrderConfiguration, defaultOrderDaysCount, currency) and, where the seed holds them, "dietCategories"
- * and "additions". The company's pricing rules are [DISCOUNT_TIERS] and the order periods [orderPeriods].
+ * (testOrderConfiguration, defaultOrderDaysCount, currency) and, where the seed holds them, "dietCategories",
+ * "additions" and "alaCarte" (its diet is listed with the diets). The company's pricing rules are [DISCOUNT_TIERS]
+ * and the order periods [orderPeriods].
  *
  * Signed-in calls use the plain paths; a guest's use ".../web/company/{companyId}/..." (or "diets/web/{dietId}/...").
  */
@@ -65,10 +66,15 @@ class OrderHandlers : Area {
         fail(404, "NOT_FOUND", text("No such diet variant.", "Nie ma takiego wariantu diety."))
     }
 
+    /** The seed's diets, and its à la carte diet ("alaCarte": no variants, ordered dish by dish) when it has one. */
+    private fun Exchange.dietList(): List<JsonObject> = store.all("diets") + listOfNotNull(store.data.obj("alaCarte")?.let {
+        jsonOf("dietId" to it.long("dietId"), "name" to it.str("name"), "description" to it.str("description"), "menuType" to "ALA_CARTE")
+    })
+
     /** The seed's categories, or one category holding every diet when it has none. */
     private fun Exchange.categoryList(): List<JsonObject> = store.all("dietCategories").ifEmpty {
         listOf(jsonOf("categoryId" to 1L, "name" to text("All diets", "Wszystkie diety"),
-            "dietIds" to store.all("diets").map { it.long("dietId") }))
+            "dietIds" to dietList().map { it.long("dietId") }))
     }
 
     private fun Exchange.categories(): JsonObject {
@@ -82,7 +88,7 @@ class OrderHandlers : Area {
         val categoryId = query("categoryId")?.let { it.toLongOrNull() ?: fail(400, "INVALID_PARAMETER", "'categoryId' must be a number.") }
         val dietIds = categoryId?.let { id -> categoryList().firstOrNull { it.long("categoryId") == id }?.getAsJsonArray("dietIds")?.map { it.asLong }.orEmpty() }
         val symbol = company.str("currencySymbol") ?: "zł"
-        return jsonOf("content" to store.all("diets").filter { dietIds == null || it.long("dietId") in dietIds }.map { diet ->
+        return jsonOf("content" to dietList().filter { dietIds == null || it.long("dietId") in dietIds }.map { diet ->
             val lowest = diet.objects("variants").flatMap { it.objects("calories") }.minOfOrNull { it.price("pricePerDay") }
             jsonOf(
                 "dietId" to diet.long("dietId"),

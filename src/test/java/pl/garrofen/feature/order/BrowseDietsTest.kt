@@ -24,7 +24,7 @@ class BrowseDietsTest {
         val state = viewModel.uiState.await { !it.isProgressBarVisible && it.dietsList.isNotEmpty() }
 
         assertEquals(listOf("All diets"), state.dietCategories.filter { it.isSelected }.map { it.name })
-        assertEquals(listOf("Standard", "Wege"), state.dietsList.map { it.name })
+        assertEquals(listOf("Standard", "Wege", "À la carte"), state.dietsList.map { it.name })
         assertEquals("from 45.00 zł/day", state.dietsList[0].price)
         assertEquals(null, state.lastOrder)
 
