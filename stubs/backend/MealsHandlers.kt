@@ -308,9 +308,9 @@ class MealsHandlers : Area {
             .take(count.toInt()).toList()
     }
 
-    /** The à la carte days in the delivery list's shape (new days: negative order day ids). */
-    private fun Exchange.alaCarteDays(): JsonObject = jsonOf("deliveryList" to alaCarteDayList().mapIndexed { index, date ->
-        val orderDayId = -(index + 1L)
+    /** The à la carte days in the delivery list's shape (new days: negative order day ids, rising with the date). */
+    private fun Exchange.alaCarteDays(): JsonObject = jsonOf("deliveryList" to alaCarteDayList().let { days -> days.mapIndexed { index, date ->
+        val orderDayId = index - days.size.toLong()
         jsonOf(
             "deliveryNumber" to (index + 1).toString(),
             "deliveryDate" to date.toString(),
@@ -322,7 +322,7 @@ class MealsHandlers : Area {
                 "menuDate" to date.toString(), "orderDayId" to orderDayId,
             )),
         )
-    })
+    } })
 
     private fun Exchange.alaCarteDay(name: String): LocalDate = queryDate(name).also { date ->
         if (date !in alaCarteDayList()) {
@@ -330,12 +330,8 @@ class MealsHandlers : Area {
         }
     }
 
-    /** A portion's price in an area, delivered (pickup = false) or picked up. */
-    private fun Exchange.portionPrice(portion: JsonObject, area: JsonObject, pickup: Boolean): BigDecimal {
-        val surcharge = alaCarte.obj("areaSurcharges")?.get(area.long("deliveryAreaId").toString())?.asBigDecimal ?: BigDecimal.ZERO
-        val discount = if (pickup) alaCarte.get("pickupDiscount")?.asBigDecimal ?: BigDecimal.ZERO else BigDecimal.ZERO
-        return (portion.get("price").asBigDecimal + surcharge - discount).setScale(2, RoundingMode.HALF_UP)
-    }
+    private fun Exchange.portionPrice(portion: JsonObject, area: JsonObject, pickup: Boolean): BigDecimal =
+        portionPrice(store, portion, area.long("deliveryAreaId"), pickup)
 
     /** The category's dishes of a day grouped by meal, each with its portion sizes priced for the area, filtered by tags. */
     private fun Exchange.alaCarteDishes(): JsonObject {
@@ -402,8 +398,7 @@ class MealsHandlers : Area {
         val ids = request.requestUrl?.queryParameterValues("dishScheduleIds").orEmpty()
             .map { it?.toLongOrNull() ?: fail(400, "INVALID_PARAMETER", "'dishScheduleIds' must be numbers.") }
         return jsonOf("dishPrices" to ids.distinct().map { id ->
-            val dishId = id % 100_000 / 10
-            val portion = alaCarteEntry(dishId)?.objects("portions")?.getOrNull((id % 10).toInt())
+            val portion = alaCartePortion(store, id)
                 ?: notFound("No such dish schedule: $id.", "Nie ma takiego dania w harmonogramie: $id.")
             jsonOf("dishScheduleId" to id, "price" to portionPrice(portion, area, false), "pickupPrice" to portionPrice(portion, area, true))
         })
@@ -429,5 +424,18 @@ class MealsHandlers : Area {
         )
 
         fun dishScheduleId(date: LocalDate, dishId: Long, index: Int): Long = date.toEpochDay() * 100_000 + dishId * 10 + index
+
+        /** The à la carte portion a dish schedule id names, or null. */
+        fun alaCartePortion(store: BackendStore, dishScheduleId: Long): JsonObject? =
+            store.data.obj("alaCarte")?.objects("dishes")?.firstOrNull { it.long("dishId") == dishScheduleId % 100_000 / 10 }
+                ?.objects("portions")?.getOrNull((dishScheduleId % 10).toInt())
+
+        /** A portion's price in an area, delivered (pickup = false) or picked up. */
+        fun portionPrice(store: BackendStore, portion: JsonObject, deliveryAreaId: Long, pickup: Boolean): BigDecimal {
+            val alaCarte = store.data.obj("alaCarte")
+            val surcharge = alaCarte?.obj("areaSurcharges")?.get(deliveryAreaId.toString())?.asBigDecimal ?: BigDecimal.ZERO
+            val discount = if (pickup) alaCarte?.get("pickupDiscount")?.asBigDecimal ?: BigDecimal.ZERO else BigDecimal.ZERO
+            return (portion.get("price").asBigDecimal + surcharge - discount).setScale(2, RoundingMode.HALF_UP)
+        }
     }
 }

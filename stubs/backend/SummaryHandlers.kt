@@ -2,7 +2,8 @@
  * Backend stand-in (see Backend.kt), the checkout area: prices of a cart, the company's refundable deposits, the
  * delivery cost, promo codes and referral codes, saved Stripe cards, and placing an order, signed in (orders/new) or
  * as a guest (orders/web/new, which can make the account too). Every figure is computed from the request and the
- * seed: day prices of the calorie level with the order-length tiers of OrderHandlers, the additions' prices, the
+ * seed: day prices of the calorie level with the order-length tiers of OrderHandlers (an à la carte diet: its portions
+ * at their prices in the order's delivery area, as MealsHandlers gives them), the additions' prices, the
  * diet owner's exclusion price, the deposits, the delivery area's cost a delivery day, promo codes (seed
  * "promoCodes"), referral codes (a user's "code", giving the loyalty program's referenceDiscountPercent to a new
  * customer) and loyalty points (payByPointsExchangeRate points make one unit of money). A placed order keeps its
@@ -41,6 +42,9 @@ class SummaryHandlers : Area {
         val referralCode: String?,
         val payByPoints: Boolean,
         val deliveryCost: BigDecimal,
+        /** The delivery area of the pickup point or address the order goes to, and whether it is picked up. */
+        val deliveryAreaId: Long?,
+        val pickup: Boolean,
     )
 
     private fun Exchange.cart(body: JsonObject, guest: Boolean): Cart {
@@ -55,6 +59,14 @@ class SummaryHandlers : Area {
         } else {
             deliveryCost(diets.flatMap { it.days }.distinct().size, body.str("deliveryMethod"), body.get("userAddressId")?.takeUnless { it.isJsonNull }?.asLong, null)
         }
+        val pickup = (if (guest) body.str("deliveryType") else body.str("deliveryMethod")) == "PICKUP"
+        val pointId = (if (guest) body.get("pickupPoint") else body.get("pickupPointId"))?.takeUnless { it.isJsonNull }?.asLong
+        val addressId = body.get("userAddressId")?.takeUnless { it.isJsonNull }?.asLong
+        val deliveryAreaId = when {
+            pickup -> pointId?.let { store.get("pickupPoints", "pickupPointId", it).long("deliveryAreaId") }
+            guest -> body.obj("deliveryData")?.long("deliveryAreaId")
+            else -> addressId?.let { id -> store.all("addresses").firstOrNull { it.long("userAddressId") == id }?.long("deliveryAreaId") }
+        }
         return Cart(
             diets = diets,
             depositIds = depositIds,
@@ -62,6 +74,8 @@ class SummaryHandlers : Area {
             referralCode = if (guest) body.str("referralCode")?.takeIf { it.isNotBlank() } else null,
             payByPoints = !guest && body.bool("payByPoints"),
             deliveryCost = deliveryCost,
+            deliveryAreaId = deliveryAreaId,
+            pickup = pickup,
         )
     }
 
@@ -96,6 +110,19 @@ class SummaryHandlers : Area {
         var exclusionsTotal = BigDecimal.ZERO
         val orderDiets = cart.diets.map { diet ->
             if (diet.days.isEmpty()) fail(400, "NO_DELIVERY_DAYS", text("Choose the delivery days.", "Wybierz dni dostaw."))
+            if (diet.request.long("dietId") == store.data.obj("alaCarte")?.long("dietId")) {
+                val (dishes, additions) = alaCartePrices(diet, cart)
+                val exclusions = exclusionPricePerDay(diet.request).multiply(diet.days.size.toBigDecimal())
+                fullPrice += dishes + additions + exclusions
+                dietsCost += dishes + additions + exclusions
+                additionsTotal += additions
+                exclusionsTotal += exclusions
+                return@map jsonOf(
+                    "dietId" to diet.request.long("dietId"), "orderDietId" to diet.request.long("orderDietId"),
+                    "orderDietPrice" to money(dishes), "discountedOrderDietPrice" to money(dishes), "packageCost" to money(BigDecimal.ZERO),
+                    "exclusionsPrice" to money(exclusions), "additionsPrice" to money(additions), "alaCarteOrderDietPrice" to money(dishes + additions),
+                )
+            }
             val caloric = caloricVariant(diet.request)
             val dayPrice = caloric.get("pricePerDay").asBigDecimal
             val discountedDayPrice = tierPrice(dayPrice, diet.days.size)
@@ -144,6 +171,24 @@ class SummaryHandlers : Area {
             ?: fail(404, "NOT_FOUND", text("No such diet variant.", "Nie ma takiego wariantu diety."))
         return variant.objects("calories").firstOrNull { it.long("dietCaloricVariantId") == diet.long("dietCaloricVariantId") }
             ?: fail(404, "NOT_FOUND", text("No such calorie level.", "Nie ma takiej kaloryczności."))
+    }
+
+    /**
+     * An à la carte diet's dishes, each portion picked at its price in the order's delivery area (see MealsHandlers), and
+     * its additions, each at the seed's price for every one picked on its day.
+     */
+    private fun Exchange.alaCartePrices(diet: CartDiet, cart: Cart): Pair<BigDecimal, BigDecimal> {
+        val areaId = cart.deliveryAreaId ?: fail(400, "FIELD_REQUIRED", "The delivery address is required.")
+        val dishes = diet.request.objects("selectedMeals").fold(BigDecimal.ZERO) { sum, meal ->
+            val portion = MealsHandlers.alaCartePortion(store, meal.long("dishScheduleId"))
+                ?: fail(404, "NOT_FOUND", text("No such dish schedule.", "Nie ma takiego dania w harmonogramie."))
+            sum + MealsHandlers.portionPrice(store, portion, areaId, cart.pickup)
+        }
+        val additions = diet.additions.fold(BigDecimal.ZERO) { sum, addition ->
+            sum + store.get("additions", "additionId", addition.long("additionId")).get("price").asBigDecimal
+                .multiply(addition.long("multiplier").toBigDecimal())
+        }
+        return dishes to additions
     }
 
     /** The day price of the order-length tier the number of days falls in. */
@@ -282,6 +327,7 @@ class SummaryHandlers : Area {
                 "dietVariantId" to diet.request.long("dietVariantId"), "dietCaloricVariantId" to diet.request.long("dietCaloricVariantId"),
                 "personId" to diet.request.get("personId")?.takeUnless { it.isJsonNull }?.asLong,
                 "exclusionPricePerDay" to (if (guest) BigDecimal.ZERO else exclusionPricePerDay(diet.request)),
+                "selectedMeals" to diet.request.objects("selectedMeals"),
                 "days" to diet.days.map { date -> JsonObject().apply {
                     addProperty("orderDayId", ++nextDayId)
                     addProperty("date", date)
