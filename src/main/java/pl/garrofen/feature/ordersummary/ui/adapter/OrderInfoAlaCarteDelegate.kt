@@ -46,6 +46,7 @@ class OrderInfoAlaCarteDelegate(
     private val orderSummaryFeature: OrderSummaryFeature,
     private val tabLayoutHelperFeature: TabLayoutHelperFeature,
     private val stringUtils: StringUtils,
+    private val hasSession: Boolean,
 ) : AdapterDelegate<UiOrderSummaryItem> {
 
     override fun isForViewType(item: UiOrderSummaryItem): Boolean =
@@ -99,7 +100,10 @@ class OrderInfoAlaCarteDelegate(
             orderInfoRecyclerview.removeAllViews()
             item.alaCarteSelectedMeals.filter { it.tabData == selectedTab }
                 .flatMap { it.selectedMeals }
-                .forEach { meal -> orderInfoRecyclerview.addView(row(context, "${meal.count} x ${meal.mealName}")) }
+                .forEach { meal ->
+                    val portion = if (meal.portionSize.displayTitle) " - ${meal.portionSize.name}" else ""
+                    orderInfoRecyclerview.addView(row(context, "${meal.count} x ${meal.description}$portion"))
+                }
             item.alaCarteSelectedAdditions.filter { it.tabData == selectedTab }
                 .flatMap { it.selectedAdditions }
                 .forEach { addition ->
@@ -112,9 +116,9 @@ class OrderInfoAlaCarteDelegate(
                 .formatCurrency(appPreferences)
             styleProvider.styleTextViewWithMainColor(price)
 
-            dietOwnerWrapper.isVisible = item.dietOwner != null
+            dietOwnerWrapper.isVisible = hasSession || item.dietOwner != null
             dietOwnerLabel.text = context.getString(R.string.exclusionpersonName)
-            dietOwner.text = item.dietOwner?.name.orEmpty()
+            dietOwner.text = item.dietOwner?.name ?: context.getString(R.string.globalselect)
             dietOwner.setOnClickListener { editDietOwnerClicked(item) }
 
             val exclusionsPrice = item.getExclusionsPrice()

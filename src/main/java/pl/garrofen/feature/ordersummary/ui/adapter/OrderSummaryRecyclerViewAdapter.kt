@@ -108,7 +108,8 @@ class OrderSummaryRecyclerViewAdapter(
                 onAlaCarteTabSelectedListener = onAlaCarteTabSelectedListener,
                 orderSummaryFeature = orderSummaryFeature,
                 tabLayoutHelperFeature = tabLayoutHelperFeature,
-                stringUtils = stringUtils
+                stringUtils = stringUtils,
+                hasSession = hasSession
             )
         )
         orderSummaryDelegateManager.addDelegate(
