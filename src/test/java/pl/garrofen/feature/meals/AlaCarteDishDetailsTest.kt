@@ -1,61 +1,48 @@
 package pl.garrofen.feature.meals
 
-import android.app.Application
-import androidx.lifecycle.SavedStateHandle
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
+import android.text.Spanned
+import android.text.style.DynamicDrawableSpan
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.BeforeClass
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import pl.garrofen.R
-import pl.garrofen.backendstub.BackendStandIn
-import pl.garrofen.feature.alacarte.selection.ui.details.AlaCarteMealDetailsViewModel
-import pl.garrofen.feature.alacarte.selection.ui.details.UiAlaCarteMealDetails
+import pl.garrofen.base.app.App
+import pl.garrofen.feature.account.AccountApp
+import pl.garrofen.feature.info.texts
+import pl.garrofen.feature.info.waitUntil
 
 /**
- * a-la-carte-dish-details: opening a dish of the day shows its name with the icons of its tags, in the screen's order.
+ * a-la-carte-dish-details: a dish of the day page's grid opens its details: its meal, its name with its tags' icons,
+ * its ingredients and allergens, and each portion size's nutrition.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = App::class, qualifiers = "w411dp-h2400dp")
 class AlaCarteDishDetailsTest {
 
     @Test
-    fun theDetailsShowTheDishNameWithItsTagIcons() = runBlocking {
-        val server = MealsBackend().apply { signIn() }
-        val meals = server.alaCarteMeals(server.firstAlaCarteDay(), 31L)
-        val lunch = meals.meals.first { it.name == "Obiad" }
-        val curry = lunch.dishes.first { it.name == "Curry z ciecierzycą" }
-        val details = UiAlaCarteMealDetails(
-            ingredientsAllergensShowPolicy = meals.showIngredientsAndAllergensInMenu,
-            description = server.alaCartePage(server.firstAlaCarteDay()).dish(curry),
-            mealName = lunch.name,
-            showDishPhotosInMenu = meals.showDishPhotosInMenu,
-            rating = null, comment = null, reply = null,
-        )
-        val viewModel = AlaCarteMealDetailsViewModel(SavedStateHandle(mapOf("ALA_CARTE_MEAL_DETAILS_ARG" to details)), server.preferences)
+    fun aDishOfTheGridOpensItsDetails() {
+        val account = AccountApp()
+        val order = account.alaCarteFromTheOrderTab(account.signIn())
+        order.tapListControl(R.id.buttonGridView)
+        waitUntil { order.dayRows().any { it.findViewById<View>(R.id.parentLayout) != null } }
+        order.dayRow("Curry z ciecierzycą").findViewById<View>(R.id.parentLayout)!!.performClick()
+        val details = order.findViewById<ViewGroup>(R.id.popupFragmentContainer)!!
+        waitUntil { details.childCount > 0 }
 
-        viewModel.prepareTagsList()
-        val shown = viewModel.eventFlow.first() as AlaCarteMealDetailsViewModel.MealDetailsEvent.SetupDishName
-        assertEquals("Curry z ciecierzycą", shown.dishName)
-        assertEquals(
-            listOf(R.drawable.ic_eat_hot, R.drawable.ic_gluten_free, R.drawable.ic_dairy_free, R.drawable.ic_vegetarian,
-                R.drawable.ic_vegan, R.drawable.ic_spicy, R.drawable.ic_lactose_free),
-            shown.tagsList,
-        )
-        assertEquals(details, viewModel.uiState.value.meal)
-        // The company stored without the setting: no dish weight.
-        assertFalse(viewModel.showDishWeightInMenu())
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            BackendStandIn.shared()
-        }
+        val shown = texts(details)
+        assertEquals("Obiad", shown[0])
+        val name = details.findViewById<TextView>(R.id.name)!!.text as Spanned
+        assertTrue(name.startsWith("Curry z ciecierzycą"))
+        // Eaten hot, gluten-free, dairy-free, vegetarian, vegan, spicy, lactose-free.
+        assertEquals(7, name.getSpans(0, name.length, DynamicDrawableSpan::class.java).size)
+        assertTrue(shown[2].startsWith("Ingredients: ciecierzyca, mleko kokosowe, ryż, szpinak\nAllergens: seler"))
+        // The large portion is one and a half of the standard one.
+        assertTrue(shown.any { it.contains("Calories: 560.0 kcal") } && shown.any { it.contains("Calories: 840.0 kcal") })
     }
 }

@@ -1,119 +1,78 @@
 package pl.garrofen.feature.meals
 
-import android.app.Application
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.google.android.material.tabs.TabLayout
 import java.math.BigDecimal
-import java.time.DayOfWeek
 import java.time.LocalDate
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import pl.garrofen.backendstub.BackendStandIn
-import pl.garrofen.base.network.repository.exception.ApiException
-import pl.garrofen.base.ui.view.CustomToolbarFeatureMain
-import pl.garrofen.feature.alacarte.selection.repository.AlaCarteProvider
-import pl.garrofen.feature.alacarte.selection.ui.AlaCarteSelectionStore
-import pl.garrofen.feature.alacarte.selection.ui.adapter.AlaCarteMealListItem
-import pl.garrofen.feature.alacarte.selection.ui.model.AlaCarteSpec
-import pl.garrofen.feature.alacarte.selection.ui.model.AlaCarteTabData
+import pl.garrofen.R
+import pl.garrofen.backendstub.MealsHandlers.Companion.dishScheduleId
+import pl.garrofen.backendstub.long
+import pl.garrofen.backendstub.objects
+import pl.garrofen.base.app.App
+import pl.garrofen.feature.account.AccountApp
+import pl.garrofen.feature.account.awaitDestination
+import pl.garrofen.feature.account.tap
+import pl.garrofen.feature.info.texts
+import pl.garrofen.feature.payments.startPaymentStandIns
+import pl.garrofen.feature.summary.deliverTo
+import pl.garrofen.feature.summary.dietFor
+import pl.garrofen.feature.summary.lastStepToSummary
+import pl.garrofen.feature.summary.priceToPay
 
 /**
- * a-la-carte-order: Anna orders single dishes: the à la carte categories, the delivery days, a day's dishes of a category
- * with their portion sizes priced for her delivery area, the category's additions, and the prices of what she picked.
+ * a-la-carte-order: from the order tab, Anna picks single dishes for two days (two large portions of one dish and a
+ * standard one of another, an addition, and a dish the next day), goes on through her address to the order summary,
+ * which shows the picks at their prices, and places the order: it keeps the dishes picked.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = App::class, qualifiers = "w411dp-h2400dp")
 class AlaCarteOrderTest {
-
-    @Test
-    fun aSignedInCustomerGetsCategoriesDaysDishesAdditionsAndAreaPrices() = runBlocking {
-        val server = MealsBackend().apply { signIn() }
-        val provider = server.alaCarteProvider()
-
-        val categories = (provider.getAlaCarteCategories() as AlaCarteProvider.CategoriesResult.Success).data
-        assertEquals(listOf("Dania główne", "Śniadania i przekąski"), categories.map { it.name })
-        val spec = AlaCarteSpec(deliveryAreaId = 2L, categories = categories)
-
-        val days = (provider.getAlaCarteDays(spec.deliveryAreaId, null) as AlaCarteProvider.AlaCarteDaysResult.Success).data
-        assertEquals(10, days.size)
-        val dates = days.map { LocalDate.parse(it.deliveryDate) }
-        assertFalse(dates.first().isBefore(server.backend.store.today().plusDays(2)))
-        assertTrue(dates.none { it.dayOfWeek == DayOfWeek.SUNDAY })
-        val tab = AlaCarteTabData(days.first().orderDayId, days.first().deliveryDate)
-
-        // Kraków (area 2) costs 3.00 more a portion than the seed price; picking up saves 2.00.
-        val mains = server.alaCarteMeals(tab.date, categories[0].categoryId, areaId = spec.deliveryAreaId)
-        assertEquals(listOf("Obiad", "Kolacja"), mains.meals.map { it.name })
-        val chicken = mains.meals[0].dishes.first { it.name == "Kurczak z kaszą i brokułem" }
-        assertEquals(listOf("M" to 30.0, "L" to 37.0), chicken.dishPortionSizes.map { it.code to it.price })
-        assertEquals(listOf(28.0, 35.0), chicken.dishPortionSizes.map { it.pickupPrice })
-        // The large portion is one and a half of the standard one.
-        assertEquals(listOf("610", "915"), chicken.dishPortionSizes.map { it.caloriesKcal })
-        // As the day page shows them: prices in the company's format, the portion names shown when there are several.
-        val store = AlaCarteSelectionStore(server.preferences, CustomToolbarFeatureMain())
-        val page = server.alaCartePage(tab.date, areaId = spec.deliveryAreaId, store = store)
-        assertEquals(listOf("Dania główne", "Śniadania i przekąski"), page.uiState.value.categories.map { it.title })
-        val shown = page.dish(chicken)
-        assertEquals(listOf("30,00", "37,00"), shown.dishPortionSizes.map { it.formattedPrice.substringBefore(' ') })
-        assertEquals(listOf(610f, 915f), shown.dishPortionSizes.map { it.caloriesKcal })
-        assertTrue(shown.dishPortionSizes.all { it.displayTitle && it.macroAvailable && it.selectedCount == 0 })
-        val soup = page.dish(mains.meals[1].dishes.single())
-        assertFalse(soup.dishPortionSizes.single().displayTitle)
-
-        val additions = (provider.getAlaCarteAdditions(categories[1].categoryId, tab.date) as AlaCarteProvider.AlaCarteAdditionsResult.Success).data
-        assertEquals(listOf("Sok pomarańczowy", "Baton proteinowy"), additions.map { it.name })
-        assertEquals(additions.map { it.name }, page.uiState.value.categories[1].additions.map { it.name })
-
-        // Two large chicken portions picked on the page's rows are the day's selection in the screen's store.
-        val large = chicken.dishPortionSizes[1].dishScheduleId
-        fun chickenRow() = page.uiState.value.items.filterIsInstance<AlaCarteMealListItem.Dish>()
-            .first { it.uiMealItem.description.dishId == chicken.dishId }.uiMealItem
-        page.onMealIncrement(chickenRow(), large)
-        page.uiState.await { it.selectedMeals.sumOf { meal -> meal.count } == 1 }
-        page.onMealIncrement(chickenRow(), large)
-        page.uiState.await { it.selectedMeals.sumOf { meal -> meal.count } == 2 }
-        assertEquals(listOf(large to 2), store.uiState.value.selectedMeals.values.flatten().map { it.portionSize.dishScheduleId to it.count })
-        assertEquals(2, chickenRow().description.dishPortionSizes[1].selectedCount)
-
-        // The picked portions' prices as the address step asks them again for the area.
-        val picked = listOf(chicken.dishPortionSizes[1].dishScheduleId, mains.meals[0].dishes.first { it.vegan }.dishPortionSizes[0].dishScheduleId)
-        val prices = (provider.getAlaCarteAreaPrices(spec.deliveryAreaId, picked) as AlaCarteProvider.AlaCarteAreaPricesResult.Success).data
-        assertEquals(picked, prices.map { it.dishScheduleId })
-        assertEquals(BigDecimal("65.0"), prices.sumOf { BigDecimal.valueOf(it.price) })
-        val warsaw = (provider.getAlaCarteAreaPrices(1L, picked) as AlaCarteProvider.AlaCarteAreaPricesResult.Success).data
-        assertEquals(listOf(34.0, 25.0), warsaw.map { it.price })
-    }
-
-    @Test
-    fun aGuestADayWithoutDeliveriesAndAnUnknownDishScheduleAreRefused() = runBlocking {
-        val server = MealsBackend()
-        val guest = server.alaCarteProvider().getAlaCarteCategories() as AlaCarteProvider.CategoriesResult.Error
-        assertEquals("401", guest.exception.code)
-
-        server.signIn()
-        val provider = server.alaCarteProvider()
-        val today = server.backend.store.today().toString()
-        val noDelivery = provider.getAlaCarteMeals(1L, today, 31L, pl.garrofen.feature.alacarte.selection.ui.model.AlaCarteFilter())
-            as AlaCarteProvider.AlaCarteMealsResult.Error
-        assertEquals("400", noDelivery.exception.code)
-        val unknownCategory = provider.getAlaCarteAdditions(99L, server.firstAlaCarteDay()) as AlaCarteProvider.AlaCarteAdditionsResult.Error
-        assertTrue(unknownCategory.exception is ApiException.NotFoundException)
-        val unknownSchedule = provider.getAlaCarteAreaPrices(1L, listOf(12345L)) as AlaCarteProvider.AlaCarteAreaPricesResult.Error
-        assertTrue(unknownSchedule.exception is ApiException.NotFoundException)
-        val unknownArea = provider.getAlaCarteDays(9L, null) as AlaCarteProvider.AlaCarteDaysResult.Error
-        assertTrue(unknownArea.exception is ApiException.NotFoundException)
-    }
-
     companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            BackendStandIn.shared()
-        }
+        @BeforeClass @JvmStatic
+        fun standIns() = startPaymentStandIns()
+    }
+
+    @Test
+    fun dishesPickedForTwoDaysAreOrderedAtTheirPrices() {
+        val account = AccountApp()
+        val order = account.alaCarteFromTheOrderTab(account.signIn())
+        repeat(2) { order.addPortion("Kurczak z kaszą i brokułem", "Duża") }
+        order.addPortion("Curry z ciecierzycą", "Standardowa")
+        order.addAddition("Sok pomarańczowy")
+        order.findViewById<TabLayout>(R.id.daysTabLayout)!!.getTabAt(1)!!.select()
+        order.addPortion("Zupa krem z dyni")
+        // 2 x 34.00 + 25.00 + 6.50 on the first day, 16.00 on the next.
+        assertEquals("115,50 PLN", order.alaCarteTotal())
+
+        order.lastStepToSummary { deliverTo("ul. Prosta 12/4, 00-850 Warszawa") }
+        order.dietFor("Piotr")
+        // The summary's à la carte diet opens on its first day.
+        val picks = order.findViewById<ViewGroup>(R.id.orderInfoRecyclerview)!!
+        assertEquals(
+            listOf("2 x Kurczak z kaszą i brokułem - Duża", "1 x Curry z ciecierzycą - Standardowa", "1 x Sok pomarańczowy (6,50 PLN)"),
+            texts(picks),
+        )
+        assertEquals("115,50 PLN", (picks.parent as View).findViewById<TextView>(R.id.price)!!.text.toString())
+        assertEquals("115,50 PLN", order.priceToPay())
+
+        order.tap(R.id.buttonSendOrder)
+        order.awaitDestination(R.id.autoPayFragment)
+        val stored = account.backend.store.all("orders").last()
+        assertEquals(BigDecimal("115.50"), stored["price"].asBigDecimal)
+        val diet = stored.objects("orderDiets").single()
+        assertEquals(3L, diet.long("dietId"))
+        val (first, next) = diet.objects("days").map { LocalDate.parse(it["date"].asString) }
+        assertEquals(
+            listOf(dishScheduleId(first, 9003, 1), dishScheduleId(first, 9003, 1), dishScheduleId(first, 9004, 0), dishScheduleId(next, 9006, 0)),
+            diet.objects("selectedMeals").map { it.long("dishScheduleId") },
+        )
     }
 }

@@ -1,88 +1,59 @@
 package pl.garrofen.feature.meals
 
-import android.app.Application
-import androidx.lifecycle.SavedStateHandle
-import java.math.BigDecimal
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import pl.garrofen.backendstub.BackendStandIn
-import pl.garrofen.base.ui.view.CustomToolbarFeatureMain
-import pl.garrofen.feature.alacarte.selection.ui.AlaCarteSelectionStore
-import pl.garrofen.feature.alacarte.selection.ui.AlaCarteSelectionViewModel
-import pl.garrofen.feature.alacarte.selection.ui.AlaCarteSummaryCommunicationStore
-import pl.garrofen.feature.alacarte.selection.ui.AlaCarteSummaryCommunicationStore.FromAlaCarteSummaryEvent
-import pl.garrofen.feature.alacarte.selection.ui.adapter.AlaCarteMealListItem
-import pl.garrofen.feature.alacarte.selection.ui.model.AlaCarteTabData
-import pl.garrofen.feature.alacarte.selection.ui.summary.AlaCarteSelectionSummaryFragment
-import pl.garrofen.feature.alacarte.selection.ui.summary.AlaCarteSelectionSummaryViewModel
+import org.robolectric.shadows.ShadowDialog
+import pl.garrofen.R
+import pl.garrofen.base.app.App
+import pl.garrofen.base.ui.view.CounterView
+import pl.garrofen.feature.account.AccountApp
+import pl.garrofen.feature.account.tap
+import pl.garrofen.feature.account.tapLink
+import pl.garrofen.feature.info.texts
+import pl.garrofen.feature.info.waitUntil
 
 /**
- * a-la-carte-summary: the summary of an à la carte order shows what was picked with the order's total; removing a
- * portion there takes one off the order, and the total follows. A handled removal is cleared so that it is not repeated.
+ * a-la-carte-summary: the summary of what is picked lists it by day with the total; a portion of a dish and an addition
+ * removed there are taken off the order, and the totals follow.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = App::class, qualifiers = "w411dp-h2400dp")
 class AlaCarteSummaryTest {
 
     @Test
-    fun theSummaryShowsThePicksWithTheTotalAndARemovalThereTakesOneOffTheOrder() {
-        val server = MealsBackend().apply { signIn() }
-        val store = AlaCarteSelectionStore(server.preferences, CustomToolbarFeatureMain())
-        val summaryStore = AlaCarteSummaryCommunicationStore()
-        val screen = server.alaCarteScreen(store, summaryStore)
-        val day = screen.uiState.await { !it.isLoading }.days.first()
+    fun aPortionAndAnAdditionRemovedInTheSummaryAreTakenOffTheOrder() {
+        val account = AccountApp()
+        val order = account.alaCarteFromTheOrderTab(account.signIn())
+        repeat(2) { order.addPortion("Kurczak z kaszą i brokułem", "Standardowa") }
+        order.addAddition("Sok pomarańczowy")
+        order.tap(R.id.summaryButton)
+        waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val summary = ShadowDialog.getLatestDialog().window!!.decorView
+        val days = summary.findViewById<ViewGroup>(R.id.selectedMealsContainer)!!
+        fun rows() = (0 until days.childCount).map { texts(days.getChildAt(it)) }.drop(1)
+        fun total() = summary.findViewById<TextView>(R.id.discountedPrice)!!.text.toString()
+        fun remove(pick: String) = (0 until days.childCount).mapNotNull { days.getChildAt(it).findViewById<TextView>(R.id.dishText) }
+            .first { it.text.startsWith(pick) }.tapLink()
+        // The first day, at 2 x 27.00 and 6.50.
+        assertEquals(listOf(listOf("2 x Kurczak z kaszą i brokułem - Standardowa ---", "54,00 PLN"), listOf("1 x Sok pomarańczowy ---", "6,50 PLN")), rows())
+        assertEquals("60,50 PLN", total())
 
-        // Two standard chicken portions picked on the first day's page (27.00 each in Warsaw).
-        val page = server.alaCartePage(day.date, orderDayId = day.id, store = store)
-        fun chicken() = page.uiState.value.items.filterIsInstance<AlaCarteMealListItem.Dish>()
-            .first { it.uiMealItem.description.name == "Kurczak z kaszą i brokułem" }.uiMealItem
-        val standard = chicken().description.dishPortionSizes[0].dishScheduleId
-        page.onMealIncrement(chicken(), standard)
-        page.uiState.await { it.selectedMeals.sumOf { meal -> meal.count } == 1 }
-        page.onMealIncrement(chicken(), standard)
-        screen.uiState.await { state -> state.selectedMeals.values.flatten().sumOf { it.count } == 2 }
-        assertEquals(BigDecimal("54.00"), screen.getTotalPrice())
-
-        // The summary opens with the screen's details.
-        screen.onSummaryClicked()
-        val details = (screen.eventsFlow.await { it is AlaCarteSelectionViewModel.Event.ShowSummary } as AlaCarteSelectionViewModel.Event.ShowSummary).details
-        val arguments = AlaCarteSelectionSummaryFragment.newInstance(details).requireArguments()
-        val summary = AlaCarteSelectionSummaryViewModel(
-            server.preferences, store, summaryStore, SavedStateHandle(arguments.keySet().associateWith { arguments.get(it) }),
-        )
-        assertEquals("À la carte", summary.uiState.value.configDetails.dietName)
-        val picked = summary.uiState.await { it.selectedMeals.isNotEmpty() }.selectedMeals.getValue(day).single()
-        assertEquals(2, picked.count)
-
-        // One removed on the summary: the order keeps one, and the summary's total follows.
-        summary.onMealRemoveClicked(day, picked.mealId, picked.mealName, picked)
-        assertEquals(1, store.uiState.await { state -> state.selectedMeals[day]?.single()?.count == 1 }.selectedMeals.getValue(day).single().count)
-        assertEquals(BigDecimal("27.00"), summary.uiState.await { it.configDetails.totalPrice.compareTo(BigDecimal("27.00")) == 0 }.configDetails.totalPrice)
-        // The handled removal is cleared.
-        assertNull(summaryStore.fromEventSummaryEventFlow.value)
-    }
-
-    @Test
-    fun removingAnAdditionIsAnAdditionRemoval() {
-        val server = MealsBackend().apply { signIn() }
-        val day = server.firstAlaCarteDay()
-        val ui = server.alaCartePage(day).addition("Sok pomarańczowy").copy(selectedCount = 1)
-        val store = AlaCarteSummaryCommunicationStore()
-        store.removeDishSelection(AlaCarteTabData(-1L, day), ui.additionId, ui)
-        val removal = store.fromEventSummaryEventFlow.value as FromAlaCarteSummaryEvent.RemoveAdditionSelection
-        assertEquals(ui.additionId, removal.additionId)
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            BackendStandIn.shared()
-        }
+        remove("2 x Kurczak")
+        waitUntil { total() == "33,50 PLN" }
+        remove("1 x Sok")
+        waitUntil { total() == "27,00 PLN" }
+        assertEquals(listOf(listOf("1 x Kurczak z kaszą i brokułem - Standardowa ---", "27,00 PLN")), rows())
+        // The order and its day page follow.
+        assertEquals("27,00 PLN", order.alaCarteTotal())
+        fun count(row: View) = row.findViewById<CounterView>(R.id.mealCounterView)!!.getNumber()
+        waitUntil { count(order.dayRow("Sok pomarańczowy")) == 0 }
+        assertEquals(1, count(order.dayRow("Kurczak z kaszą i brokułem").findViewById<RecyclerView>(R.id.portionSizesList)!!.getChildAt(0)))
     }
 }

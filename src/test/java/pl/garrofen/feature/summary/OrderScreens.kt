@@ -37,15 +37,20 @@ import pl.garrofen.feature.selectpickuppoint.ui.SelectPickupPointFragment
  * the additions, through the delivery method screen to the order summary.
  */
 
-/** [diet] picked on the order tab of the home screen [start] hands on to and configured, up to its additions. */
-fun AccountApp.dietFromTheOrderTab(start: StartActivity, diet: String = "Standard"): OrderActivity {
+/** [diet]'s Select tapped on the order tab of the home screen [start] hands on to: the order screen it opens. */
+fun AccountApp.selectOnTheOrderTab(start: StartActivity, diet: String): OrderActivity {
     val home = follow<HomeActivity>(start.handOn())
     home.findViewById<BottomNavigationView>(R.id.bottomNavigation)!!.selectedItemId = R.id.order_diet
     waitUntil { home.findViewById<RecyclerView>(R.id.dietListRecycler) != null }
     val diets = home.findViewById<RecyclerView>(R.id.dietListRecycler)!!
     waitUntil { (0 until diets.childCount).any { texts(diets.getChildAt(it)).contains(diet) } }
     (0 until diets.childCount).map(diets::getChildAt).first { texts(it).contains(diet) }.findViewById<View>(R.id.selectButton)!!.performClick()
-    val order = follow<OrderActivity>(home.handOn())
+    return follow(home.handOn())
+}
+
+/** [diet] picked on the order tab of the home screen [start] hands on to and configured, up to its additions. */
+fun AccountApp.dietFromTheOrderTab(start: StartActivity, diet: String = "Standard"): OrderActivity {
+    val order = selectOnTheOrderTab(start, diet)
     order.wait<View>(R.id.viewButtonSelect).performClick()
     order.awaitDestination(R.id.dietConfigurationFragment)
     // Next asks for the order period (a popup, closed) and opens its calendar, whose mark shows the first day the diet
