@@ -37,6 +37,16 @@ import pl.garrofen.feature.selectpickuppoint.ui.SelectPickupPointFragment
  * the additions, through the delivery method screen and the add-to-cart confirmation to the order summary.
  */
 
+/** [diet]'s Select tapped on the order tab of [home]: the order screen it opens. */
+fun AccountApp.selectOnTheOrderTab(home: HomeActivity, diet: String): OrderActivity {
+    home.findViewById<BottomNavigationView>(R.id.bottomNavigation)!!.selectedItemId = R.id.order_diet
+    waitUntil { home.findViewById<RecyclerView>(R.id.dietListRecycler) != null }
+    val diets = home.findViewById<RecyclerView>(R.id.dietListRecycler)!!
+    waitUntil { (0 until diets.childCount).any { texts(diets.getChildAt(it)).contains(diet) } }
+    (0 until diets.childCount).map(diets::getChildAt).first { texts(it).contains(diet) }.findViewById<View>(R.id.selectButton)!!.performClick()
+    return follow(home.handOn())
+}
+
 /**
  * [diet] picked on the order tab of the home screen [start] hands on to and configured, up to its additions (or the
  * step [next] a diet goes on to from its configuration, e.g. its meal selection).
@@ -46,12 +56,7 @@ fun AccountApp.dietFromTheOrderTab(start: StartActivity, diet: String = "Standar
 
 /** [diet] picked on the order tab of [home] and configured, up to its additions (or the step [next]). */
 fun AccountApp.dietFromTheOrderTab(home: HomeActivity, diet: String = "Standard", next: Int = R.id.chooseAdditionsFragment): OrderActivity {
-    home.findViewById<BottomNavigationView>(R.id.bottomNavigation)!!.selectedItemId = R.id.order_diet
-    waitUntil { home.findViewById<RecyclerView>(R.id.dietListRecycler) != null }
-    val diets = home.findViewById<RecyclerView>(R.id.dietListRecycler)!!
-    waitUntil { (0 until diets.childCount).any { texts(diets.getChildAt(it)).contains(diet) } }
-    (0 until diets.childCount).map(diets::getChildAt).first { texts(it).contains(diet) }.findViewById<View>(R.id.selectButton)!!.performClick()
-    val order = follow<OrderActivity>(home.handOn())
+    val order = selectOnTheOrderTab(home, diet)
     order.wait<View>(R.id.viewButtonSelect).performClick()
     order.awaitDestination(R.id.dietConfigurationFragment)
     // Next asks for the order period (a popup, closed) and opens its calendar, whose mark shows the first day the diet
