@@ -42,13 +42,13 @@ class MealsHandlers : Area {
         get("additions/web/categories", Access.PUBLIC) { queryCompanyId(); additionCategories() }
         get("additions/categories/{categoryId}") { additionsOf(pathLong("categoryId")) }
         get("additions/web/categories/{categoryId}", Access.PUBLIC) { queryCompanyId(); additionsOf(pathLong("categoryId")) }
-        // à la carte
-        get("products/categories") { productCategories() }
-        get("diets/ala-carte") { alaCarteDiet() }
-        get("deliveries/{deliveryAreaId}/ala-carte-days") { area(pathLong("deliveryAreaId")); alaCarteDays() }
-        get("products/ala-carte/dishes") { alaCarteDishes() }
-        get("products/ala-carte/additions") { alaCarteAdditions() }
-        get("products/ala-carte/prices") { alaCartePrices() }
+        // à la carte (no session: a guest's order tab offers it too)
+        get("products/categories", Access.PUBLIC) { productCategories() }
+        get("diets/ala-carte", Access.PUBLIC) { alaCarteDiet() }
+        get("deliveries/{deliveryAreaId}/ala-carte-days", Access.PUBLIC) { area(pathLong("deliveryAreaId")); alaCarteDays() }
+        get("products/ala-carte/dishes", Access.PUBLIC) { alaCarteDishes() }
+        get("products/ala-carte/additions", Access.PUBLIC) { alaCarteAdditions() }
+        get("products/ala-carte/prices", Access.PUBLIC) { alaCartePrices() }
     }
 
     // --- lookups ---

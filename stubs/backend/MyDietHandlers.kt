@@ -4,7 +4,8 @@
  *
  * A meal of an order day is addressed by orderDayMealId = orderDayId * 100 + mealTypeId, and a dish of the menu by its
  * dishId (the dish schedule id the app sends). The user's choices live in the store: "mealSelections" (the dish chosen
- * for a meal; without one the menu's first dish is served), "removedMeals" and "mealRatings".
+ * for a meal; without one the menu's first dish is served), "removedMeals" and "mealRatings". An à la carte day (its
+ * diet has no variant menus) serves the dishes picked for it, each meal all of its own.
  */
 package pl.garrofen.backendstub
 
@@ -37,13 +38,21 @@ class MyDietHandlers : Area {
                     val date = LocalDate.parse(day.str("date"))
                     val menu = store.all("menus").firstOrNull {
                         it.str("date") == date.toString() && it.long("dietVariantId") == orderDiet.long("dietVariantId")
-                    }
+                    } ?: alaCarteMenu(orderDiet, date)
                     return Day(order, orderDiet, day, date, menu)
                 }
             }
         }
         fail(404, "NOT_FOUND", text("No such delivery day.", "Nie ma takiego dnia dostawy."))
     }
+
+    /** An à la carte day's menu (the diet has no variant menus): each meal with the dishes picked for it, all served. */
+    private fun alaCarteMenu(orderDiet: JsonObject, date: LocalDate): JsonObject? = orderDiet.objects("selectedMeals")
+        .filter { it.str("date") == date.toString() }.groupBy { it.long("mealId") }.takeIf { it.isNotEmpty() }?.let { meals ->
+            jsonOf("meals" to meals.map { (mealTypeId, picks) ->
+                jsonOf("mealTypeId" to mealTypeId, "dishIds" to picks.map { it.long("dishScheduleId") % 100_000 / 10 }.distinct(), "picked" to true)
+            })
+        }
 
     /** The day and the meal an orderDayMealId addresses; a meal the menu doesn't serve that day is a 404. */
     private fun Exchange.meal(): Pair<Day, JsonObject> {
@@ -87,10 +96,10 @@ class MyDietHandlers : Area {
                 "orderDayMealId" to orderDayMealId,
                 "name" to mealTypes.firstOrNull { it.long("mealTypeId") == meal.long("mealTypeId") }?.str("name"),
                 "sortOrder" to index,
-                "availableForDishChange" to (changeable && dishIds.size > 1),
+                "availableForDishChange" to (changeable && dishIds.size > 1 && !meal.bool("picked")),
                 "hasSelectedDish" to true,
                 "showNutrients" to true,
-                "dishes" to dishIds.mapIndexed { dishIndex, dishId -> mealDish(orderDayMealId, dishId, dishIndex == 0, dishId == selected) },
+                "dishes" to dishIds.mapIndexed { dishIndex, dishId -> mealDish(orderDayMealId, dishId, dishIndex == 0, dishId == selected || meal.bool("picked")) },
             ))
         }
         return jsonOf(

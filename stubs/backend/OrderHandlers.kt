@@ -53,7 +53,7 @@ class OrderHandlers : Area {
         return companyId
     }
 
-    private fun Exchange.diet(): JsonObject = store.find("diets", "dietId", pathLong("dietId"))
+    private fun Exchange.diet(): JsonObject = dietList().firstOrNull { it.long("dietId") == pathLong("dietId") }
         ?: fail(404, "NOT_FOUND", text("No such diet.", "Nie ma takiej diety."))
 
     private fun Exchange.variant(diet: JsonObject = diet()): JsonObject =
@@ -332,6 +332,8 @@ class OrderHandlers : Area {
     }
 
     private fun Exchange.orderPeriodCategories(): List<JsonObject> {
+        // Variant 0 is the à la carte diet's order diets' (it has no variants): no order periods.
+        if (pathLong("dietVariantId") == 0L && store.data.obj("alaCarte") != null) return emptyList()
         anyVariant()
         return orderPeriods(company)
     }

@@ -9,6 +9,7 @@ package pl.garrofen.backendstub
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import java.math.BigDecimal
+import java.math.RoundingMode
 import java.time.DayOfWeek
 import java.time.LocalDate
 import java.time.LocalTime
@@ -88,7 +89,7 @@ class OrdersHandlers : Area {
                     "dietVariantMeals" to JsonArray(), "personId" to orderDiet.long("personId"), "name" to personName(orderDiet),
                     "exclusionPrice" to exclusionPerDay(orderDiet).multiply(activeDays(orderDiet).size.toBigDecimal()),
                     "exclusionPricePerDay" to exclusionPerDay(orderDiet), "orderPeriodId" to orderDiet.get("orderPeriodId"), "pricingModel" to "DAILY_PRICE",
-                    "mealNames" to JsonArray(), "meals" to JsonArray(), "menuType" to "DIET",
+                    "mealNames" to JsonArray(), "meals" to JsonArray(), "menuType" to menuType(store, orderDiet.long("dietId")),
                 )
             },
         )
@@ -134,12 +135,12 @@ class OrdersHandlers : Area {
             "dietVariantName" to variantOf(orderDiet).str("name"), "calories" to caloric.str("name"), "caloriesDisplayName" to caloric.str("name"),
             "image" to dietOf(orderDiet).get("image"),
             "dateFromAsString" to days.firstOrNull()?.str("date"), "dateToAsString" to days.lastOrNull()?.str("date"),
-            "pricePerDay" to pricePerDay(orderDiet), "price" to pricePerDay(orderDiet).multiply(delivered.size.toBigDecimal()),
+            "pricePerDay" to pricePerDay(orderDiet), "price" to dietPrice(orderDiet),
             "additions" to JsonArray(), "mealsSelectionEnabled" to false, "menuSelectionEnabled" to true, "dietVariantMeals" to JsonArray(),
             "personId" to orderDiet.long("personId"), "name" to personName(orderDiet),
             "exclusionPricePerDay" to exclusionPerDay(orderDiet),
             "exclusionPrice" to exclusionPerDay(orderDiet).multiply(delivered.size.toBigDecimal()),
-            "orderPeriodId" to orderDiet.get("orderPeriodId"), "pricingModel" to "DAILY_PRICE", "mealNames" to JsonArray(), "meals" to JsonArray(), "menuType" to "DIET",
+            "orderPeriodId" to orderDiet.get("orderPeriodId"), "pricingModel" to "DAILY_PRICE", "mealNames" to JsonArray(), "meals" to JsonArray(), "menuType" to menuType(store, orderDiet.long("dietId")),
             "subscriptionDetails" to order.obj("subscription")?.let { subscriptionDetails(it, orderDiet) },
             "days" to days.map { networkDay(orderDiet, it) },
             "deliveryDays" to delivered.mapIndexed { index, day ->
@@ -189,7 +190,7 @@ class OrdersHandlers : Area {
             "deliveryHourId" to day.get("deliveryHourId"), "deliveryHours" to deliveryHours(area, day.long("deliveryHourId")),
             "deliveryHoursList" to area.objects("deliveryHours"), "formattedAddress" to formattedAddress(address),
             "deliveryMethod" to if (day.has("pickupPointId")) "PICKUP" else "DELIVERY",
-            "pickupPoint" to pickupPoint(day), "menuType" to "DIET", "additionsDisplayName" to JsonArray(),
+            "pickupPoint" to pickupPoint(day), "menuType" to menuType(store, orderDiet.long("dietId")), "additionsDisplayName" to JsonArray(),
         )
         copyAddressFields(address, json)
         return json
@@ -378,24 +379,41 @@ class OrdersHandlers : Area {
 
     private fun activeDays(orderDiet: JsonObject) = orderDiet.objects("days").filter { it.str("state") != "CANCELLED" }
 
-    private fun Exchange.dietOf(orderDiet: JsonObject) = store.get("diets", "dietId", orderDiet.long("dietId"))
+    private fun Exchange.dietOf(orderDiet: JsonObject) = orderedDiet(store, orderDiet).first
 
-    private fun Exchange.variantOf(orderDiet: JsonObject) =
-        dietOf(orderDiet).objects("variants").first { it.long("dietVariantId") == orderDiet.long("dietVariantId") }
+    private fun Exchange.variantOf(orderDiet: JsonObject) = orderedDiet(store, orderDiet).second
 
-    private fun Exchange.caloricOf(orderDiet: JsonObject) =
-        variantOf(orderDiet).objects("calories").first { it.long("dietCaloricVariantId") == orderDiet.long("dietCaloricVariantId") }
+    private fun Exchange.caloricOf(orderDiet: JsonObject) = orderedDiet(store, orderDiet).third
 
     private fun Exchange.personName(orderDiet: JsonObject) =
         user.objects("persons").firstOrNull { it.long("personId") == orderDiet.long("personId") }?.str("name") ?: user.str("firstName")
 
     private fun exclusionPerDay(orderDiet: JsonObject): BigDecimal = orderDiet.get("exclusionPricePerDay")?.asBigDecimal ?: BigDecimal.ZERO
 
-    private fun Exchange.pricePerDay(orderDiet: JsonObject): BigDecimal = caloricOf(orderDiet).get("pricePerDay").asBigDecimal
+    /** The calorie level's day price; an à la carte diet's is its price spread over its delivered days. */
+    private fun Exchange.pricePerDay(orderDiet: JsonObject): BigDecimal = caloricOf(orderDiet).get("pricePerDay")?.asBigDecimal
+        ?: alaCartePrice(orderDiet).divide(activeDays(orderDiet).size.coerceAtLeast(1).toBigDecimal(), 2, RoundingMode.HALF_UP)
 
-    /** What the order costs: each diet's delivered days at its price per day with its exclusions. */
+    /** What a diet's delivered days cost without exclusions: at its day price, or an à la carte diet's dishes and additions. */
+    private fun Exchange.dietPrice(orderDiet: JsonObject): BigDecimal = if (caloricOf(orderDiet).has("pricePerDay")) {
+        pricePerDay(orderDiet).multiply(activeDays(orderDiet).size.toBigDecimal())
+    } else alaCartePrice(orderDiet)
+
+    /** An à la carte diet's dishes of its delivered days, each at its portion's price where its day goes, and its additions. */
+    private fun Exchange.alaCartePrice(orderDiet: JsonObject): BigDecimal {
+        val days = activeDays(orderDiet).associateBy { it.str("date") }
+        val dishes = orderDiet.objects("selectedMeals").mapNotNull { meal -> days[meal.str("date")]?.let { day ->
+            val areaId = pickupPoint(day)?.long("deliveryAreaId") ?: store.find("addresses", "userAddressId", day.long("userAddressId"))?.long("deliveryAreaId")
+            val portion = MealsHandlers.alaCartePortion(store, meal.long("dishScheduleId")) ?: return@let null
+            MealsHandlers.portionPrice(store, portion, areaId ?: 0, day.has("pickupPointId"))
+        } }
+        val additions = orderDiet.objects("additions").map { it.get("price").asBigDecimal.multiply(it.long("multiplier").toBigDecimal()) }
+        return (dishes + additions).fold(BigDecimal.ZERO, BigDecimal::add)
+    }
+
+    /** What the order costs: each diet's delivered days with their exclusions. */
     private fun Exchange.orderPrice(order: JsonObject): BigDecimal = order.objects("orderDiets").fold(BigDecimal.ZERO) { sum, orderDiet ->
-        sum + (pricePerDay(orderDiet) + exclusionPerDay(orderDiet)).multiply(activeDays(orderDiet).size.toBigDecimal())
+        sum + dietPrice(orderDiet) + exclusionPerDay(orderDiet).multiply(activeDays(orderDiet).size.toBigDecimal())
     }
 
     private fun deliveryMethod(order: JsonObject) =

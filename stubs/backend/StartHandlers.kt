@@ -247,12 +247,26 @@ fun activeDiets(store: BackendStore, userId: Long, tenantId: Long): JsonArray {
     return result
 }
 
-private fun activeDiet(store: BackendStore, user: JsonObject, order: JsonObject, orderDiet: JsonObject): JsonObject {
+/**
+ * The diet, variant and calorie level an order diet names. The à la carte diet (the seed's "alaCarte") has no variants:
+ * its order diets (variant 0) have a variant and calorie level without id or name ("").
+ */
+fun orderedDiet(store: BackendStore, orderDiet: JsonObject): Triple<JsonObject, JsonObject, JsonObject> {
+    store.data.obj("alaCarte")?.takeIf { it.long("dietId") == orderDiet.long("dietId") }
+        ?.let { return Triple(it, jsonOf("name" to ""), jsonOf("name" to "")) }
     val diet = store.get("diets", "dietId", orderDiet.long("dietId"))
     val variant = diet.objects("variants").firstOrNull { it.long("dietVariantId") == orderDiet.long("dietVariantId") }
         ?: fail(404, "NOT_FOUND", "No diet variant ${orderDiet.long("dietVariantId")}.")
     val caloric = variant.objects("calories").firstOrNull { it.long("dietCaloricVariantId") == orderDiet.long("dietCaloricVariantId") }
         ?: fail(404, "NOT_FOUND", "No caloric variant ${orderDiet.long("dietCaloricVariantId")}.")
+    return Triple(diet, variant, caloric)
+}
+
+/** The menu type of a diet's days: "ALA_CARTE" for the à la carte diet, else "DIET". */
+fun menuType(store: BackendStore, dietId: Long) = if (dietId == store.data.obj("alaCarte")?.long("dietId")) "ALA_CARTE" else "DIET"
+
+private fun activeDiet(store: BackendStore, user: JsonObject, order: JsonObject, orderDiet: JsonObject): JsonObject {
+    val (diet, variant, caloric) = orderedDiet(store, orderDiet)
     val person = user.objects("persons").firstOrNull { it.long("personId") == orderDiet.long("personId") }
     val days = orderDiet.objects("days").sortedBy { it.str("date") }
     val deliveredDays = days.count { it.str("state") != "CANCELLED" }
@@ -324,7 +338,7 @@ private fun networkDay(store: BackendStore, diet: JsonObject, variant: JsonObjec
             listOfNotNull(address.str("postcode"), address.str("city")).joinToString(" "),
         ).joinToString(", "),
         "deliveryMethod" to "DELIVERY",
-        "menuType" to "DIET",
+        "menuType" to menuType(store, diet.long("dietId")),
         "additionsDisplayName" to JsonArray(),
     )
     listOf(

@@ -21,16 +21,20 @@ import pl.garrofen.feature.account.AccountApp
 import pl.garrofen.feature.account.awaitDestination
 import pl.garrofen.feature.account.tap
 import pl.garrofen.feature.info.texts
+import pl.garrofen.feature.login.ui.StartActivity
 import pl.garrofen.feature.payments.startPaymentStandIns
 import pl.garrofen.feature.summary.deliverTo
 import pl.garrofen.feature.summary.dietFor
+import pl.garrofen.feature.summary.createAccount
 import pl.garrofen.feature.summary.lastStepToSummary
+import pl.garrofen.feature.summary.pickUpAtTheCentre
 import pl.garrofen.feature.summary.priceToPay
 
 /**
  * a-la-carte-order: from the order tab, Anna picks single dishes for two days (two large portions of one dish and a
  * standard one of another, an addition, and a dish the next day), goes on through her address to the order summary,
- * which shows the picks at their prices, and places the order: it keeps the dishes picked.
+ * which shows the picks at their prices, and places the order: it keeps the dishes picked. A guest picks a dish up at
+ * a pickup point, at its pickup price, and orders it with a new account.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class, qualifiers = "w411dp-h2400dp")
@@ -74,5 +78,24 @@ class AlaCarteOrderTest {
             listOf(dishScheduleId(first, 9003, 1), dishScheduleId(first, 9003, 1), dishScheduleId(first, 9004, 0), dishScheduleId(next, 9006, 0)),
             diet.objects("selectedMeals").map { it.long("dishScheduleId") },
         )
+    }
+
+    @Test
+    fun aGuestOrdersADishPickedUpWithANewAccount() {
+        val account = AccountApp()
+        val order = account.alaCarteFromTheOrderTab(account.launch<StartActivity>(null))
+        order.addPortion("Kurczak z kaszą i brokułem", "Duża")
+        order.lastStepToSummary { pickUpAtTheCentre("Ola", "Kowalska", "ola@example.com", "600100200") }
+        // 34.00 delivered, 2.00 less picked up.
+        assertEquals("32,00 PLN", (order.findViewById<View>(R.id.orderInfoRecyclerview)!!.parent as View).findViewById<TextView>(R.id.price)!!.text.toString())
+        order.createAccount("Nowe123!")
+
+        order.tap(R.id.buttonSendOrder)
+        order.awaitDestination(R.id.autoPayFragment)
+        val stored = account.backend.store.all("orders").last()
+        assertEquals(account.user("ola@example.com").long("userId"), stored.long("userId"))
+        val diet = stored.objects("orderDiets").single()
+        val day = LocalDate.parse(diet.objects("days").single()["date"].asString)
+        assertEquals(listOf(dishScheduleId(day, 9003, 1)), diet.objects("selectedMeals").map { it.long("dishScheduleId") })
     }
 }

@@ -11,21 +11,32 @@ import com.google.android.material.tabs.TabLayout
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import pl.garrofen.R
 import pl.garrofen.backendstub.long
+import pl.garrofen.backendstub.objects
 import pl.garrofen.feature.account.AccountApp
+import pl.garrofen.feature.account.awaitDestination
 import pl.garrofen.feature.account.handOn
+import pl.garrofen.feature.account.tap
 import pl.garrofen.feature.account.tapRow
 import pl.garrofen.feature.dietconfiguration.ui.model.DietConfigurationFragmentArgs
 import pl.garrofen.feature.info.texts
 import pl.garrofen.feature.main.HomeActivity
+import pl.garrofen.feature.meals.addPortion
+import pl.garrofen.feature.meals.alaCarteFromTheOrderTab
 import pl.garrofen.feature.menu.ui.pager.MenuPagerFragment
 import pl.garrofen.feature.menu.ui.parent.adapter.MenuPagerAdapter
 import pl.garrofen.feature.order.OrderActivity
+import pl.garrofen.feature.payments.startPaymentStandIns
+import pl.garrofen.feature.summary.deliverTo
+import pl.garrofen.feature.summary.dietFor
+import pl.garrofen.feature.summary.lastStepToSummary
 import pl.garrofen.feature.orderdetails.ui.orderdetails.model.UiMenuPageDayData
 import pl.garrofen.feature.ratefood.ui.RateFoodFragment
 
@@ -33,10 +44,15 @@ import pl.garrofen.feature.ratefood.ui.RateFoodFragment
  * The day menu (MyDietFragmentV2) as anna@example.com reaches it, signed in from the launcher: the My diet tab's
  * toolbar icon or its Rate meals tile. Her order diet 6001 shows seven days; 7003 is today (delivered) and 7005 the day
  * after tomorrow, whose lunch offers two dishes. The screens wait with delays of their own, so the waits here move
- * the main looper's clock on.
+ * the main looper's clock on. An à la carte diet she orders shows its day with the dishes she picked.
  */
 @RunWith(RobolectricTestRunner::class)
 class DayMenuScreensTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun standIns() = startPaymentStandIns()
+    }
+
     private val app = AccountApp()
 
     private fun waitUntil(condition: () -> Boolean) {
@@ -123,6 +139,29 @@ class DayMenuScreensTest {
         val args = order.getParcelableExtra<DietConfigurationFragmentArgs>("dietConfigurationFragmentArgs")!!
         assertEquals("ALA_CARTE", args.menuType)
         assertEquals(7005L, args.orderMoreMealsConfiguration!!.selectedDay.orderDayId)
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h2400dp")
+    fun anAlaCarteDietOrderedShowsTheDishesPickedOnItsDay() {
+        val order = app.alaCarteFromTheOrderTab(app.signIn())
+        order.addPortion("Kurczak z kaszą i brokułem", "Duża")
+        order.addPortion("Curry z ciecierzycą", "Standardowa")
+        order.lastStepToSummary { deliverTo("ul. Prosta 12/4, 00-850 Warszawa") }
+        order.dietFor("Piotr")
+        order.tap(R.id.buttonSendOrder)
+        order.awaitDestination(R.id.autoPayFragment)
+        val orderDayId = app.backend.store.all("orders").last().objects("orderDiets").single().objects("days").single().long("orderDayId")
+
+        // The launcher again; the newest diet is the last of the day menu's diets.
+        val home = myDietsDayMenu()
+        val diets = home.findViewById<ViewPager>(R.id.dietsViewPager)!!
+        diets.currentItem = diets.adapter!!.count - 1
+        waitUntil { (0 until home.pages.count).any { home.pages.getItem(it).orderDayId == orderDayId } }
+        val lunch = home.day(orderDayId)
+        assertTrue(texts(home.window.decorView).contains("À la carte (Piotr)"))
+        // Both dishes picked are served: neither is a choice.
+        assertTrue(listOf("Kurczak z kaszą i brokułem", "Curry z ciecierzycą").all { lunch.dish(it).checkBox.let { box -> box.isChecked && !box.isEnabled } })
     }
 
     @Test

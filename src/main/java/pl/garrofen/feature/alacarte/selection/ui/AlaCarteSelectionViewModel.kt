@@ -40,6 +40,7 @@ import pl.garrofen.feature.order.ui.model.OrderPath
 import pl.garrofen.feature.selectdeliverymeals.ui.model.DeliveryDayDisplayMode
 import pl.garrofen.feature.selectdeliverymeals.ui.model.SelectedMeal
 import pl.garrofen.feature.sharedpreferences.AppPreferences
+import pl.garrofen.feature.userdata.ui.model.UiDietOwner
 import pl.garrofen.utils.defaultPriceScale
 import pl.garrofen.utils.facebookevents.FacebookEventsHelper
 import pl.garrofen.utils.facebookevents.model.EventPageType
@@ -317,7 +318,8 @@ class AlaCarteSelectionViewModel @Inject constructor(
             mealsSelectionEnabled = false,
             menuSelectionEnabled = false,
             dietVariantMeals = emptyList(),
-            dietOwner = args.dietOwner,
+            // A guest names no owner: the empty one, as a guest's diet configuration gives.
+            dietOwner = args.dietOwner ?: UiDietOwner.empty().takeUnless { hasSession },
             orderPeriodId = args.orderPeriodId ?: 0L,
             orderPeriodName = null,
             testOrderPeriodsIds = emptyList(),
