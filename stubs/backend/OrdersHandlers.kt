@@ -82,7 +82,7 @@ class OrdersHandlers : Area {
                 jsonOf(
                     "dietId" to orderDiet.long("dietId"), "dietVariantId" to orderDiet.long("dietVariantId"),
                     "dietCaloricVariantId" to orderDiet.long("dietCaloricVariantId"), "orderDietId" to orderDiet.long("orderDietId"),
-                    "additions" to JsonArray(), "dietName" to dietOf(orderDiet).str("name"), "dietDescription" to dietOf(orderDiet).str("description"),
+                    "additions" to additionsOf(orderDiet), "dietName" to dietOf(orderDiet).str("name"), "dietDescription" to dietOf(orderDiet).str("description"),
                     "dietVariantName" to variantOf(orderDiet).str("name"), "calories" to caloric.long("calories"),
                     "caloriesDisplayName" to caloric.str("name"), "price" to pricePerDay(orderDiet),
                     "numberOfDays" to activeDays(orderDiet).size, "mealsSelectionEnabled" to false, "menuSelectionEnabled" to true,
@@ -136,7 +136,7 @@ class OrdersHandlers : Area {
             "image" to dietOf(orderDiet).get("image"),
             "dateFromAsString" to days.firstOrNull()?.str("date"), "dateToAsString" to days.lastOrNull()?.str("date"),
             "pricePerDay" to pricePerDay(orderDiet), "price" to dietPrice(orderDiet),
-            "additions" to JsonArray(), "mealsSelectionEnabled" to false, "menuSelectionEnabled" to true, "dietVariantMeals" to JsonArray(),
+            "additions" to additionsOf(orderDiet), "mealsSelectionEnabled" to false, "menuSelectionEnabled" to true, "dietVariantMeals" to JsonArray(),
             "personId" to orderDiet.long("personId"), "name" to personName(orderDiet),
             "exclusionPricePerDay" to exclusionPerDay(orderDiet),
             "exclusionPrice" to exclusionPerDay(orderDiet).multiply(delivered.size.toBigDecimal()),
@@ -411,8 +411,17 @@ class OrdersHandlers : Area {
         return (dishes + additions).fold(BigDecimal.ZERO, BigDecimal::add)
     }
 
-    /** What the order costs: each diet's delivered days with their exclusions. */
-    private fun Exchange.orderPrice(order: JsonObject): BigDecimal = order.objects("orderDiets").fold(BigDecimal.ZERO) { sum, orderDiet ->
+    /** A diet's stored additions with the seed's names and unit prices. */
+    private fun Exchange.additionsOf(orderDiet: JsonObject) = orderDiet.objects("additions").map { addition ->
+        val seed = store.find("additions", "additionId", addition.long("additionId"))
+        jsonOf(
+            "additionId" to addition.long("additionId"), "name" to seed?.str("name"), "price" to (seed?.get("price") ?: addition.get("price")),
+            "multiplier" to addition.long("multiplier"), "type" to (addition.str("type") ?: seed?.str("type")),
+        )
+    }
+
+    /** What the order costs: the price it was placed at, else (the seed's orders) each diet's delivered days with their exclusions. */
+    private fun Exchange.orderPrice(order: JsonObject): BigDecimal = order.get("price")?.asBigDecimal ?: order.objects("orderDiets").fold(BigDecimal.ZERO) { sum, orderDiet ->
         sum + dietPrice(orderDiet) + exclusionPerDay(orderDiet).multiply(activeDays(orderDiet).size.toBigDecimal())
     }
 
