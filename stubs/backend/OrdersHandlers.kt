@@ -82,7 +82,7 @@ class OrdersHandlers : Area {
                 jsonOf(
                     "dietId" to orderDiet.long("dietId"), "dietVariantId" to orderDiet.long("dietVariantId"),
                     "dietCaloricVariantId" to orderDiet.long("dietCaloricVariantId"), "orderDietId" to orderDiet.long("orderDietId"),
-                    "additions" to additionsOf(orderDiet), "dietName" to dietOf(orderDiet).str("name"), "dietDescription" to dietOf(orderDiet).str("description"),
+                    "additions" to orderDiet.objects("additions"), "dietName" to dietOf(orderDiet).str("name"), "dietDescription" to dietOf(orderDiet).str("description"),
                     "dietVariantName" to variantOf(orderDiet).str("name"), "calories" to caloric.long("calories"),
                     "caloriesDisplayName" to caloric.str("name"), "price" to pricePerDay(orderDiet),
                     "numberOfDays" to activeDays(orderDiet).size, "mealsSelectionEnabled" to false, "menuSelectionEnabled" to true,
@@ -136,7 +136,7 @@ class OrdersHandlers : Area {
             "image" to dietOf(orderDiet).get("image"),
             "dateFromAsString" to days.firstOrNull()?.str("date"), "dateToAsString" to days.lastOrNull()?.str("date"),
             "pricePerDay" to pricePerDay(orderDiet), "price" to dietPrice(orderDiet),
-            "additions" to additionsOf(orderDiet), "mealsSelectionEnabled" to false, "menuSelectionEnabled" to true, "dietVariantMeals" to JsonArray(),
+            "additions" to orderDiet.objects("additions"), "mealsSelectionEnabled" to false, "menuSelectionEnabled" to true, "dietVariantMeals" to JsonArray(),
             "personId" to orderDiet.long("personId"), "name" to personName(orderDiet),
             "exclusionPricePerDay" to exclusionPerDay(orderDiet),
             "exclusionPrice" to exclusionPerDay(orderDiet).multiply(delivered.size.toBigDecimal()),
@@ -409,15 +409,6 @@ class OrdersHandlers : Area {
         } }
         val additions = orderDiet.objects("additions").map { it.get("price").asBigDecimal.multiply(it.long("multiplier").toBigDecimal()) }
         return (dishes + additions).fold(BigDecimal.ZERO, BigDecimal::add)
-    }
-
-    /** A diet's stored additions with the seed's names and unit prices. */
-    private fun Exchange.additionsOf(orderDiet: JsonObject) = orderDiet.objects("additions").map { addition ->
-        val seed = store.find("additions", "additionId", addition.long("additionId"))
-        jsonOf(
-            "additionId" to addition.long("additionId"), "name" to seed?.str("name"), "price" to (seed?.get("price") ?: addition.get("price")),
-            "multiplier" to addition.long("multiplier"), "type" to (addition.str("type") ?: seed?.str("type")),
-        )
     }
 
     /** What the order costs: the price it was placed at, else (the seed's orders) each diet's delivered days with their exclusions. */

@@ -1,7 +1,6 @@
 package pl.garrofen.feature.meals
 
 import android.app.Application
-import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.SavedStateHandle
 import java.math.BigDecimal
@@ -21,7 +20,6 @@ import pl.garrofen.feature.account.awaitDestination
 import pl.garrofen.feature.account.handOn
 import pl.garrofen.feature.account.tap
 import pl.garrofen.feature.addresses.shown
-import pl.garrofen.feature.addresses.wait
 import pl.garrofen.feature.addtocartconfirmation.ui.AddToCartConfirmationViewModel
 import pl.garrofen.feature.alacarte.selection.ui.AlaCarteSelectionFragmentDirections
 import pl.garrofen.feature.chooseadditions.ui.ChooseAdditionsFragmentDirections
@@ -33,6 +31,7 @@ import pl.garrofen.feature.order.ui.OrderFragment
 import pl.garrofen.feature.selectdeliverymeals.ui.SelectDeliveryMealsFragmentDirections
 import pl.garrofen.feature.summary.dietFromTheOrderTab
 import pl.garrofen.feature.summary.keepShopping
+import pl.garrofen.feature.summary.lastStep
 import pl.garrofen.feature.summary.pickUpAtTheCentre
 import pl.garrofen.feature.summary.takeAddition
 import pl.garrofen.utils.formatCurrency
@@ -53,9 +52,7 @@ class AddToCartConfirmationTest {
         val home = account.follow<HomeActivity>(account.launch<StartActivity>(null).handOn())
         val order = account.dietFromTheOrderTab(home)
         order.takeAddition("Sok pomarańczowy")
-        order.wait<View>(R.id.buttonNext).performClick()
-        order.awaitDestination(R.id.chooseADeliveryAddressFragment)
-        order.pickUpAtTheCentre("Ola", "Kowalska", "ola@example.com", "600100200")
+        order.lastStep { pickUpAtTheCentre("Ola", "Kowalska", "ola@example.com", "600100200") }
 
         // Standard's 20 days at 53.10 with the juice at 6.50 a day.
         order.awaitDestination(R.id.addToCartConfirmationFragment)

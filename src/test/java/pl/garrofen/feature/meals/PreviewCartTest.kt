@@ -42,6 +42,7 @@ import pl.garrofen.feature.order.OrderActivity
 import pl.garrofen.feature.order.ui.OrderFragment
 import pl.garrofen.feature.summary.dietFromTheOrderTab
 import pl.garrofen.feature.summary.keepShopping
+import pl.garrofen.feature.summary.lastStep
 import pl.garrofen.feature.summary.pickUpAtTheCentre
 import pl.garrofen.feature.summary.takeAddition
 import pl.garrofen.utils.formatCurrency
@@ -93,9 +94,7 @@ class PreviewCartTest {
         val home = account.follow<HomeActivity>(account.launch<StartActivity>(null).handOn())
         val standard = account.dietFromTheOrderTab(home)
         standard.takeAddition("Sok pomarańczowy")
-        standard.wait<View>(R.id.buttonNext).performClick()
-        standard.awaitDestination(R.id.chooseADeliveryAddressFragment)
-        standard.pickUpAtTheCentre("Ola", "Kowalska", "ola@example.com", "600100200")
+        standard.lastStep { pickUpAtTheCentre("Ola", "Kowalska", "ola@example.com", "600100200") }
         standard.keepShopping()
         // The second diet (its meal selection skipped) goes to the cart's pickup point: its additions lead straight to
         // the confirmation.

@@ -78,14 +78,16 @@ fun AccountApp.dietFromTheOrderTab(home: HomeActivity, diet: String = "Standard"
     return order
 }
 
-/**
- * From the diet's last step (its additions) to the order summary, the delivery chosen by [deliver]: the diet is
- * confirmed added to the cart, and the confirmation goes on to the summary.
- */
-fun OrderActivity.lastStepToSummary(deliver: OrderActivity.() -> Unit) {
+/** From the diet's last step (its additions) on, the delivery chosen by [deliver]: the diet is confirmed added to the cart. */
+fun OrderActivity.lastStep(deliver: OrderActivity.() -> Unit) {
     wait<View>(R.id.buttonNext).performClick()
     awaitDestination(R.id.chooseADeliveryAddressFragment)
     deliver()
+}
+
+/** [lastStep], and the confirmation goes on to the order summary. */
+fun OrderActivity.lastStepToSummary(deliver: OrderActivity.() -> Unit) {
+    lastStep(deliver)
     confirmationToSummary()
 }
 
