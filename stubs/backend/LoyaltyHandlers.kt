@@ -71,7 +71,7 @@ class LoyaltyHandlers : Area {
             else -> fail(400, "PAYMENT_TYPE_REQUIRED", text("Choose one way to pay.", "Wybierz jeden sposób płatności."))
         }
         val points = amount.multiply(program.get("payByPointsExchangeRate")?.asBigDecimal ?: BigDecimal.ZERO).setScale(0, RoundingMode.DOWN).toLong()
-        val company = store.company
+        val company = companyJson(store, tenant, null)
         val user = user
         val now = LocalDateTime.now(store.zone).withNano(0)
         val order = store.insert("orders", "orderId", jsonOf(

@@ -4,11 +4,14 @@ import android.app.Application
 import android.content.DialogInterface
 import android.view.View
 import android.widget.EditText
+import android.widget.Spinner
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.Observer
 import androidx.paging.PagedList
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.navigation.NavigationView
 import com.google.gson.JsonObject
+import com.stripe.android.Stripe
 import java.math.BigDecimal
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -29,10 +32,13 @@ import pl.garrofen.base.network.repository.exception.ApiException
 import pl.garrofen.base.ui.view.webview.UrlHelper
 import pl.garrofen.feature.account.AccountApp
 import pl.garrofen.feature.account.fromDrawer
+import pl.garrofen.feature.account.handOn
+import pl.garrofen.feature.account.tap
 import pl.garrofen.feature.addresses.wait
 import pl.garrofen.feature.info.texts
 import pl.garrofen.feature.info.waitUntil
 import pl.garrofen.feature.informationclause.ui.InformationClauseFragmentArgs
+import pl.garrofen.feature.login.ui.StartActivity
 import pl.garrofen.feature.loyaltyprogram.network.LoyaltyActivityType
 import pl.garrofen.feature.loyaltyprogram.network.model.UiLoyaltyActivity
 import pl.garrofen.feature.loyaltyprogram.network.model.UiLoyaltyProgramHeader
@@ -40,15 +46,19 @@ import pl.garrofen.feature.loyaltyprogram.ui.LoyaltyProgramActivity
 import pl.garrofen.feature.loyaltyprogram.ui.LoyaltyProgramFragmentDirections
 import pl.garrofen.feature.loyaltyprogram.ui.LoyaltyProgramViewModel
 import pl.garrofen.feature.loyaltyprogram.ui.LoyaltyProgramViewModel.LoyaltyProgramEvent
+import pl.garrofen.feature.main.HomeActivity
 import pl.garrofen.feature.ordersummary.network.model.OnlinePaymentOperator
 import pl.garrofen.feature.ordersummary.ui.model.PaymentType
 import pl.garrofen.feature.payments.startPaymentStandIns
+import pl.garrofen.feature.summary.SummaryBackend
+import pl.garrofen.feature.summary.dialog
 
 /**
  * view-loyalty-points, top-up-points and loyalty-regulations: the loyalty program screen's view model shows the
  * balance with the top-up amounts and the points history, buys points online or by transfer (the payment stays
  * unpaid, so the points wait for it) and hands the regulations to the document screen. From the drawer, a top-up at the
- * Blue Media catering goes on to the Autopay payment screen.
+ * Blue Media catering goes on to the Autopay payment screen, and one with a new card at the Stripe catering is paid on
+ * the Stripe payment screen.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -162,6 +172,37 @@ class LoyaltyProgramTest {
         waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         loyalty.awaitDestination(R.id.autoPayFragment)
+    }
+
+    @Test
+    @Config(application = App::class)
+    fun aTopUpWithANewCardAtTheStripeCateringIsPaidOnTheStripeScreen() {
+        val account = AccountApp()
+        // Anna signed in at the Kraków catering (STRIPE), as a sign-in there stores it.
+        SummaryBackend(account.context, "garrofen-krakow").signIn()
+        val home = account.follow<HomeActivity>(account.launch<StartActivity>(null).handOn())
+        home.findViewById<NavigationView>(R.id.slideNavView)!!.menu.performIdentifierAction(R.id.loyaltyProgram, 0)
+        val loyalty = account.follow<LoyaltyProgramActivity>(home.handOn())
+        val spinner = loyalty.wait<Spinner>(R.id.spinner)
+        fun newCard() = (0 until (spinner.adapter?.count ?: 0)).firstOrNull { texts(spinner.adapter.getView(it, null, spinner)).contains("Add and save a card") }
+        waitUntil { newCard() != null }
+        val shown = spinner.adapter
+        waitUntil {
+            if (spinner.selectedItemPosition != newCard()) spinner.setSelection(newCard()!!)
+            spinner.adapter !== shown && spinner.selectedItemPosition == newCard()
+        }
+        loyalty.tap(R.id.buyNowButton)
+        waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        loyalty.awaitDestination(R.id.stripePaymentFragment)
+
+        Stripe.answersPaid = true
+        try {
+            loyalty.wait<View>(R.id.buttonPay).performClick()
+            assertEquals("Payment made", loyalty.dialog().first())
+        } finally {
+            Stripe.answersPaid = false
+        }
     }
 
     @Test

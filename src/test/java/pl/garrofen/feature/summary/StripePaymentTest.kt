@@ -2,6 +2,7 @@ package pl.garrofen.feature.summary
 
 import android.app.Application
 import android.view.View
+import android.widget.TextView
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -42,7 +43,7 @@ import pl.garrofen.feature.summary.SummaryBackend.Companion.waitUntil
  * pay-stripe and manage-saved-cards, at the Kraków catering (Stripe, cards can be saved): an order paid with a new
  * card goes on to the Stripe payment, which gets the payment's keys from the backend; the customer's saved cards are
  * offered in the summary, listed in the drawer's payment methods, and one can be deleted. From the launcher, a payment
- * made on the Stripe screen ends in the dialog that tells so.
+ * made on the Stripe screen ends in the dialog that tells so, and a one-time payment's thank-you page asks for it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -107,6 +108,21 @@ class StripePaymentTest {
         } finally {
             Stripe.answersPaid = false
         }
+    }
+
+    @Test
+    @Config(application = App::class, qualifiers = "w411dp-h2400dp")
+    fun aOneTimePaymentWaitsOnTheThankYouPageForItsPayment() {
+        val account = AccountApp()
+        app.signIn()
+        val order = account.dietFromTheOrderTab(account.launch<StartActivity>(null))
+        order.lastStepToSummary { deliverTo("ul. Prosta 12/4, 00-850 Warszawa") }
+        order.dietFor("Anna")
+        order.payOnlineBy("One-time payment")
+        order.tap(R.id.buttonSendOrder)
+        order.awaitDestination(R.id.confirmationFragment)
+        assertEquals("Go to payment", order.wait<TextView>(R.id.buttonOpenBrowser).text.toString())
+        assertEquals("Pay for your order online to confirm it.", order.wait<TextView>(R.id.onlinePaymentInfoText).text.toString())
     }
 
     @Test
