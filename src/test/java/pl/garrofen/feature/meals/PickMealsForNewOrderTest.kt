@@ -49,6 +49,7 @@ class PickMealsForNewOrderTest {
         order.tap(R.id.buttonNext)
         waitUntil { order.findViewById<TabLayout>(R.id.daysTabLayout)!!.selectedTabPosition == 1 }
         order.dayOfMeals().findViewById<View>(R.id.buttonGridView)!!.performClick()
+        waitUntil { order.dayOfMeals().dish("Zupa").findViewById<View>(R.id.selectText) != null } // laid out as the grid
         order.dayOfMeals().dish("Zupa").findViewById<View>(R.id.selectText)!!.performClick()
         waitUntil { "Selected" in texts(order.dayOfMeals().dish("Zupa")) && "Select" in texts(order.dayOfMeals().dish("Sałatka")) }
         order.tap(R.id.buttonSkipMealSelection)

@@ -108,12 +108,16 @@ fun OrderActivity.keepShopping() {
     waitUntil { isFinishing }
 }
 
-/** From the add-to-cart confirmation to the order summary. */
+/**
+ * From the add-to-cart confirmation to the order summary, once priced: its progress overlay, shown until the first
+ * price calculation answers, is gone. It holds off a user's taps; a tap made under it (the points tick) gets no
+ * calculation of its own, as the one running was asked without it.
+ */
 fun OrderActivity.confirmationToSummary() {
     awaitDestination(R.id.addToCartConfirmationFragment)
     wait<View>(R.id.buttonGoToSummary).performClick()
     awaitDestination(R.id.orderSummaryFragment)
-    wait<View>(R.id.buttonSendOrder)
+    waitUntil { findViewById<View>(R.id.buttonSendOrder) != null && findViewById<View>(R.id.progressBarOverlay)?.isShown == false }
 }
 
 /** A signed-in user's delivery page: the saved [address] ticked, then Next. */
@@ -151,13 +155,20 @@ fun OrderActivity.createAccount(password: String) {
         .forEach { it.findViewById<View>(R.id.checkBox)!!.performClick() }
 }
 
-/** The summary's diet given to [person], picked on the screen of the user's people. */
+/**
+ * The summary's diet given to [person], picked on the screen of the user's people, and the summary priced anew: the list
+ * it rebuilds shows 0,00 until its price calculation answers, and the progress overlay may be hidden before that by the
+ * delivery cost call that runs beside it.
+ */
 fun OrderActivity.dietFor(person: String) {
     wait<View>(R.id.dietOwner).performClick()
     awaitDestination(R.id.selectDietOwnerFragment)
     findViewById<RecyclerView>(R.id.usersRecycler)!!.tapRow(person)
     awaitDestination(R.id.orderSummaryFragment)
-    waitUntil { findViewById<TextView>(R.id.dietOwner)?.text?.toString() == person && findViewById<View>(R.id.progressBarOverlay)?.isShown == false }
+    waitUntil {
+        findViewById<TextView>(R.id.dietOwner)?.text?.toString() == person && findViewById<View>(R.id.progressBarOverlay)?.isShown == false &&
+            !priceToPay().startsWith("0,00")
+    }
 }
 
 /**
