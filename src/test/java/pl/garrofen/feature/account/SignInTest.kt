@@ -1,5 +1,6 @@
 package pl.garrofen.feature.account
 
+import android.view.View
 import android.widget.TextView
 import com.google.android.material.navigation.NavigationView
 import org.junit.Assert.assertEquals
@@ -58,8 +59,12 @@ class SignInTest {
     fun logoutFromTheDrawerEndsTheSessionAndGoesBackToTheStart() {
         val home = app.follow<HomeActivity>(app.signIn().handOn())
         val drawer = home.findViewById<NavigationView>(R.id.slideNavView)!!
-        // My diet's load of the user's panel stores it (then names the user in the drawer): over before the logout clears it.
-        waitUntil { drawer.getHeaderView(0).findViewById<TextView>(R.id.userName)!!.text.isNotEmpty() }
+        // My diet's two loads store the user's panel, the user's (then the drawer names the user) and the diets' (then the
+        // progress hides): both over before the logout clears it.
+        waitUntil {
+            drawer.getHeaderView(0).findViewById<TextView>(R.id.userName)!!.text.isNotEmpty() &&
+                home.findViewById<View>(R.id.progressBar)!!.visibility != View.VISIBLE
+        }
         drawer.menu.performIdentifierAction(R.id.logout, 0)
 
         assertEquals(StartActivity::class.java.name, home.handOn().component!!.className)
