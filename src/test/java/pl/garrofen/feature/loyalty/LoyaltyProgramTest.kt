@@ -4,7 +4,6 @@ import android.app.Application
 import android.content.DialogInterface
 import android.view.View
 import android.widget.EditText
-import android.widget.Spinner
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.Observer
 import androidx.paging.PagedList
@@ -52,6 +51,7 @@ import pl.garrofen.feature.ordersummary.ui.model.PaymentType
 import pl.garrofen.feature.payments.startPaymentStandIns
 import pl.garrofen.feature.summary.SummaryBackend
 import pl.garrofen.feature.summary.dialog
+import pl.garrofen.feature.summary.payOnlineBy
 
 /**
  * view-loyalty-points, top-up-points and loyalty-regulations: the loyalty program screen's view model shows the
@@ -183,14 +183,7 @@ class LoyaltyProgramTest {
         val home = account.follow<HomeActivity>(account.launch<StartActivity>(null).handOn())
         home.findViewById<NavigationView>(R.id.slideNavView)!!.menu.performIdentifierAction(R.id.loyaltyProgram, 0)
         val loyalty = account.follow<LoyaltyProgramActivity>(home.handOn())
-        val spinner = loyalty.wait<Spinner>(R.id.spinner)
-        fun newCard() = (0 until (spinner.adapter?.count ?: 0)).firstOrNull { texts(spinner.adapter.getView(it, null, spinner)).contains("Add and save a card") }
-        waitUntil { newCard() != null }
-        val shown = spinner.adapter
-        waitUntil {
-            if (spinner.selectedItemPosition != newCard()) spinner.setSelection(newCard()!!)
-            spinner.adapter !== shown && spinner.selectedItemPosition == newCard()
-        }
+        loyalty.payOnlineBy("Add and save a card")
         loyalty.tap(R.id.buyNowButton)
         waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()

@@ -8,6 +8,7 @@ import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
@@ -172,10 +173,11 @@ fun OrderActivity.dietFor(person: String) {
 }
 
 /**
- * The summary's online payment paid by the way named [option], picked in the payment option spinner until the summary
- * shows it picked (it renders the spinner anew with each change of its items, a late price among them).
+ * The online payment (the summary's, or a loyalty top-up's) paid by the way named [option], picked in the payment option
+ * spinner until the screen shows it picked (it renders the spinner anew with each change of its items, a late price
+ * among them).
  */
-fun OrderActivity.payOnlineBy(option: String) {
+fun FragmentActivity.payOnlineBy(option: String) {
     val spinner = wait<Spinner>(R.id.spinner)
     fun position() = (0 until spinner.adapter.count).firstOrNull { texts(spinner.adapter.getView(it, null, spinner)).contains(option) }
     waitUntil { position() != null }

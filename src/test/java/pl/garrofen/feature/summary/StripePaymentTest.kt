@@ -21,6 +21,7 @@ import pl.garrofen.feature.account.tap
 import pl.garrofen.feature.addresses.wait
 import pl.garrofen.feature.common.model.FetchState
 import pl.garrofen.feature.login.ui.StartActivity
+import pl.garrofen.feature.order.OrderActivity
 import pl.garrofen.feature.ordersummary.ui.OrderSummaryViewModel.OrderSummaryEvent
 import pl.garrofen.feature.ordersummary.ui.model.OnlinePaymentOption
 import pl.garrofen.feature.ordersummary.ui.model.UiExpense
@@ -61,6 +62,19 @@ class StripePaymentTest {
         app.preferences, app.facebookEvents, app.analytics,
     )
 
+    /** Anna's diet ordered from the launcher's Order tab and sent, paid online by [option]. */
+    private fun orderSentFromTheLauncherPaidOnlineBy(option: String): OrderActivity {
+        val account = AccountApp()
+        // Anna signed in at the Kraków catering, as a sign-in there stores it.
+        app.signIn()
+        val order = account.dietFromTheOrderTab(account.launch<StartActivity>(null))
+        order.lastStepToSummary { deliverTo("ul. Prosta 12/4, 00-850 Warszawa") }
+        order.dietFor("Anna")
+        order.payOnlineBy(option)
+        order.tap(R.id.buttonSendOrder)
+        return order
+    }
+
     @Test
     fun anOrderPaidWithANewCardGoesOnToTheStripePayment() {
         val events = mutableListOf<OrderSummaryEvent>()
@@ -91,14 +105,7 @@ class StripePaymentTest {
     @Test
     @Config(application = App::class, qualifiers = "w411dp-h2400dp")
     fun aStripePaymentMadeEndsInItsDialog() {
-        val account = AccountApp()
-        // Anna signed in at the Kraków catering, as a sign-in there stores it.
-        app.signIn()
-        val order = account.dietFromTheOrderTab(account.launch<StartActivity>(null))
-        order.lastStepToSummary { deliverTo("ul. Prosta 12/4, 00-850 Warszawa") }
-        order.dietFor("Anna")
-        order.payOnlineBy("Add and save a card")
-        order.tap(R.id.buttonSendOrder)
+        val order = orderSentFromTheLauncherPaidOnlineBy("Add and save a card")
         order.awaitDestination(R.id.stripePaymentFragment)
 
         Stripe.answersPaid = true
@@ -113,13 +120,7 @@ class StripePaymentTest {
     @Test
     @Config(application = App::class, qualifiers = "w411dp-h2400dp")
     fun aOneTimePaymentWaitsOnTheThankYouPageForItsPayment() {
-        val account = AccountApp()
-        app.signIn()
-        val order = account.dietFromTheOrderTab(account.launch<StartActivity>(null))
-        order.lastStepToSummary { deliverTo("ul. Prosta 12/4, 00-850 Warszawa") }
-        order.dietFor("Anna")
-        order.payOnlineBy("One-time payment")
-        order.tap(R.id.buttonSendOrder)
+        val order = orderSentFromTheLauncherPaidOnlineBy("One-time payment")
         order.awaitDestination(R.id.confirmationFragment)
         assertEquals("Go to payment", order.wait<TextView>(R.id.buttonOpenBrowser).text.toString())
         assertEquals("Pay for your order online to confirm it.", order.wait<TextView>(R.id.onlinePaymentInfoText).text.toString())
