@@ -122,8 +122,8 @@ class PreviewCartTest {
         shadowOf(home).receiveResult(opened, shadowOf(preview).resultCode, null)
         val summary = account.follow<OrderActivity>(home.handOn())
         summary.awaitDestination(R.id.orderSummaryFragment)
-        summary.wait<View>(R.id.buttonSendOrder)
-        assertTrue(texts(summary.window.decorView).containsAll(listOf("Standard - 5 posiłków - 1500 kcal", "Wege - 5 posiłków (Śniadanie, Obiad, Kolacja), 1500 kcal")))
+        // The summary lists the cart's diets once its list is built.
+        waitUntil { texts(summary.window.decorView).containsAll(listOf("Standard - 5 posiłków - 1500 kcal", "Wege - 5 posiłków (Śniadanie, Obiad, Kolacja), 1500 kcal")) }
     }
 
     @Test

@@ -111,14 +111,18 @@ fun OrderActivity.keepShopping() {
 
 /**
  * From the add-to-cart confirmation to the order summary, once priced: its progress overlay, shown until the first
- * price calculation answers, is gone. It holds off a user's taps; a tap made under it (the points tick) gets no
- * calculation of its own, as the one running was asked without it.
+ * price calculation answers, is gone, and the price is no longer the 0,00 shown before that answer (the delivery cost
+ * call running beside it may hide the overlay first). The overlay holds off a user's taps; a tap made under it (the
+ * points tick) gets no calculation of its own, as the one running was asked without it.
  */
 fun OrderActivity.confirmationToSummary() {
     awaitDestination(R.id.addToCartConfirmationFragment)
     wait<View>(R.id.buttonGoToSummary).performClick()
     awaitDestination(R.id.orderSummaryFragment)
-    waitUntil { findViewById<View>(R.id.buttonSendOrder) != null && findViewById<View>(R.id.progressBarOverlay)?.isShown == false }
+    waitUntil {
+        findViewById<View>(R.id.buttonSendOrder) != null && findViewById<View>(R.id.progressBarOverlay)?.isShown == false &&
+            !priceToPay().startsWith("0,00")
+    }
 }
 
 /** A signed-in user's delivery page: the saved [address] ticked, then Next. */
