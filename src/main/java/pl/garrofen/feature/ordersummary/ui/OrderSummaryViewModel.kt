@@ -1833,13 +1833,15 @@ class OrderSummaryViewModel @Inject constructor(
     }
 
     internal suspend fun calculateDeliveryCostValue() {
-        // Nothing is recalculated before the summary items have been set.
+        // Nothing is recalculated before the summary items have been set. The items are read after
+        // the cost call, as prices answered meanwhile replace them.
+        if (orderSummaryItems.value == null) return
+        val deliveryCost = getCalculatedDeliveryCost()
         val currentContent = orderSummaryItems.value ?: return
         val uiOrderInfo = findUiOrderInfo()
         val uiOrderDeliveryCost = findUiOrderDeliveryCost()
         val uiUserDiscount = findUiUserDiscount()
         val uiUserDiscountAmount = findUiUserDiscountAmount()
-        val deliveryCost = getCalculatedDeliveryCost()
 
         // With no UiOrderInfo left, the delivery cost shown and both discount values are reset to
         // zero.
