@@ -119,10 +119,7 @@ fun OrderActivity.confirmationToSummary() {
     awaitDestination(R.id.addToCartConfirmationFragment)
     wait<View>(R.id.buttonGoToSummary).performClick()
     awaitDestination(R.id.orderSummaryFragment)
-    waitUntil {
-        findViewById<View>(R.id.buttonSendOrder) != null && findViewById<View>(R.id.progressBarOverlay)?.isShown == false &&
-            !priceToPay().startsWith("0,00")
-    }
+    waitUntil { findViewById<View>(R.id.buttonSendOrder) != null && priced() }
 }
 
 /** A signed-in user's delivery page: the saved [address] ticked, then Next. */
@@ -170,11 +167,11 @@ fun OrderActivity.dietFor(person: String) {
     awaitDestination(R.id.selectDietOwnerFragment)
     findViewById<RecyclerView>(R.id.usersRecycler)!!.tapRow(person)
     awaitDestination(R.id.orderSummaryFragment)
-    waitUntil {
-        findViewById<TextView>(R.id.dietOwner)?.text?.toString() == person && findViewById<View>(R.id.progressBarOverlay)?.isShown == false &&
-            !priceToPay().startsWith("0,00")
-    }
+    waitUntil { findViewById<TextView>(R.id.dietOwner)?.text?.toString() == person && priced() }
 }
+
+/** The summary's progress overlay gone and its price to pay no longer the 0,00 shown before its price calculation answers. */
+private fun OrderActivity.priced() = findViewById<View>(R.id.progressBarOverlay)?.isShown == false && !priceToPay().startsWith("0,00")
 
 /**
  * The online payment (the summary's, or a loyalty top-up's) paid by the way named [option], picked in the payment option
