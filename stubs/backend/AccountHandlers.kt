@@ -1,7 +1,7 @@
 /*
  * Backend stand-in (see Backend.kt), the account area: password reset by e-mail or SMS (the links are only recorded,
  * nothing is sent), change of password, login and profile, the diet owners (persons) and their exclusions, and the
- * company documents.
+ * company documents and the app's licence.
  */
 package pl.garrofen.backendstub
 
@@ -75,7 +75,7 @@ class AccountHandlers : Area {
         return JsonObject()
     }
 
-    /** The new login is an e-mail address no other account of the catering uses; the old sessions end. */
+    /** The new login is an e-mail address no other account of the catering uses, so no further change is offered; the old sessions end. */
     private fun Exchange.changeLogin(): JsonObject {
         val login = json.required("newLogin").asString.trim()
         if (!login.matches(Regex("""^[^@\s]+@[^@\s]+\.[^@\s]+$"""))) {
@@ -87,6 +87,7 @@ class AccountHandlers : Area {
         }
         user.addProperty("login", login)
         user.addProperty("email", login)
+        user.addProperty("changeLoginAvailable", false)
         backend.sessions.revoke(userId)
         return JsonObject()
     }
@@ -134,13 +135,14 @@ class AccountHandlers : Area {
     private fun exclusionOf(body: JsonObject): String? =
         (body.get("exclusions") ?: body.get("exclusion"))?.takeUnless { it.isJsonNull }?.asString?.trim()?.takeIf { it.isNotEmpty() }
 
-    /** A company document (terms, privacy policy, loyalty rules) as a web page with its name. */
+    /** A company document (terms, privacy policy, loyalty rules) or the app's licence as a web page with its name and text. */
     private fun Exchange.document(): MockResponse {
         val name = pathParams.getValue("name")
-        val document = store.all("documents").firstOrNull { it.str("document")?.substringAfterLast('/') == name }
-            ?: fail(404, "NOT_FOUND", "No such document.")
+        val document = (store.all("documents") + listOfNotNull(store.data.obj("clientAppLicense")))
+            .firstOrNull { it.str("document")?.substringAfterLast('/') == name } ?: fail(404, "NOT_FOUND", "No such document.")
         val company = companyJson(store, tenant, null)
-        val html = "<html><body><h1>${document.str("name")}</h1><p>${company.str("companyFullName") ?: company.str("companyName")}</p></body></html>"
+        val html = "<html><body><h1>${document.str("name")}</h1><p>${company.str("companyFullName") ?: company.str("companyName")}</p>" +
+            "${document.str("text")?.let { "<p>$it</p>" }.orEmpty()}</body></html>"
         return MockResponse().setHeader("Content-Type", "text/html; charset=utf-8").setBody(html)
     }
 }

@@ -8,6 +8,7 @@ package pl.garrofen.backendstub
 
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import java.time.LocalDate
 import kotlin.math.abs
 import kotlin.math.cos
 import kotlin.math.hypot
@@ -16,7 +17,7 @@ class AddressesHandlers : Area {
     override fun register(router: Router) = with(router) {
         get("users/addresses") { jsonOf("addresses" to userAddresses().map { addressJson(it) }) }
         post("users/addresses") { addAddress(); null }
-        put("users/addresses/{id}") { addressJson(updateAddress()) }
+        put("users/addresses/{id}") { addressJson(updateAddress()).apply { add("orderDay", firstChangeableDay(long("userAddressId"))) } }
         delete("users/addresses/{id}") { deleteAddress(); null }
         get("companies/delivery-areas") { deliveryAreas() }
         // Guests fill in the address form (and place it) while ordering without an account.
@@ -113,6 +114,12 @@ class AddressesHandlers : Area {
         fields.entrySet().forEach { (name, value) -> address.add(name, value) }
         return address
     }
+
+    /** The first delivery day still to be changed (active, after today) that goes to the address, which an edit applies from. */
+    private fun Exchange.firstChangeableDay(addressId: Long): JsonObject? =
+        store.all("orders").flatMap { it.objects("orderDiets") }.flatMap { it.objects("days") }
+            .filter { it.long("userAddressId") == addressId && it.str("state") == "ACTIVE" && LocalDate.parse(it.str("date")).isAfter(store.today()) }
+            .minByOrNull { it.str("date")!! }?.let { jsonOf("orderDayId" to it.long("orderDayId"), "orderDayDateAsString" to it.str("date")) }
 
     /** Deleting the default address makes the next one the default. */
     private fun Exchange.deleteAddress() {

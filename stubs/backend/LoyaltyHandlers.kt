@@ -163,5 +163,34 @@ class LoyaltyHandlers : Area {
 
         /** The history's own names of some entries, as the app's activity types call them. */
         private val ACTIVITY_TYPES = mapOf("ORDER" to "NEW_ORDER", "QUESTIONNAIRE" to "FILL_QUESTIONNAIRE")
+
+        /** Changes [user]'s balance by [points] with its history entry (a referrer's names the friend); none for 0. */
+        fun addPoints(store: BackendStore, user: JsonObject, points: Long, type: String, description: String, referralUserId: Long? = null) {
+            if (points == 0L) return
+            user.addProperty("loyaltyPoints", user.long("loyaltyPoints") + points)
+            store.insert("loyaltyActivities", "activityId", jsonOf(
+                "userId" to user.long("userId"), "points" to points, "type" to type, "description" to description,
+                "dateAsString" to LocalDateTime.now(store.zone).withNano(0).format(DATE_TIME), "referralUserId" to referralUserId,
+            ))
+        }
+
+        /**
+         * The referrer whose code the order used, else the one the customer joined with, earns the order's value times the
+         * program's referralOrderPointsExchangeRate for the first of the customer's orders that earns them points, and
+         * times its referralSubsequentOrderPointsExchangeRate for later ones (the ORDER_VALUE rule).
+         */
+        fun rewardReferrer(store: BackendStore, tenantId: Long, customer: JsonObject?, code: String?, orderId: Long, value: BigDecimal) {
+            val program = store.data.obj("loyaltyProgram") ?: return
+            if (code == null || !program.bool("loyaltyProgramEnabled") || !program.bool("referralOrderPointsEnabled")) return
+            val friendId = customer?.long("userId")
+            val referrer = store.all("users").firstOrNull {
+                it.str("code").equals(code, true) && it.long("userId") != friendId && tenantId in it.getAsJsonArray("tenantIds").map { id -> id.asLong }
+            } ?: return
+            val first = friendId == null || store.all("loyaltyActivities").none { it.str("type") == "REFERRER_NEW_ORDER" && it.long("referralUserId") == friendId }
+            val rate = program.get(if (first) "referralOrderPointsExchangeRate" else "referralSubsequentOrderPointsExchangeRate")
+                ?.takeUnless { it.isJsonNull }?.asBigDecimal ?: return
+            val points = value.setScale(0, RoundingMode.DOWN).multiply(rate).setScale(0, RoundingMode.DOWN).toLong()
+            addPoints(store, referrer, points, "REFERRER_NEW_ORDER", "Zamówienie $orderId", friendId)
+        }
     }
 }

@@ -300,7 +300,8 @@ class SummaryHandlers : Area {
 
     /**
      * Places the order: the prices are computed again, the chosen payment decides the payment type, points paid are
-     * taken from the user, the order's loyalty points are added, and what is left to pay gets a pending payment. Each
+     * taken from the user, the order's loyalty points are added (each change with its history entry, and the customer's
+     * referrer earns theirs), and what is left to pay gets a pending payment. Each
      * diet keeps the dishes picked for it (selectedMeals: mealId, dietVariantMealId, dishScheduleId, date). A
      * guest's order makes the account when asked to (its e-mail must still be free) and a new address for it.
      */
@@ -351,12 +352,13 @@ class SummaryHandlers : Area {
         val loyalty = store.data.getAsJsonObject("loyaltyProgram")
         var addedPoints = 0
         if (owner != null) {
-            owner.addProperty("loyaltyPoints", owner.long("loyaltyPoints") - prices.pointsToUse)
+            LoyaltyHandlers.addPoints(store, owner, -prices.pointsToUse.toLong(), "ORDER_DISCOUNT", "Zamówienie $orderId")
             if (loyalty.bool("loyaltyProgramEnabled") && loyalty.bool("orderPointsEnabled")) {
                 addedPoints = amount.setScale(0, RoundingMode.DOWN).multiply(loyalty.long("orderPointsExchangeRate").toBigDecimal()).toInt()
-                owner.addProperty("loyaltyPoints", owner.long("loyaltyPoints") + addedPoints)
+                LoyaltyHandlers.addPoints(store, owner, addedPoints.toLong(), "ORDER", "Zamówienie $orderId")
             }
         }
+        LoyaltyHandlers.rewardReferrer(store, tenantId, owner, cart.referralCode ?: owner?.str("referrerCode"), orderId, amount)
         val payment = if (amount.signum() > 0) store.newPayment(orderId, amount, company.str("paymentOperator") ?: "BLUE_MEDIA") else null
         return jsonOf(
             "orderId" to orderId, "companyOrderId" to orderId,
@@ -386,7 +388,7 @@ class SummaryHandlers : Area {
             "firstName" to body.str("firstName"), "lastName" to body.str("lastName"), "phone" to body.str("phone"),
             "phonePrefix" to body.str("phonePrefix"), "userType" to (body.str("userType") ?: "PRIVATE"),
             "companyName" to body.str("companyName"), "nip" to body.obj("invoiceData")?.str("nip"), "needsInvoice" to body.bool("needInvoice"),
-            "loyaltyPoints" to if (loyalty.bool("loyaltyProgramEnabled")) loyalty.long("createAccountPoints") else 0L,
+            "loyaltyPoints" to 0L,
             "active" to true, "partner" to false, "changeLoginAvailable" to false,
             "agreements" to jsonOf(
                 "termsOfServiceAgreement" to body.bool("tosAgreement"), "privacyPolicyAgreement" to body.bool("privacyPolicyAgreement"),
@@ -397,7 +399,7 @@ class SummaryHandlers : Area {
             "persons" to body.objects("persons").mapIndexed { index, person ->
                 jsonOf("personId" to index + 1L, "name" to person.str("person"), "exclusion" to person.str("exclusion"), "pricePerDay" to 0)
             },
-        ))
+        )).also { if (loyalty.bool("loyaltyProgramEnabled")) LoyaltyHandlers.addPoints(store, it, loyalty.long("createAccountPoints"), "CREATE_ACCOUNT", "Założenie konta") }
     }
 
     /**

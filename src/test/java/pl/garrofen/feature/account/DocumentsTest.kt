@@ -1,8 +1,12 @@
 package pl.garrofen.feature.account
 
+import android.content.Intent
 import android.view.View
 import android.webkit.WebView
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,7 +22,8 @@ import pl.garrofen.feature.mydiet.ui.home.HomeStore.FromMenuMergedEvent.OpenLoya
 
 /**
  * read-documents: the More tab's terms row opens the company's terms as a web page, whose close button goes back to the
- * list; as the home screen's overlay, a document's close button removes it.
+ * list, and its licence row opens the app's licence page outside the app; as the home screen's overlay, a document's
+ * close button removes it.
  */
 @RunWith(RobolectricTestRunner::class)
 class DocumentsTest {
@@ -34,6 +39,15 @@ class DocumentsTest {
 
         home.shown(InformationClauseFragment::class.java).click(R.id.rightActionIcon)
         waitUntil { home.findViewById<View>(R.id.moreRecyclerView)?.isShown == true }
+    }
+
+    @Test
+    fun theMoreTabsLicenceRowOpensTheAppsLicencePage() {
+        val licence = app.fromMoreTab(R.string.globallicense).handOn()
+
+        assertEquals(Intent.ACTION_VIEW, licence.action)
+        val page = OkHttpClient().newCall(Request.Builder().url(licence.dataString!!).build()).execute().use { it.body!!.string() }
+        assertTrue(page, page.contains("<h1>Licencja aplikacji</h1>"))
     }
 
     @Test

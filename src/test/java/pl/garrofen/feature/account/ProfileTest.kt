@@ -100,7 +100,7 @@ class ProfileTest {
     }
 
     @Test
-    fun anEmailBecomesTheLoginAndTheUserStartsAgain() {
+    fun anEmailBecomesTheLoginAndTheUserStartsAgainWithoutTheChangeOffered() {
         val screen = changeLogin()
         assertTrue(screen.shows("jan.nowak@example.com"))
         screen.type(R.id.newLoginInput, "jan@example.com")
@@ -109,6 +109,11 @@ class ProfileTest {
         assertEquals(StartActivity::class.java.name, screen.handOn().component!!.className)
         assertEquals("jan@example.com", app.user("jan@example.com").str("email"))
         assertNull(app.preferences.accessToken)
+
+        // Signed in again with the e-mail, the profile offers no change of login.
+        val profile = app.fromDrawer<UserDataActivity>(R.id.userData, "jan@example.com")
+        profile.awaitProfile()
+        assertFalse(profile.findViewById<View>(R.id.buttonChangeLogin)!!.isShown)
     }
 
     @Test

@@ -17,6 +17,7 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import java.time.Duration
+import java.time.format.DateTimeFormatter
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -29,18 +30,21 @@ import pl.garrofen.backendstub.long
 import pl.garrofen.backendstub.str
 import pl.garrofen.feature.account.AccountApp
 import pl.garrofen.feature.account.fromDrawer
+import pl.garrofen.feature.account.tapRow
 import pl.garrofen.feature.deliveryaddress.ui.DeliveryAddressActivity
 import pl.garrofen.feature.deliveryaddress.ui.details.DeliveryAddressDetailsFragment
 import pl.garrofen.feature.info.settle
 import pl.garrofen.feature.info.texts
 import pl.garrofen.feature.info.waitUntil
 import pl.garrofen.feature.login.ui.StartActivity
+import pl.garrofen.feature.summary.dialog
 import pl.garrofen.feature.summary.dietFromTheOrderTab
 import pl.garrofen.feature.summary.lastStepToSummary
 
 /**
  * edit-address: the plain address form (the app itself, as Hilt builds its screens) opened from the drawer's address
- * list adds (in the company's country), changes and deletes an address, the list showing each result; a guest's
+ * list adds (in the company's country), changes and deletes an address, the list showing each result, and a change of
+ * an address that coming deliveries use tells the first delivery it applies from; a guest's
  * delivery page of the delivery method screen, reached from the launcher through a diet's steps, shows the typed
  * address's line and takes the address with their contact data into the order, offering sign-in for a login that has
  * an account; and its rules for the company's address fields.
@@ -147,6 +151,26 @@ class AddressFormTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitUntil { rows().size == 2 }
         assertEquals(2, addresses().size)
+    }
+
+    @Test
+    fun changingAnAddressOfComingDeliveriesTellsTheFirstDeliveryItAppliesFrom() {
+        val app = AccountApp()
+        val activity = app.fromDrawer<DeliveryAddressActivity>(R.id.deliveryAddress)
+        activity.wait<RecyclerView>(R.id.deliveryAddressRecycler).tapRow("ul. Prosta 12/4, 00-850 Warszawa")
+        val form = activity.form()
+        form.type("Building number", "14")
+        val save = form.requireView().findViewById<View>(R.id.saveButton)!!
+        waitUntil { save.isEnabled }
+        save.performClick()
+
+        // Anna's deliveries to it go on tomorrow (yesterday's and today's can no longer change).
+        val tomorrow = app.backend.store.today().plusDays(1).format(DateTimeFormatter.ofPattern("dd.MM.yyyy"))
+        val context = app.context
+        assertEquals(
+            listOf(context.getString(R.string.addresschangeDeliveryAddress), context.getString(R.string.addressaddressNotificationMessage) + " " + tomorrow),
+            activity.dialog(),
+        )
     }
 
     @Test

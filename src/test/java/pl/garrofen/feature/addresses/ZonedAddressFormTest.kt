@@ -192,7 +192,8 @@ class ZonedAddressFormTest {
 
         form.type("apartmentNumber", "7")
         form.handleAddressSave(form.getAddressModel(SELECT), DeliveryType.DOOR, saved.deliveryHoursList.last(), null, emptyMap())
-        events.next<DeliveryZonedAddressDetailsEvent.NavigateBack>()
+        // Deliveries to it still to come, the edit ends telling from which one it applies.
+        events.next<DeliveryZonedAddressDetailsEvent.CompleteEditAddress>()
         val edited = app.app.getJson("users/addresses").getAsJsonArray("addresses").first().asJsonObject
         assertEquals("7", edited.get("apartmentNumber").asString)
         assertEquals(saved.deliveryHoursList.last().deliveryHourId, edited.get("deliveryHourId").asLong)

@@ -1,11 +1,13 @@
 package pl.garrofen.feature.loyalty
 
 import android.app.Application
+import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.Observer
 import androidx.paging.PagedList
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -16,9 +18,17 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import pl.garrofen.R
-import pl.garrofen.backendstub.BackendStandIn
+import pl.garrofen.backendstub.long
+import pl.garrofen.backendstub.str
+import pl.garrofen.base.app.App
 import pl.garrofen.base.network.repository.exception.ApiException
 import pl.garrofen.data.api.ApiResult
+import pl.garrofen.feature.account.AccountApp
+import pl.garrofen.feature.account.awaitDestination
+import pl.garrofen.feature.account.tap
+import pl.garrofen.feature.account.tapRow
+import pl.garrofen.feature.addresses.shown
+import pl.garrofen.feature.chooseadeliveryaddress.ui.model.DeliveryMethod
 import pl.garrofen.feature.common.model.CombinedFetchState
 import pl.garrofen.feature.common.model.FetchState
 import pl.garrofen.feature.info.awaitValue
@@ -29,19 +39,21 @@ import pl.garrofen.feature.loyaltyreferrals.network.model.UiReferralsData
 import pl.garrofen.feature.loyaltyreferrals.ui.LoyaltyReferralsViewModel
 import pl.garrofen.feature.loyaltyreferrals.ui.adapter.LoyaltyReferralPageListAdapter
 import pl.garrofen.feature.ordersummary.repository.OrderSummaryRepositoryImpl
+import pl.garrofen.feature.payments.startPaymentStandIns
+import pl.garrofen.feature.selectpickuppoint.ui.SelectPickupPointFragment
+import pl.garrofen.feature.summary.dietFromTheOrderTab
+import pl.garrofen.feature.summary.lastStepToSummary
 
 /**
  * refer-friends: the referrals screen shows the user's code, the friends who joined with it and, once the user has
- * asked for one, their referral link to share.
+ * asked for one, their referral link to share; a friend's order, placed from the launcher, earns the referrer points.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class LoyaltyReferralsTest {
     companion object {
         @BeforeClass @JvmStatic
-        fun startBackend() {
-            BackendStandIn.shared()
-        }
+        fun startBackend() = startPaymentStandIns()
     }
 
     private fun page(viewModel: LoyaltyReferralsViewModel): CombinedFetchState.InitialFetchSuccess<UiReferralsData> {
@@ -69,6 +81,38 @@ class LoyaltyReferralsTest {
         viewModel.fetchPageData()
         val shared = viewModel.pageDataFetchState.awaitValue { it is CombinedFetchState.InitialFetchSuccess && it.result.isPartner }
         assertEquals(loyalty.app.backend.baseUrl + "ref/ANNA10", (shared as CombinedFetchState.InitialFetchSuccess).result.refLink)
+    }
+
+    @Test
+    @Config(application = App::class, qualifiers = "w411dp-h2400dp")
+    fun aFriendsOrderEntersItsPointsInTheHistoryAndEarnsTheReferrerHalfItsValue() {
+        val account = AccountApp()
+        // Jan, who joined with Anna's code, with the required consents given.
+        account.user("jan.nowak").getAsJsonObject("agreements").run {
+            addProperty("termsOfServiceAgreement", true)
+            addProperty("privacyPolicyAgreement", true)
+        }
+        val order = account.dietFromTheOrderTab(account.signIn("jan.nowak"))
+        order.lastStepToSummary {
+            findViewById<TabLayout>(R.id.tabLayout)!!.getTabAt(DeliveryMethod.PICKUP.ordinal)!!.select()
+            val page = shown(SelectPickupPointFragment::class.java).requireView()
+            page.findViewById<RecyclerView>(R.id.pickupPointsRecycler)!!.tapRow("Punkt Centrum")
+            waitUntil { page.findViewById<View>(R.id.buttonNext)!!.isEnabled }
+            page.findViewById<View>(R.id.buttonNext)!!.performClick()
+        }
+        order.tap(R.id.buttonSendOrder)
+        order.awaitDestination(R.id.autoPayFragment)
+
+        val store = account.backend.store
+        fun history(userId: Long) = store.all("loyaltyActivities").filter { it.long("userId") == userId }
+        val value = store.all("orders").last()["price"].asBigDecimal.toLong()
+        // Jan's history holds the points his order earned (a point a whole złoty), as his balance does.
+        assertEquals(listOf("ORDER" to value), history(102).map { it.str("type") to it.long("points") })
+        assertEquals(value, account.user("jan.nowak").long("loyaltyPoints"))
+        // Anna earns half its value for her friend's first order, in her history and her balance.
+        val earned = history(LoyaltyApp.ANNA).last()
+        assertEquals(listOf("REFERRER_NEW_ORDER", 102L, value / 2), listOf(earned.str("type"), earned.long("referralUserId"), earned.long("points")))
+        assertEquals(250 + value / 2, account.user("anna@example.com").long("loyaltyPoints"))
     }
 
     @Test

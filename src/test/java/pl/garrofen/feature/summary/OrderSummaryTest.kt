@@ -162,6 +162,9 @@ class OrderSummaryTest {
         val price = account.backend.store.all("orders").last()["price"].asBigDecimal
         assertEquals(withPoints, price.formatCurrency(account.preferences))
         assertEquals(price.toLong(), account.user("anna@example.com")["loyaltyPoints"].asLong)
+        // Both changes are in her history, so it still adds up to the balance.
+        val history = account.backend.store.all("loyaltyActivities").filter { it["userId"].asLong == 101L }
+        assertEquals(listOf("ORDER_DISCOUNT" to -250L, "ORDER" to price.toLong()), history.takeLast(2).map { it["type"].asString to it["points"].asLong })
     }
 
     private fun OrderSummaryViewModel.bag() =

@@ -138,6 +138,9 @@ class PlaceOrderTest {
         val user = account.backend.store.all("users").single { it["email"]?.asString == "ola@example.com" }
         assertEquals(user["userId"].asLong, account.backend.store.all("orders").last()["userId"].asLong)
         assertNotNull(account.preferences.accessToken)
+        // The new account's points and the order's are in its history.
+        val history = account.backend.store.all("loyaltyActivities").filter { it["userId"].asLong == user["userId"].asLong }
+        assertEquals(listOf("CREATE_ACCOUNT", "ORDER"), history.map { it["type"].asString })
     }
 
     @Test
