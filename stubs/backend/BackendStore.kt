@@ -64,6 +64,11 @@ class BackendStore private constructor(val data: JsonObject) {
     fun markPaid(orderId: Long) {
         val order = get("orders", "orderId", orderId)
         all("payments").filter { it.long("orderId") == orderId }.forEach { it.addProperty("state", "PAID") }
+        // A top-up's points enter the user's balance when it is paid, once.
+        if (order.has("topUpPoints") && order.str("paymentState") != "PAID") {
+            val user = get("users", "userId", order.long("userId"))
+            user.addProperty("loyaltyPoints", user.long("loyaltyPoints") + order.long("topUpPoints"))
+        }
         order.addProperty("paymentState", "PAID")
     }
 

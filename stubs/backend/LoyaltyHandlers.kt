@@ -84,6 +84,7 @@ class LoyaltyHandlers : Area {
             "dateAsString" to now.format(DATE_TIME), "orderId" to orderId,
         ))
         val payment = store.newPayment(orderId, amount, company.str("paymentOperator") ?: "BLUE_MEDIA")
+        val stripeKeys = savedCardKeys(payment.takeIf { paymentType == "ONLINE" }, body.str("paymentMethodId"))
         return jsonOf(
             "orderId" to orderId, "companyOrderId" to orderId,
             "wireData" to company.str("wireTransferData").takeIf { paymentType == "WIRE" },
@@ -93,6 +94,7 @@ class LoyaltyHandlers : Area {
             "environmentEnum" to "SANDBOX", "price" to amount, "email" to user.str("email"), "phone" to user.str("phone"),
             "addedLoyaltyPoints" to 0, "loyaltyPoints" to user.long("loyaltyPoints"),
             "paymentOption" to (body.str("paymentOption") ?: "ONE_TIME_PAYMENT"),
+            "stripePublicKey" to stripeKeys?.str("stripePublicKey"), "clientSecret" to stripeKeys?.str("clientSecret"),
         )
     }
 

@@ -1,13 +1,16 @@
 /*
  * Backend stand-in (see Backend.kt), the payments area: an order's Autopay pre-transaction (the payer's chosen gateway
  * and its params, passed on to the gateway stand-in, AutopayGateway), an order's Stripe payment details, charging a
- * saved Stripe card, and the user's saved Stripe cards (list, delete). Billing answers unpaid: payments stay pending
+ * saved Stripe card (an order or a top-up sent with one answers the same keys), the user's saved Stripe cards (list,
+ * delete), and the page an online payment's link (onlineUrl) opens. Billing answers unpaid: payments stay pending
  * until a test calls markPaid, and a Stripe charge always asks for the card holder's confirmation (3-D Secure).
  */
 package pl.garrofen.backendstub
 
 import com.google.gson.JsonObject
+import java.math.RoundingMode
 import java.util.UUID
+import okhttp3.mockwebserver.MockResponse
 
 class PaymentsHandlers : Area {
     override fun register(router: Router) = with(router) {
@@ -16,6 +19,7 @@ class PaymentsHandlers : Area {
         post("orders/{orderId}/charge-stripe") { chargeSavedCard() }
         get("users/stripe-payment-methods") { savedCards().map { jsonOf("paymentMethodId" to it.str("paymentMethodId"), "paymentCard" to it.str("paymentCard")) } }
         delete("users/stripe-payment-methods/{paymentMethodId}") { store.list("stripePaymentMethods").remove(savedCard(pathParams.getValue("paymentMethodId"))); Reply(200, null) }
+        get("payments/{paymentId}", Access.PUBLIC) { paymentPage() }
     }
 
     private fun Exchange.unpaidOrder(orderId: Long): JsonObject {
@@ -44,10 +48,7 @@ class PaymentsHandlers : Area {
         return jsonOf("url" to answer.str("redirectUrl"))
     }
 
-    private fun Exchange.stripeDetails(order: JsonObject): JsonObject {
-        val payment = pendingPayment(order, "STRIPE")
-        return jsonOf("stripePublicKey" to "pk_test_" + tenant.str("code"), "clientSecret" to "pi_" + payment.long("paymentId") + "_secret_" + UUID.randomUUID())
-    }
+    private fun Exchange.stripeDetails(order: JsonObject): JsonObject = stripeKeys(pendingPayment(order, "STRIPE"))
 
     private fun Exchange.chargeSavedCard(): JsonObject {
         savedCard(json.required("paymentMethodId").asString)
@@ -56,9 +57,29 @@ class PaymentsHandlers : Area {
         return stripeDetails(order)
     }
 
-    private fun Exchange.savedCards(): List<JsonObject> =
-        store.all("stripePaymentMethods").filter { it.long("userId") == userId && it.long("tenantId") == tenantId }
-
     private fun Exchange.savedCard(paymentMethodId: String): JsonObject = savedCards().firstOrNull { it.str("paymentMethodId") == paymentMethodId }
         ?: fail(404, "NOT_FOUND", text("No such saved card.", "Nie ma takiej zapisanej karty."))
+
+    /** The page of an online payment's onlineUrl, as the operator's page stands here: its order, amount and state. */
+    private fun Exchange.paymentPage(): MockResponse {
+        val payment = store.find("payments", "paymentId", pathLong("paymentId")) ?: fail(404, "NOT_FOUND", "No such payment.")
+        val state = if (payment.str("state") == "PAID") text("Paid", "Opłacona") else text("Waiting for payment", "Oczekuje na płatność")
+        val html = "<html><body><h1>${text("Order", "Zamówienie")} ${payment.long("orderId")}</h1>" +
+            "<p>${payment.get("amount").asBigDecimal.setScale(2, RoundingMode.HALF_UP)} ${store.company.str("currencyCode")}</p><p>$state</p></body></html>"
+        return MockResponse().setHeader("Content-Type", "text/html; charset=utf-8").setBody(html)
+    }
 }
+
+fun Exchange.savedCards(): List<JsonObject> =
+    store.all("stripePaymentMethods").filter { it.long("userId") == userId && it.long("tenantId") == tenantId }
+
+/** A Stripe payment's keys, which the app hands to Stripe: the catering's public key and the payment's client secret. */
+fun Exchange.stripeKeys(payment: JsonObject): JsonObject =
+    jsonOf("stripePublicKey" to "pk_test_" + tenant.str("code"), "clientSecret" to "pi_" + payment.long("paymentId") + "_secret_" + UUID.randomUUID())
+
+/**
+ * The keys of the new [payment] of an order or a top-up paid online with one of the user's saved cards (the request's
+ * paymentMethodId) at a Stripe catering, as charge-stripe answers them, for the app's saved-card step; else null.
+ */
+fun Exchange.savedCardKeys(payment: JsonObject?, paymentMethodId: String?): JsonObject? =
+    payment?.takeIf { it.str("operator") == "STRIPE" && savedCards().any { card -> card.str("paymentMethodId") == paymentMethodId } }?.let { stripeKeys(it) }

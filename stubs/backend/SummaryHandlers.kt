@@ -358,6 +358,7 @@ class SummaryHandlers : Area {
             }
         }
         val payment = if (amount.signum() > 0) store.newPayment(orderId, amount, company.str("paymentOperator") ?: "BLUE_MEDIA") else null
+        val stripeKeys = savedCardKeys(payment?.takeIf { paymentType == "ONLINE" && !guest }, body.str("paymentMethodId"))
         return jsonOf(
             "orderId" to orderId, "companyOrderId" to orderId,
             "wireData" to company.str("wireTransferData").takeIf { paymentType == "WIRE" },
@@ -369,6 +370,7 @@ class SummaryHandlers : Area {
             "email" to (owner?.str("email") ?: body.str("email")), "phone" to (owner?.str("phone") ?: body.str("phone")),
             "addedLoyaltyPoints" to addedPoints, "loyaltyPoints" to (owner?.long("loyaltyPoints") ?: 0L),
             "paymentOption" to (body.str("paymentOption") ?: body.str("financialPurpose") ?: "ONE_TIME_PAYMENT"),
+            "stripePublicKey" to stripeKeys?.str("stripePublicKey"), "clientSecret" to stripeKeys?.str("clientSecret"),
         )
     }
 

@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.DialogInterface
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.Observer
 import androidx.paging.PagedList
@@ -57,8 +58,8 @@ import pl.garrofen.feature.summary.payOnlineBy
  * view-loyalty-points, top-up-points and loyalty-regulations: the loyalty program screen's view model shows the
  * balance with the top-up amounts and the points history, buys points online or by transfer (the payment stays
  * unpaid, so the points wait for it) and hands the regulations to the document screen. From the drawer, a top-up at the
- * Blue Media catering goes on to the Autopay payment screen, and one with a new card at the Stripe catering is paid on
- * the Stripe payment screen.
+ * Blue Media catering goes on to the Autopay payment screen, one with a new card at the Stripe catering is paid on
+ * the Stripe payment screen, and one paid with a saved card adds its points to the balance once billing confirms it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -174,19 +175,32 @@ class LoyaltyProgramTest {
         loyalty.awaitDestination(R.id.autoPayFragment)
     }
 
+    /** Anna's home screen at the Kraków catering (STRIPE), signed in as a sign-in there stores it, from the launcher. */
+    private fun AccountApp.homeAtTheStripeCatering(): HomeActivity {
+        SummaryBackend(context, "garrofen-krakow").signIn()
+        return follow(launch<StartActivity>(null).handOn())
+    }
+
+    /** The loyalty screen opened from [home]'s drawer. */
+    private fun AccountApp.loyaltyFrom(home: HomeActivity): LoyaltyProgramActivity {
+        home.findViewById<NavigationView>(R.id.slideNavView)!!.menu.performIdentifierAction(R.id.loyaltyProgram, 0)
+        return follow(home.handOn())
+    }
+
+    /** The first amount (50,00) topped up, paid online by [option], and the purchase confirmed. */
+    private fun LoyaltyProgramActivity.topUpPaidOnlineBy(option: String) {
+        payOnlineBy(option)
+        tap(R.id.buyNowButton)
+        waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    }
+
     @Test
     @Config(application = App::class)
     fun aTopUpWithANewCardAtTheStripeCateringIsPaidOnTheStripeScreen() {
         val account = AccountApp()
-        // Anna signed in at the Kraków catering (STRIPE), as a sign-in there stores it.
-        SummaryBackend(account.context, "garrofen-krakow").signIn()
-        val home = account.follow<HomeActivity>(account.launch<StartActivity>(null).handOn())
-        home.findViewById<NavigationView>(R.id.slideNavView)!!.menu.performIdentifierAction(R.id.loyaltyProgram, 0)
-        val loyalty = account.follow<LoyaltyProgramActivity>(home.handOn())
-        loyalty.payOnlineBy("Add and save a card")
-        loyalty.tap(R.id.buyNowButton)
-        waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val loyalty = account.loyaltyFrom(account.homeAtTheStripeCatering())
+        loyalty.topUpPaidOnlineBy("Add and save a card")
         loyalty.awaitDestination(R.id.stripePaymentFragment)
 
         Stripe.answersPaid = true
@@ -196,6 +210,25 @@ class LoyaltyProgramTest {
         } finally {
             Stripe.answersPaid = false
         }
+    }
+
+    @Test
+    @Config(application = App::class)
+    fun aTopUpPaidWithASavedCardAddsItsPointsToTheBalanceOnceBillingConfirmsIt() {
+        val account = AccountApp()
+        val home = account.homeAtTheStripeCatering()
+        val loyalty = account.loyaltyFrom(home)
+        Stripe.answersPaid = true
+        try {
+            loyalty.topUpPaidOnlineBy("Mastercard **** 4444")
+            // The payment succeeded: the screen closes.
+            waitUntil { loyalty.isFinishing }
+        } finally {
+            Stripe.answersPaid = false
+        }
+        // Billing confirms the 50,00 PLN: its 5 000 points join Anna's 250.
+        account.backend.markPaid(account.backend.store.all("orders").last().get("orderId").asLong)
+        assertEquals("5\u00a0250 pts = 52,50 PLN", account.loyaltyFrom(home).wait<TextView>(R.id.pointsAndAmount).text.toString())
     }
 
     @Test

@@ -13,6 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import pl.garrofen.R
 import pl.garrofen.base.app.App
 import pl.garrofen.feature.account.AccountApp
@@ -44,7 +45,8 @@ import pl.garrofen.feature.summary.SummaryBackend.Companion.waitUntil
  * pay-stripe and manage-saved-cards, at the Kraków catering (Stripe, cards can be saved): an order paid with a new
  * card goes on to the Stripe payment, which gets the payment's keys from the backend; the customer's saved cards are
  * offered in the summary, listed in the drawer's payment methods, and one can be deleted. From the launcher, a payment
- * made on the Stripe screen ends in the dialog that tells so, and a one-time payment's thank-you page asks for it.
+ * made on the Stripe screen ends in the dialog that tells so, one made with a saved card in the thank-you page's
+ * toast, and a one-time payment's thank-you page asks for it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -112,6 +114,19 @@ class StripePaymentTest {
         try {
             order.wait<View>(R.id.buttonPay).performClick()
             assertEquals(listOf("Payment made", "Thank you, your payment for the order has been made."), order.dialog())
+        } finally {
+            Stripe.answersPaid = false
+        }
+    }
+
+    @Test
+    @Config(application = App::class, qualifiers = "w411dp-h2400dp")
+    fun anOrderPaidWithASavedCardIsConfirmedOnTheThankYouPage() {
+        Stripe.answersPaid = true
+        try {
+            orderSentFromTheLauncherPaidOnlineBy("Mastercard **** 4444").awaitDestination(R.id.confirmationFragment)
+            // The thank-you page's toasts: the points the order earns, then the payment's.
+            waitUntil { ShadowToast.showedToast("The payment succeeded.") }
         } finally {
             Stripe.answersPaid = false
         }
