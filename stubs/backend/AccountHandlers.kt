@@ -7,6 +7,7 @@ package pl.garrofen.backendstub
 
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import java.math.BigDecimal
 import java.util.UUID
 import okhttp3.mockwebserver.MockResponse
 
@@ -115,7 +116,7 @@ class AccountHandlers : Area {
             fail(400, "PERSON_EXISTS", text("A person of this name exists already.", "Osoba o tej nazwie już istnieje."))
         }
         val nextId = (store.all("users").flatMap { it.objects("persons") }.maxOfOrNull { it.long("personId") } ?: 0L) + 1
-        val person = jsonOf("personId" to nextId, "name" to name, "exclusion" to exclusionOf(body), "pricePerDay" to 0)
+        val person = jsonOf("personId" to nextId, "name" to name, "exclusion" to exclusionOf(body), "pricePerDay" to exclusionPricePerDay(body))
         persons.add(person)
         return person.deepCopy()
     }
@@ -128,11 +129,16 @@ class AccountHandlers : Area {
         val person = user.objects("persons").firstOrNull { it.long("personId") == personId }
             ?: fail(404, "NOT_FOUND", text("No such person.", "Nie ma takiej osoby."))
         person.addProperty("exclusion", exclusionOf(body))
+        person.addProperty("pricePerDay", exclusionPricePerDay(body))
         return person.deepCopy()
     }
 
     private fun exclusionOf(body: JsonObject): String? =
         (body.get("exclusions") ?: body.get("exclusion"))?.takeUnless { it.isJsonNull }?.asString?.trim()?.takeIf { it.isNotEmpty() }
+
+    /** A person with an exclusion pays the catering's exclusion price a day; one without pays nothing. */
+    private fun Exchange.exclusionPricePerDay(body: JsonObject): BigDecimal =
+        if (exclusionOf(body) == null) BigDecimal.ZERO else OrderHandlers.exclusionPrice(companyJson(store, tenant, null))
 
     /** A company document (terms, privacy policy, loyalty rules) as a web page with its name. */
     private fun Exchange.document(): MockResponse {

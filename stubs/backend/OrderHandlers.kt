@@ -340,8 +340,7 @@ class OrderHandlers : Area {
 
     /** One exclusion group an allergen of the seed's dishes, priced as the company info says (5 a day). */
     private fun Exchange.exclusionGroups(): List<JsonObject> {
-        val price = Regex("""(\d+(?:[.,]\d+)?)""").find(company.obj("companyInfo")?.str("infoExclusions").orEmpty())
-            ?.groupValues?.get(1)?.replace(',', '.')?.let { BigDecimal(it) } ?: BigDecimal.ZERO
+        val price = exclusionPrice(company)
         return store.all("dishes").flatMap { dish -> dish.getAsJsonArray("allergens")?.map { it.asString }.orEmpty() }
             .distinct().sorted().mapIndexed { index, allergen ->
                 jsonOf("exclusionGroupId" to index + 1L, "name" to allergen, "pricePerDay" to price.setScale(2))
@@ -397,5 +396,10 @@ class OrderHandlers : Area {
 
         /** Day-price discounts by number of ordered days: (from, to, percent). */
         val DISCOUNT_TIERS = listOf(Triple(1, 9, 0), Triple(10, 19, 5), Triple(20, 365, 10))
+
+        /** The catering's exclusion price a day, as its company info says it ("Wykluczenia kosztują 5 zł dziennie."). */
+        fun exclusionPrice(company: JsonObject): BigDecimal =
+            Regex("""(\d+(?:[.,]\d+)?)""").find(company.obj("companyInfo")?.str("infoExclusions").orEmpty())
+                ?.groupValues?.get(1)?.replace(',', '.')?.let { BigDecimal(it) } ?: BigDecimal.ZERO
     }
 }

@@ -18,7 +18,7 @@ class OrdersHandlers : Area {
     override fun register(router: Router) = with(router) {
         get("orders") { ordersPage() }
         get("orders/{orderId}") { orderDetails(userOrder(pathLong("orderId"))) }
-        get("orders/{orderId}/retry") { userOrder(pathLong("orderId")); jsonOf("additions" to JsonArray()) }
+        get("orders/{orderId}/retry") { retryAdditions(userOrder(pathLong("orderId"))) }
         get("orders/{orderId}/payment-url") { paymentUrl(userOrder(pathLong("orderId"))) }
         get("orders/delivery-days/{orderDayId}/change-date") { jsonOf("datesAsString" to moveDates(changeableDay(pathLong("orderDayId")))) }
         put("orders/delivery-days/{orderDayId}/change-date") { moveDay(); ordersPage() }
@@ -106,8 +106,9 @@ class OrdersHandlers : Area {
             "orderDateAsString" to order.str("createDate"),
             "orderState" to if (allDays.all { it.str("state") == "CANCELLED" }) "CANCELED" else "CONFIRMED",
             "paymentState" to order.str("paymentState"),
-            "price" to orderPrice(order), "discountedPrice" to orderPrice(order), "discountAmount" to null, "discountPercent" to null,
-            "promoCode" to order.str("promoCode"), "deliveryCost" to (area.get("deliveryCost")?.asBigDecimal ?: BigDecimal.ZERO),
+            "price" to orderPrice(order), "discountedPrice" to orderPrice(order),
+            "discountAmount" to order.get("discountAmount"), "discountPercent" to order.get("discountPercent"),
+            "promoCode" to order.str("promoCode"), "deliveryCost" to (order.get("deliveryCost")?.asBigDecimal ?: BigDecimal.ZERO),
             "numberOfDays" to allDays.map { it.str("date") }.distinct().size,
             "beginDateAsString" to allDays.firstOrNull()?.str("date"), "endDateAsString" to allDays.lastOrNull()?.str("date"),
             "daysBlockedForAddressChange" to 1, "daysBlockedForDeliveryCancel" to 1, "daysExcludedAsStrings" to JsonArray(),
@@ -190,11 +191,32 @@ class OrdersHandlers : Area {
             "deliveryHourId" to day.get("deliveryHourId"), "deliveryHours" to deliveryHours(area, day.long("deliveryHourId")),
             "deliveryHoursList" to area.objects("deliveryHours"), "formattedAddress" to formattedAddress(address),
             "deliveryMethod" to if (day.has("pickupPointId")) "PICKUP" else "DELIVERY",
-            "pickupPoint" to pickupPoint(day), "menuType" to menuType(store, orderDiet.long("dietId")), "additionsDisplayName" to JsonArray(),
+            "pickupPoint" to pickupPoint(day), "menuType" to menuType(store, orderDiet.long("dietId")), "additionsDisplayName" to dayAdditions(orderDiet, day),
         )
         copyAddressFields(address, json)
         return json
     }
+
+    /** The names of a diet's additions delivered on the day: a daily one's each day, a scheduled one's on its days, a one-off with the first. */
+    private fun dayAdditions(orderDiet: JsonObject, day: JsonObject): List<String> = orderDiet.objects("additions").mapNotNull { addition ->
+        val count = when (addition.str("type")) {
+            "CUSTOM_SCHEDULE" -> addition.objects("additionDays").ifEmpty { addition.objects("days") }.filter { it.str("date") == day.str("date") }.sumOf { it.long("multiplier") }
+            "ORDER" -> if (day.str("date") == activeDays(orderDiet).minOfOrNull { it.str("date")!! }) addition.long("multiplier") else 0L
+            else -> addition.long("multiplier")
+        }
+        addition.str("name")?.let { if (count > 1) "$count x $it" else it }?.takeIf { count > 0 }
+    }
+
+    /** What repeating an order takes over: each diet's additions (the catalogue's) and how many of each were ordered. */
+    private fun Exchange.retryAdditions(order: JsonObject) = jsonOf("additions" to order.objects("orderDiets").flatMap { orderDiet ->
+        orderDiet.objects("additions").mapNotNull { addition ->
+            store.find("additions", "additionId", addition.long("additionId"))?.let {
+                jsonOf("dietId" to orderDiet.long("dietId"), "dietVariantId" to orderDiet.long("dietVariantId"),
+                    "dietVariantCaloriesId" to orderDiet.long("dietCaloricVariantId"), "orderDietId" to orderDiet.long("orderDietId"),
+                    "multiplier" to addition.long("multiplier"), "addition" to it)
+            }
+        }
+    })
 
     /** The page an unpaid order is paid on, with the company's payment operator; payment stays pending. */
     private fun Exchange.paymentUrl(order: JsonObject): JsonObject {
@@ -368,7 +390,11 @@ class OrdersHandlers : Area {
             },
         ))
         orders.forEach { it.obj("subscription")!!.addProperty("status", "ACTIVE") }
-        val amount = orderPrice(order)
+        // Placed at its days' price with the subscription's additions (an à la carte diet's are in its price).
+        val additions = order.objects("orderDiets").filter { caloricOf(it).has("pricePerDay") }
+            .flatMap { orderDiet -> orderDiet.objects("additions").map { SummaryHandlers.additionPrice(store, it, activeDays(orderDiet).size) } }
+        val amount = orderPrice(order) + additions.fold(BigDecimal.ZERO, BigDecimal::add)
+        order.addProperty("price", amount)
         return orderResult(order, store.newPayment(order.long("orderId"), amount, companyJson(store, tenant, null).str("paymentOperator") ?: "BLUE_MEDIA"), amount)
     }
 
@@ -428,7 +454,7 @@ class OrdersHandlers : Area {
             "deliveryAreaName" to area?.str("name"), "openingHours" to point.str("openHours"), "note" to null,
             "name" to point.str("name"), "city" to point.str("city"),
             "address" to listOfNotNull(point.str("street"), point.str("buildingNumber")).joinToString(" "),
-            "phone" to null, "website" to null, "location" to jsonOf("lat" to point.get("latitude"), "lng" to point.get("longitude")),
+            "phone" to point.str("phone"), "website" to point.str("website"), "location" to jsonOf("lat" to point.get("latitude"), "lng" to point.get("longitude")),
         )
     }
 

@@ -45,6 +45,10 @@ class SummaryHandlers : Area {
         /** The delivery area of the pickup point or address the order goes to, and whether it is picked up. */
         val deliveryAreaId: Long?,
         val pickup: Boolean,
+        /** A test order: its diets cost their test price a day. */
+        val testOrder: Boolean,
+        /** A guest's diet owners ("person"), with the exclusion groups each chose ("exclusionGenericIds"). */
+        val persons: List<JsonObject>,
     )
 
     private fun Exchange.cart(body: JsonObject, guest: Boolean): Cart {
@@ -76,6 +80,8 @@ class SummaryHandlers : Area {
             deliveryCost = deliveryCost,
             deliveryAreaId = deliveryAreaId,
             pickup = pickup,
+            testOrder = body.bool("testOrder"),
+            persons = body.objects("persons"),
         )
     }
 
@@ -92,6 +98,8 @@ class SummaryHandlers : Area {
         val discountedTotalOrderPrice: BigDecimal,
         val discountedWithoutDeposits: BigDecimal,
         val pointsToUse: Int,
+        /** The promo code's or referral code's percent off the diets, if any. */
+        val discountPercent: BigDecimal?,
     ) {
         fun toJson() = jsonOf(
             "orderDiets" to orderDiets, "promoCode" to promoCode, "deliveryCost" to money(deliveryCost),
@@ -112,7 +120,7 @@ class SummaryHandlers : Area {
             if (diet.days.isEmpty()) fail(400, "NO_DELIVERY_DAYS", text("Choose the delivery days.", "Wybierz dni dostaw."))
             if (diet.request.long("dietId") == store.data.obj("alaCarte")?.long("dietId")) {
                 val (dishes, additions) = alaCartePrices(diet, cart)
-                val exclusions = exclusionPricePerDay(diet.request).multiply(diet.days.size.toBigDecimal())
+                val exclusions = exclusionPricePerDay(diet.request, cart.persons).multiply(diet.days.size.toBigDecimal())
                 fullPrice += dishes + additions + exclusions
                 dietsCost += dishes + additions + exclusions
                 additionsTotal += additions
@@ -124,10 +132,11 @@ class SummaryHandlers : Area {
                 )
             }
             val caloric = caloricVariant(diet.request)
-            val dayPrice = caloric.get("pricePerDay").asBigDecimal
-            val discountedDayPrice = tierPrice(dayPrice, diet.days.size)
-            val additions = diet.additions.fold(BigDecimal.ZERO) { sum, addition -> sum + additionPrice(addition, diet.days.size) }
-            val exclusions = exclusionPricePerDay(diet.request).multiply(diet.days.size.toBigDecimal())
+            // A test order's days cost the test price (OrderHandlers.TEST_PRICE_PERCENT of the day price), with no tier.
+            val dayPrice = caloric.get("pricePerDay").asBigDecimal.let { if (cart.testOrder) percentOff(it, (100 - OrderHandlers.TEST_PRICE_PERCENT).toBigDecimal()) else it }
+            val discountedDayPrice = if (cart.testOrder) dayPrice else tierPrice(dayPrice, diet.days.size)
+            val additions = diet.additions.fold(BigDecimal.ZERO) { sum, addition -> sum + additionPrice(store, addition, diet.days.size) }
+            val exclusions = exclusionPricePerDay(diet.request, cart.persons).multiply(diet.days.size.toBigDecimal())
             val orderDietPrice = dayPrice.multiply(diet.days.size.toBigDecimal())
             val discountedOrderDietPrice = discountedDayPrice.multiply(diet.days.size.toBigDecimal())
             fullPrice += orderDietPrice + additions + exclusions
@@ -162,6 +171,7 @@ class SummaryHandlers : Area {
             discountedTotalOrderPrice = withoutDeposits - pointsValue + deposits,
             discountedWithoutDeposits = withoutDeposits - pointsValue,
             pointsToUse = points,
+            discountPercent = percent,
         )
     }
 
@@ -197,25 +207,33 @@ class SummaryHandlers : Area {
         return percentOff(dayPrice, percent.toBigDecimal())
     }
 
-    /**
-     * An addition's price for the diet: a day price for every day (DIET), also times the count (DIET_MULTIPLE), the
-     * sum of the days' counts (CUSTOM_SCHEDULE) or the count once (ORDER). The unit price is the seed's.
-     */
-    private fun Exchange.additionPrice(addition: JsonObject, days: Int): BigDecimal {
-        val price = store.find("additions", "additionId", addition.long("additionId"))?.get("price")?.asBigDecimal
-            ?: addition.get("price")?.asBigDecimal ?: BigDecimal.ZERO
-        val multiplier = addition.long("multiplier").toBigDecimal()
-        val scheduleDays = addition.objects("additionDays").ifEmpty { addition.objects("days") }
-        return when (addition.str("type")) {
-            "DIET" -> price.multiply(days.toBigDecimal())
-            "DIET_MULTIPLE" -> price.multiply(days.toBigDecimal()).multiply(multiplier)
-            "CUSTOM_SCHEDULE" -> price.multiply(scheduleDays.sumOf { it.long("multiplier") }.toBigDecimal())
-            else -> price.multiply(multiplier)
+    companion object {
+        /**
+         * An addition's price for the diet: a day price for every day (DIET), also times the count (DIET_MULTIPLE), the
+         * sum of the days' counts (CUSTOM_SCHEDULE) or the count once (ORDER). The unit price is the seed's.
+         */
+        fun additionPrice(store: BackendStore, addition: JsonObject, days: Int): BigDecimal {
+            val price = store.find("additions", "additionId", addition.long("additionId"))?.get("price")?.asBigDecimal
+                ?: addition.get("price")?.asBigDecimal ?: BigDecimal.ZERO
+            val multiplier = addition.long("multiplier").toBigDecimal()
+            val scheduleDays = addition.objects("additionDays").ifEmpty { addition.objects("days") }
+            return when (addition.str("type")) {
+                "DIET" -> price.multiply(days.toBigDecimal())
+                "DIET_MULTIPLE" -> price.multiply(days.toBigDecimal()).multiply(multiplier)
+                "CUSTOM_SCHEDULE" -> price.multiply(scheduleDays.sumOf { it.long("multiplier") }.toBigDecimal())
+                else -> price.multiply(multiplier)
+            }
         }
     }
 
-    /** The signed-in user's exclusion price a day of the diet's owner; guests' owners have none. */
-    private fun Exchange.exclusionPricePerDay(diet: JsonObject): BigDecimal {
+    /**
+     * The exclusion price a day of the diet's owner: a signed-in user's person's, or a guest's (named by the diet's
+     * personName) exclusion groups, each at the catering's exclusion price.
+     */
+    private fun Exchange.exclusionPricePerDay(diet: JsonObject, guestPersons: List<JsonObject>): BigDecimal {
+        guestPersons.firstOrNull { it.str("person") == diet.str("personName") }?.objects("exclusionGenericIds")?.takeIf { it.isNotEmpty() }?.let { groups ->
+            return OrderHandlers.exclusionPrice(companyJson(store, tenant, null)).multiply(groups.map { it.long("exclusionGroupId") }.distinct().size.toBigDecimal())
+        }
         val personId = diet.get("personId")?.takeUnless { it.isJsonNull }?.asLong ?: return BigDecimal.ZERO
         return user.objects("persons").firstOrNull { it.long("personId") == personId }?.get("pricePerDay")?.asBigDecimal
             ?: BigDecimal.ZERO
@@ -327,7 +345,7 @@ class SummaryHandlers : Area {
                 "orderDietId" to ++nextOrderDietId, "dietId" to diet.request.long("dietId"),
                 "dietVariantId" to diet.request.long("dietVariantId"), "dietCaloricVariantId" to diet.request.long("dietCaloricVariantId"),
                 "personId" to diet.request.get("personId")?.takeUnless { it.isJsonNull }?.asLong,
-                "exclusionPricePerDay" to (if (guest) BigDecimal.ZERO else exclusionPricePerDay(diet.request)),
+                "exclusionPricePerDay" to exclusionPricePerDay(diet.request, cart.persons), "orderPeriodId" to diet.request.get("orderPeriodId"),
                 "selectedMeals" to diet.request.objects("selectedMeals"),
                 "additions" to diet.additions,
                 "days" to diet.days.map { date -> JsonObject().apply {
@@ -345,6 +363,9 @@ class SummaryHandlers : Area {
             "paymentType" to paymentType, "paymentState" to if (amount.signum() == 0) "PAID" else "NOT_PAID",
             "promoCode" to cart.promoCode, "referralCode" to cart.referralCode, "price" to money(amount),
             "deliveryCost" to money(prices.deliveryCost), "orderDiets" to orderDiets,
+            // The discount as order details answer it: the percent as a fraction, and the amount it took off the diets.
+            "discountPercent" to prices.discountPercent?.movePointLeft(2),
+            "discountAmount" to prices.discountPercent?.let { money(prices.dietsCost - percentOff(prices.dietsCost, it)) },
         )
         store.list("orders").add(order)
 

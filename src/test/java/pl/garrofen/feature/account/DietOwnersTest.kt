@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import java.math.BigDecimal
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -40,7 +41,10 @@ class DietOwnersTest {
         screen.save("gluten")
 
         assertEquals("gluten", person("anna@example.com", "Piotr").str("exclusion"))
-        assertEquals("gluten", app.preferences.userProfile.dietOwners.first { it.name == "Piotr" }.exclusion)
+        val piotr = app.preferences.userProfile.dietOwners.first { it.name == "Piotr" }
+        assertEquals("gluten", piotr.exclusion)
+        // An exclusion costs the catering's 5,00 a day.
+        assertEquals(BigDecimal("5.00"), piotr.exclusionPricePerDay.setScale(2))
     }
 
     /** Anna signed in, her cart of one diet opened at the order summary as the order tab opens it, and its diet's person tapped. */
@@ -81,7 +85,7 @@ class DietOwnersTest {
         order.choose("Kasia")
 
         assertEquals("laktoza", person("anna@example.com", "Kasia").str("exclusion"))
-        assertTrue(app.preferences.userProfile.dietOwners.any { it.name == "Kasia" })
+        assertEquals(BigDecimal("5.00"), app.preferences.userProfile.dietOwners.single { it.name == "Kasia" }.exclusionPricePerDay.setScale(2))
     }
 
     @Test

@@ -29,6 +29,7 @@ import pl.garrofen.feature.info.waitUntil
 import pl.garrofen.feature.login.ui.StartActivity
 import pl.garrofen.feature.main.HomeActivity
 import pl.garrofen.feature.order.OrderActivity
+import pl.garrofen.feature.orderdetails.ui.OrderDetailsActivity
 import pl.garrofen.feature.selectdeliveryaddress.ui.SelectDeliveryAddressFragment
 import pl.garrofen.feature.selectpickuppoint.ui.SelectPickupPointFragment
 
@@ -52,20 +53,33 @@ fun AccountApp.selectOnTheOrderTab(home: HomeActivity, diet: String): OrderActiv
  * [diet] picked on the order tab of the home screen [start] hands on to and configured, up to its additions (or the
  * step [next] a diet goes on to from its configuration, e.g. its meal selection).
  */
-fun AccountApp.dietFromTheOrderTab(start: StartActivity, diet: String = "Standard", next: Int = R.id.chooseAdditionsFragment): OrderActivity =
-    dietFromTheOrderTab(follow<HomeActivity>(start.handOn()), diet, next)
+fun AccountApp.dietFromTheOrderTab(
+    start: StartActivity, diet: String = "Standard", next: Int = R.id.chooseAdditionsFragment, period: Pair<String, String>? = null,
+    exclusion: String? = null,
+): OrderActivity = dietFromTheOrderTab(follow<HomeActivity>(start.handOn()), diet, next, period, exclusion)
 
-/** [diet] picked on the order tab of [home] and configured, up to its additions (or the step [next]). */
-fun AccountApp.dietFromTheOrderTab(home: HomeActivity, diet: String = "Standard", next: Int = R.id.chooseAdditionsFragment): OrderActivity {
+/**
+ * [diet] picked on the order tab of [home] and configured, up to its additions (or the step [next]): in its default
+ * order period, or the [period] (category to period) tapped, and with a guest's [exclusion] group ticked.
+ */
+fun AccountApp.dietFromTheOrderTab(
+    home: HomeActivity, diet: String = "Standard", next: Int = R.id.chooseAdditionsFragment, period: Pair<String, String>? = null,
+    exclusion: String? = null,
+): OrderActivity {
     val order = selectOnTheOrderTab(home, diet)
     order.wait<View>(R.id.viewButtonSelect).performClick()
     order.awaitDestination(R.id.dietConfigurationFragment)
     // Next asks for the order period (a popup, closed) and opens its calendar, whose mark shows the first day the diet
-    // may start on (maybe next month).
+    // may start on (maybe next month); a period tapped opens it too.
     order.wait<View>(R.id.dietVariantMealsRecycler)
-    order.tap(R.id.buttonNext)
-    order.dialog()
-    ShadowDialog.getLatestDialog().dismiss()
+    if (period == null) {
+        order.tap(R.id.buttonNext)
+        order.dialog()
+        ShadowDialog.getLatestDialog().dismiss()
+    } else {
+        order.wait<RecyclerView>(R.id.orderPeriodCategoriesRecycler).tapRow(period.first)
+        order.wait<RecyclerView>(R.id.orderPeriodsRecycler).tapRow(period.second)
+    }
     order.wait<View>(R.id.pricePerDay)
     fun days() = views(order.findViewById(R.id.dietConfigCalendar)!!)
     fun firstDay() = days().firstOrNull { it.id == R.id.deliveryIcon && it.isShown }
@@ -74,6 +88,12 @@ fun AccountApp.dietFromTheOrderTab(home: HomeActivity, diet: String = "Standard"
     waitUntil { firstDay() != null }
     (firstDay()!!.parent as View).performClick()
     order.wait<View>(R.id.discountedPrice)
+    exclusion?.let { group ->
+        val groups = order.wait<RecyclerView>(R.id.exclusionsRecycler)
+        fun row() = (0 until groups.childCount).map(groups::getChildAt).firstOrNull { texts(it).any { text -> text.startsWith(group) } }
+        waitUntil { row() != null }
+        row()!!.findViewById<View>(R.id.clickContainer)!!.performClick()
+    }
     order.tap(R.id.buttonNext)
     order.awaitDestination(next)
     return order
@@ -158,16 +178,27 @@ fun OrderActivity.createAccount(password: String) {
 }
 
 /**
- * The summary's diet given to [person], picked on the screen of the user's people, and the summary priced anew: the list
- * it rebuilds shows 0,00 until its price calculation answers, and the progress overlay may be hidden before that by the
- * delivery cost call that runs beside it.
+ * The summary's diet (the first, or the [diet]th from 0) given to [person], picked on the screen of the user's people,
+ * and the summary priced anew: the list it rebuilds shows 0,00 until its price calculation answers, and the progress
+ * overlay may be hidden before that by the delivery cost call that runs beside it.
  */
-fun OrderActivity.dietFor(person: String) {
-    wait<View>(R.id.dietOwner).performClick()
+fun OrderActivity.dietFor(person: String, diet: Int = 0) {
+    fun owner() = views(window.decorView).filter { it.id == R.id.dietOwner }.getOrNull(diet) as TextView?
+    waitUntil { owner() != null }
+    owner()!!.performClick()
     awaitDestination(R.id.selectDietOwnerFragment)
     findViewById<RecyclerView>(R.id.usersRecycler)!!.tapRow(person)
     awaitDestination(R.id.orderSummaryFragment)
-    waitUntil { findViewById<TextView>(R.id.dietOwner)?.text?.toString() == person && priced() }
+    waitUntil { owner()?.text?.toString() == person && priced() }
+}
+
+/** The newest order tapped on the orders tab of [home]: the order details screen it opens. */
+fun AccountApp.orderDetailsFromTheOrdersTab(home: HomeActivity): OrderDetailsActivity {
+    home.findViewById<BottomNavigationView>(R.id.bottomNavigation)!!.selectedItemId = R.id.orders
+    val orders = home.wait<RecyclerView>(R.id.ordersRecycler)
+    waitUntil { orders.childCount > 0 }
+    orders.getChildAt(0).performClick()
+    return follow(home.handOn())
 }
 
 /** The summary's progress overlay gone and its price to pay no longer the 0,00 shown before its price calculation answers. */
@@ -187,6 +218,13 @@ fun FragmentActivity.payOnlineBy(option: String) {
         if (spinner.selectedItemPosition != position()) spinner.setSelection(position()!!)
         spinner.adapter !== shown && spinner.selectedItemPosition == position()
     }
+}
+
+/** The button showing [text] tapped, once the screen shows it. */
+fun Activity.tapButton(text: String) {
+    fun button() = views(window.decorView).firstOrNull { it is TextView && it.isShown && it.text.toString() == text }
+    waitUntil { button() != null }
+    button()!!.performClick()
 }
 
 /** The price to pay the summary shows at its send button. */

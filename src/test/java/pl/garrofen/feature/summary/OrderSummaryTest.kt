@@ -21,6 +21,7 @@ import pl.garrofen.feature.ordersummary.ui.OrderSummaryViewModel.OrderSummaryEve
 import pl.garrofen.feature.ordersummary.ui.bottomsheet.OrderSummaryBottomSheetViewModel
 import pl.garrofen.base.network.repository.exception.ApiException
 import pl.garrofen.feature.common.model.FetchState
+import pl.garrofen.feature.login.ui.StartActivity
 import pl.garrofen.feature.ordersummary.ui.model.UiDiscountCode
 import pl.garrofen.feature.ordersummary.ui.model.UiExpense
 import pl.garrofen.feature.ordersummary.ui.model.UiOrderDeposits
@@ -40,7 +41,7 @@ import pl.garrofen.utils.formatCurrency
  * diet, the pickup point and the prices the backend computes for it; the breakdown sheet shows the same figures; a
  * promo code and the customer's loyalty points lower what is to pay; the refundable deposits follow the catering's
  * rules for new and existing customers. From the launcher, the points ticked before the diet's owner is chosen still pay
- * part of the order sent.
+ * part of the order sent, and a guest's test order is charged its test price and the exclusion groups chosen.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -162,6 +163,24 @@ class OrderSummaryTest {
         val price = account.backend.store.all("orders").last()["price"].asBigDecimal
         assertEquals(withPoints, price.formatCurrency(account.preferences))
         assertEquals(price.toLong(), account.user("anna@example.com")["loyaltyPoints"].asLong)
+    }
+
+    @Test
+    @Config(application = App::class, qualifiers = "w411dp-h2400dp")
+    fun aGuestsTestOrderIsChargedItsTestPriceAndTheExclusionGroupsChosen() {
+        val account = AccountApp()
+        // The catering lets guests choose exclusion groups (5,00 a day each).
+        account.backend.store.data.getAsJsonObject("company").addProperty("exclusionsOnWWWEnabled", true)
+        val order = account.dietFromTheOrderTab(account.launch<StartActivity>(null), period = "Test order" to "3 test days", exclusion = "orzechy")
+        order.lastStepToSummary { pickUpAtTheCentre("Ola", "Kowalska", "ola@example.com", "600100200") }
+        // 3 test days at 47,20 (80 % of 1500 kcal's 59,00), orzechy at 5,00 a day and the thermal bag a new customer takes.
+        val price = BigDecimal("176.60")
+        assertEquals(price.formatCurrency(account.preferences), order.priceToPay())
+
+        order.createAccount("Nowe123!")
+        order.tap(R.id.buttonSendOrder)
+        order.awaitDestination(R.id.autoPayFragment)
+        assertEquals(price, account.backend.store.all("orders").last()["price"].asBigDecimal)
     }
 
     private fun OrderSummaryViewModel.bag() =

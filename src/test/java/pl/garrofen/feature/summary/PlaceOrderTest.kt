@@ -1,6 +1,9 @@
 package pl.garrofen.feature.summary
 
 import android.app.Application
+import android.view.View
+import android.widget.EditText
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import java.math.BigDecimal
 import org.junit.Assert.assertEquals
@@ -18,11 +21,20 @@ import pl.garrofen.backendstub.objects
 import pl.garrofen.base.app.App
 import pl.garrofen.feature.account.AccountApp
 import pl.garrofen.feature.account.awaitDestination
+import pl.garrofen.feature.account.handOn
 import pl.garrofen.feature.account.tap
+import pl.garrofen.feature.addresses.shown
+import pl.garrofen.feature.addresses.wait
 import pl.garrofen.feature.common.model.FetchState
 import pl.garrofen.feature.common.order.UserData
 import pl.garrofen.feature.consents.ui.model.ConsentItem
+import pl.garrofen.feature.dietconfiguration.ui.DietConfigurationFragment
+import pl.garrofen.feature.dietconfiguration.ui.DietConfigurationViewModel
+import pl.garrofen.feature.info.texts
 import pl.garrofen.feature.login.ui.StartActivity
+import pl.garrofen.feature.main.HomeActivity
+import pl.garrofen.feature.order.OrderActivity
+import pl.garrofen.feature.order.await
 import pl.garrofen.feature.ordersummary.network.model.OnlinePaymentOperator
 import pl.garrofen.feature.ordersummary.ui.OrderSummaryViewModel
 import pl.garrofen.feature.ordersummary.ui.OrderSummaryViewModel.OrderSummaryEvent
@@ -36,13 +48,15 @@ import pl.garrofen.feature.summary.SummaryBackend.Companion.await
 import pl.garrofen.feature.summary.SummaryBackend.Companion.days
 import pl.garrofen.feature.summary.SummaryBackend.Companion.pickupCart
 import pl.garrofen.feature.summary.SummaryBackend.Companion.waitUntil
+import pl.garrofen.utils.formatCurrency
 
 /**
  * choose-payment-method, place-order, place-order-as-guest and request-invoice: the order goes out with the chosen
  * payment, the backend keeps it unpaid, and the summary goes on to the confirmation or to the Autopay payment; a
  * guest's order makes the account (with the invoice's company when asked for one) and signs the guest in; from the
- * launcher, a guest paying online goes on to the Autopay payment screen, and an ordered addition is stored with its
- * diet.
+ * launcher, a guest paying online goes on to the Autopay payment screen, an ordered addition is stored with its
+ * diet, the order's details show the delivery cost and discount it was placed with, and ordering it again takes over
+ * each diet's period and additions.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -153,6 +167,62 @@ class PlaceOrderTest {
         order.awaitDestination(R.id.autoPayFragment)
         val addition = account.backend.store.all("orders").last().objects("orderDiets").single().objects("additions").single()
         assertEquals(701L to 1L, addition.long("additionId") to addition.long("multiplier"))
+    }
+
+    @Test
+    @Config(application = App::class, qualifiers = "w411dp-h2400dp")
+    fun anOrdersDetailsShowTheDeliveryCostAndDiscountItWasPlacedWith() {
+        val account = AccountApp()
+        // Deliveries in Warsaw cost 5,00 a day here.
+        account.backend.store.get("deliveryAreas", "deliveryAreaId", 1).addProperty("deliveryCost", 5.0)
+        val home = account.follow<HomeActivity>(account.signIn().handOn())
+        val order = account.dietFromTheOrderTab(home)
+        order.lastStepToSummary { deliverTo("ul. Prosta 12/4, 00-850 Warszawa") }
+        order.dietFor("Piotr")
+        val before = order.priceToPay()
+        order.wait<EditText>(R.id.discountCodeEditText).setText("LATO10")
+        order.tap(R.id.addDiscountCodeButton)
+        waitUntil { order.priceToPay() != before }
+        order.tap(R.id.buttonSendOrder)
+        order.awaitDestination(R.id.autoPayFragment)
+
+        // The 20 days' deliveries at 5,00, and LATO10's 10 % off.
+        val details = account.orderDetailsFromTheOrdersTab(home)
+        waitUntil { texts(details.window.decorView).contains("Order value:") }
+        val rows = texts(details.window.decorView)
+        assertEquals(BigDecimal("100.00").formatCurrency(account.preferences), rows[rows.indexOf("Delivery cost:") + 1])
+        assertEquals("10%", rows[rows.indexOf("Discount:") + 1])
+    }
+
+    @Test
+    @Config(application = App::class, qualifiers = "w411dp-h2400dp")
+    fun orderingAgainTakesOverEachDietsPeriodAndAdditions() {
+        val account = AccountApp()
+        val home = account.follow<HomeActivity>(account.signIn().handOn())
+        val first = account.dietFromTheOrderTab(home, period = "Fixed period" to "10 days")
+        first.takeAddition("Sok pomarańczowy")
+        first.lastStep { deliverTo("ul. Prosta 12/4, 00-850 Warszawa") }
+        first.keepShopping()
+        val order = account.dietFromTheOrderTab(home)
+        order.takeAddition("Kawa cold brew")
+        // The cart's address is known: the additions go on to the confirmation.
+        order.wait<View>(R.id.buttonNext).performClick()
+        order.confirmationToSummary()
+        order.dietFor("Piotr")
+        order.dietFor("Piotr", diet = 1)
+        order.tap(R.id.buttonSendOrder)
+        order.awaitDestination(R.id.autoPayFragment)
+
+        // Ordered again, both diets come back with their additions, and the first one is edited in its 10 days.
+        val details = account.orderDetailsFromTheOrdersTab(home)
+        details.tapButton(details.getString(R.string.orderreorder))
+        val again = account.follow<OrderActivity>(details.handOn())
+        again.awaitDestination(R.id.orderSummaryFragment)
+        waitUntil { texts(again.window.decorView).containsAll(listOf("Sok pomarańczowy", "Kawa cold brew")) }
+        again.wait<View>(R.id.editDiet).performClick()
+        again.awaitDestination(R.id.dietConfigurationFragment)
+        val configuration = ViewModelProvider(again.shown(DietConfigurationFragment::class.java))[DietConfigurationViewModel::class.java]
+        configuration.uiState.await { it.calendarConfiguration?.orderPeriodList?.singleOrNull { period -> period.isSelected }?.orderPeriodName == "10 days" }
     }
 
     @Test
