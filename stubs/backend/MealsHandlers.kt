@@ -102,7 +102,7 @@ class MealsHandlers : Area {
     // --- menus ---
 
     /** The variant's seed menu of a date, or its seed menus in turn; null when the variant has none. */
-    private fun Exchange.menuOf(dietVariantId: Long, date: LocalDate): JsonObject? {
+    fun Exchange.menuOf(dietVariantId: Long, date: LocalDate): JsonObject? {
         val menus = store.all("menus").filter { it.long("dietVariantId") == dietVariantId }
         if (menus.isEmpty()) return null
         return menus.firstOrNull { it.str("date") == date.toString() }
@@ -119,7 +119,7 @@ class MealsHandlers : Area {
     private fun JsonObject.allergens(): List<String> = getAsJsonArray("allergens")?.map { it.asString }.orEmpty()
 
     /** The dish as the menus describe it, its nutrition scaled by [factor]; [ingredientsKey] is the ingredients' field. */
-    private fun Exchange.dishDescription(dishId: Long, factor: Double, nameKey: String, ingredientsKey: String): JsonObject {
+    fun Exchange.dishDescription(dishId: Long, factor: Double, nameKey: String, ingredientsKey: String): JsonObject {
         val dish = dish(dishId)
         val tags = alaCarteEntry(dishId)?.getAsJsonArray("tags")?.map { it.asString }.orEmpty().toSet()
         val allergens = dish.allergens()

@@ -3,9 +3,10 @@
  * removing a meal for loyalty points and rating a delivered dish.
  *
  * A meal of an order day is addressed by orderDayMealId = orderDayId * 100 + mealTypeId, and a dish of the menu by its
- * dishId (the dish schedule id the app sends). The user's choices live in the store: "mealSelections" (the dish chosen
- * for a meal; without one the menu's first dish is served), "removedMeals" and "mealRatings". An à la carte day (its
- * diet has no variant menus) serves the dishes picked for it, each meal all of its own.
+ * dishId (the dish schedule id the app sends). A day's menu and dishes are the menu preview's for its variant, date and
+ * calorie level (MealsHandlers); an à la carte day serves the dishes picked for it, each meal all of its own. The user's
+ * choices live in the store: "mealSelections" (the dish chosen for a meal; without one the dish picked when ordering,
+ * else the menu's first, is served), "removedMeals" and "mealRatings".
  */
 package pl.garrofen.backendstub
 
@@ -17,6 +18,10 @@ import java.time.LocalDate
 import java.time.LocalTime
 
 class MyDietHandlers : Area {
+    /** The menu preview's menus and dishes, and the orders' à la carte prices, which My diet answers with too. */
+    private val mealsHandlers = MealsHandlers()
+    private val ordersHandlers = OrdersHandlers()
+
     override fun register(router: Router) = with(router) {
         get("diets/dietetic-menu/order-diet/{orderDietId}") { dayMenu() }
         put("diets/select-dish/{dishId}/order-day-meal/{orderDayMealId}") { selectDish() }
@@ -36,9 +41,8 @@ class MyDietHandlers : Area {
             order.objects("orderDiets").filter { orderDietId == null || it.long("orderDietId") == orderDietId }.forEach { orderDiet ->
                 orderDiet.objects("days").firstOrNull { it.long("orderDayId") == orderDayId }?.let { day ->
                     val date = LocalDate.parse(day.str("date"))
-                    val menu = store.all("menus").firstOrNull {
-                        it.str("date") == date.toString() && it.long("dietVariantId") == orderDiet.long("dietVariantId")
-                    } ?: alaCarteMenu(orderDiet, date)
+                    val menu = if (menuType(store, orderDiet.long("dietId")) == "ALA_CARTE") alaCarteMenu(orderDiet, date)
+                    else with(mealsHandlers) { menuOf(orderDiet.long("dietVariantId"), date) }
                     return Day(order, orderDiet, day, date, menu)
                 }
             }
@@ -46,7 +50,7 @@ class MyDietHandlers : Area {
         fail(404, "NOT_FOUND", text("No such delivery day.", "Nie ma takiego dnia dostawy."))
     }
 
-    /** An à la carte day's menu (the diet has no variant menus): each meal with the dishes picked for it, all served. */
+    /** An à la carte day's menu: each meal with the dishes picked for it, all served. */
     private fun alaCarteMenu(orderDiet: JsonObject, date: LocalDate): JsonObject? = orderDiet.objects("selectedMeals")
         .filter { it.str("date") == date.toString() }.groupBy { it.long("mealId") }.takeIf { it.isNotEmpty() }?.let { meals ->
             jsonOf("meals" to meals.map { (mealTypeId, picks) ->
@@ -70,8 +74,10 @@ class MyDietHandlers : Area {
 
     private fun Exchange.isRemoved(orderDayMealId: Long) = store.all("removedMeals").any { it.long("orderDayMealId") == orderDayMealId }
 
-    private fun Exchange.selectedDishId(orderDayMealId: Long, meal: JsonObject): Long =
+    private fun Exchange.selectedDishId(day: Day, orderDayMealId: Long, meal: JsonObject): Long =
         store.all("mealSelections").lastOrNull { it.long("orderDayMealId") == orderDayMealId }?.long("dishId")
+            ?: day.orderDiet.objects("selectedMeals").firstOrNull { it.str("date") == day.date.toString() && it.long("mealId") == meal.long("mealTypeId") }
+                ?.let { it.long("dishScheduleId") % 100_000 / 10 }
             ?: meal.getAsJsonArray("dishIds").first().asLong
 
     private fun Exchange.dayMenu(): JsonObject {
@@ -89,7 +95,7 @@ class MyDietHandlers : Area {
             val orderDayMealId = orderDayMealId(day, meal)
             if (isRemoved(orderDayMealId)) return@forEachIndexed
             val dishIds = meal.getAsJsonArray("dishIds").map { it.asLong }
-            val selected = selectedDishId(orderDayMealId, meal)
+            val selected = selectedDishId(day, orderDayMealId, meal)
             meals.add(jsonOf(
                 "mealId" to meal.long("mealTypeId"),
                 "dietVariantMealId" to day.orderDiet.long("dietVariantId") * 100 + meal.long("mealTypeId"),
@@ -99,7 +105,7 @@ class MyDietHandlers : Area {
                 "availableForDishChange" to (changeable && dishIds.size > 1 && !meal.bool("picked")),
                 "hasSelectedDish" to true,
                 "showNutrients" to true,
-                "dishes" to dishIds.mapIndexed { dishIndex, dishId -> mealDish(orderDayMealId, dishId, dishIndex == 0, dishId == selected || meal.bool("picked")) },
+                "dishes" to dishIds.mapIndexed { dishIndex, dishId -> mealDish(day, orderDayMealId, dishId, dishIndex == 0, dishId == selected || meal.bool("picked")) },
             ))
         }
         return jsonOf(
@@ -121,28 +127,14 @@ class MyDietHandlers : Area {
         else -> "ALLERGENS_AND_INGREDIENTS"
     }
 
-    /** A dish of a meal in the menu's shape, with the user's choice and review of it. */
-    private fun Exchange.mealDish(orderDayMealId: Long, dishId: Long, defaultDish: Boolean, selected: Boolean): JsonObject {
-        val dish = store.get("dishes", "dishId", dishId)
+    /**
+     * A dish of a meal in the menu's shape, described as the menu preview describes it at the diet's calorie level (an à
+     * la carte dish as the seed's), with the user's choice and review of it.
+     */
+    private fun Exchange.mealDish(day: Day, orderDayMealId: Long, dishId: Long, defaultDish: Boolean, selected: Boolean): JsonObject {
         val rating = store.all("mealRatings").lastOrNull { it.long("orderDayMealId") == orderDayMealId && it.long("dishId") == dishId }
-        val allergens = dish.getAsJsonArray("allergens")?.map { it.asString }.orEmpty()
-        val description = jsonOf(
-            "dishName" to dish.str("name"),
-            "calories_kcal" to dish.get("calories")?.asString,
-            "protein" to dish.get("protein")?.asString,
-            "fat" to dish.get("fat")?.asString,
-            "carbohydrates" to dish.get("carbohydrates")?.asString,
-            "fiber" to dish.get("fiber")?.asString,
-            "weight" to dish.get("weight")?.asString,
-            "ingredientsName" to dish.str("ingredients"),
-            "allergens" to allergens.joinToString(", "),
-            "photo" to backend.baseUrl + "images/dish-$dishId.png",
-            "description" to dish.str("description"),
-            "glutenFree" to ("gluten" !in allergens),
-            "dairyFree" to ("mleko" !in allergens),
-        )
-        listOf("vegetarian", "vegan", "fish", "meat", "sweet", "spicy", "chefsSpecial", "eatHot", "eatCold")
-            .forEach { flag -> description.addProperty(flag, dish.bool(flag)) }
+        val factor = (orderedDiet(store, day.orderDiet).third.get("calories")?.asDouble ?: 2000.0) / 2000
+        val description = with(mealsHandlers) { dishDescription(dishId, factor, "dishName", "ingredientsName") }
         return jsonOf(
             "dishScheduleId" to dishId,
             "dish" to description,
@@ -165,18 +157,19 @@ class MyDietHandlers : Area {
             fail(400, "DISH_CHANGE_NOT_AVAILABLE", text("The dish of this meal can no longer be changed.", "Nie można już zmienić dania w tym posiłku."))
         }
         store.list("mealSelections").add(jsonOf("orderDayMealId" to orderDayMealId, "dishId" to dishId, "userId" to userId))
-        return mealDish(orderDayMealId, dishId, dishIds.first() == dishId, true)
+        return mealDish(day, orderDayMealId, dishId, dishIds.first() == dishId, true)
     }
 
     private fun Exchange.loyaltyProgramEnabled() = store.data.obj("loyaltyProgram")?.bool("loyaltyProgramEnabled") == true
 
-    /** A removed meal is worth its share of the day's price, in points at the program's order exchange rate. */
+    /**
+     * A removed meal is worth its share of the day's price, in points at the program's order exchange rate; an à la carte
+     * day's price is what its dishes cost as ordered (the diet priced with that day alone).
+     */
     private fun Exchange.pointsFor(day: Day): Long {
         if (!loyaltyProgramEnabled()) return 0
-        val diet = store.get("diets", "dietId", day.orderDiet.long("dietId"))
-        val pricePerDay = diet.objects("variants").flatMap { it.objects("calories") }
-            .firstOrNull { it.long("dietCaloricVariantId") == day.orderDiet.long("dietCaloricVariantId") }
-            ?.get("pricePerDay")?.asBigDecimal ?: BigDecimal.ZERO
+        val pricePerDay = orderedDiet(store, day.orderDiet).third.get("pricePerDay")?.asBigDecimal
+            ?: with(ordersHandlers) { alaCartePrice(jsonOf("days" to listOf(day.day), "selectedMeals" to day.orderDiet.get("selectedMeals"))) }
         val exchangeRate = store.data.obj("loyaltyProgram")?.get("orderPointsExchangeRate")?.asBigDecimal ?: BigDecimal.ZERO
         return pricePerDay.multiply(exchangeRate).divide(day.meals.size.coerceAtLeast(1).toBigDecimal(), 0, RoundingMode.DOWN).toLong()
     }
@@ -207,7 +200,7 @@ class MyDietHandlers : Area {
         val orderDayMealId = orderDayMealId(day, meal)
         val dishId = pathLong("dishId")
         if (day.day.str("state") != "ACTIVE" || day.date.isAfter(store.today()) || isRemoved(orderDayMealId) ||
-            selectedDishId(orderDayMealId, meal) != dishId
+            selectedDishId(day, orderDayMealId, meal) != dishId
         ) {
             fail(400, "RATING_NOT_AVAILABLE", text("Only a delivered dish can be rated.", "Można ocenić tylko dostarczone danie."))
         }

@@ -156,7 +156,7 @@ class OrdersHandlers : Area {
         )
     }
 
-    private fun Exchange.subscriptionDetails(subscription: JsonObject, orderDiet: JsonObject): JsonObject {
+    fun Exchange.subscriptionDetails(subscription: JsonObject, orderDiet: JsonObject): JsonObject {
         val days = activeDays(orderDiet).map { it.str("date")!! }.sorted()
         return jsonOf(
             "subscriptionId" to subscription.long("subscriptionId"),
@@ -400,7 +400,7 @@ class OrdersHandlers : Area {
     } else alaCartePrice(orderDiet)
 
     /** An à la carte diet's dishes of its delivered days, each at its portion's price where its day goes, and its additions. */
-    private fun Exchange.alaCartePrice(orderDiet: JsonObject): BigDecimal {
+    fun Exchange.alaCartePrice(orderDiet: JsonObject): BigDecimal {
         val days = activeDays(orderDiet).associateBy { it.str("date") }
         val dishes = orderDiet.objects("selectedMeals").mapNotNull { meal -> days[meal.str("date")]?.let { day ->
             val areaId = pickupPoint(day)?.long("deliveryAreaId") ?: store.find("addresses", "userAddressId", day.long("userAddressId"))?.long("deliveryAreaId")
@@ -419,7 +419,7 @@ class OrdersHandlers : Area {
     private fun deliveryMethod(order: JsonObject) =
         if (order.objects("orderDiets").flatMap { it.objects("days") }.all { it.has("pickupPointId") }) "PICKUP" else "DELIVERY"
 
-    private fun Exchange.pickupPoint(day: JsonObject): JsonObject? {
+    fun Exchange.pickupPoint(day: JsonObject): JsonObject? {
         if (!day.has("pickupPointId")) return null
         val point = store.get("pickupPoints", "pickupPointId", day.long("pickupPointId"))
         val area = store.find("deliveryAreas", "deliveryAreaId", point.long("deliveryAreaId"))

@@ -110,7 +110,7 @@ class StartHandlers : Area {
             "logo" to company.get("logo"),
             "backgroundColor" to company.str("backgroundColor"),
             "foregroundColor" to company.str("fontColor"),
-            "activeDiets" to activeDiets(store, userId, tenantId),
+            "activeDiets" to activeDiets(userId, tenantId),
             "company" to company,
         )
     }
@@ -235,14 +235,14 @@ fun companyJson(store: BackendStore, tenant: JsonObject, user: JsonObject?): Jso
 }
 
 /** The user's diets in this catering that still have a delivery today or later, in the user panel's shape. */
-fun activeDiets(store: BackendStore, userId: Long, tenantId: Long): JsonArray {
+fun Exchange.activeDiets(userId: Long, tenantId: Long): JsonArray {
     val today = store.today()
     val user = store.get("users", "userId", userId)
     val result = JsonArray()
     store.all("orders").filter { it.long("userId") == userId && it.long("tenantId") == tenantId }.forEach { order ->
         order.objects("orderDiets")
             .filter { orderDiet -> orderDiet.objects("days").any { !LocalDate.parse(it.str("date")).isBefore(today) } }
-            .forEach { orderDiet -> result.add(activeDiet(store, user, order, orderDiet)) }
+            .forEach { orderDiet -> result.add(activeDiet(user, order, orderDiet)) }
     }
     return result
 }
@@ -262,10 +262,13 @@ fun orderedDiet(store: BackendStore, orderDiet: JsonObject): Triple<JsonObject, 
     return Triple(diet, variant, caloric)
 }
 
+/** The order answers' parts the panel shares: a subscription's details, a pickup day's point. */
+private val ordersHandlers = OrdersHandlers()
+
 /** The menu type of a diet's days: "ALA_CARTE" for the à la carte diet, else "DIET". */
 fun menuType(store: BackendStore, dietId: Long) = if (dietId == store.data.obj("alaCarte")?.long("dietId")) "ALA_CARTE" else "DIET"
 
-private fun activeDiet(store: BackendStore, user: JsonObject, order: JsonObject, orderDiet: JsonObject): JsonObject {
+private fun Exchange.activeDiet(user: JsonObject, order: JsonObject, orderDiet: JsonObject): JsonObject {
     val (diet, variant, caloric) = orderedDiet(store, orderDiet)
     val person = user.objects("persons").firstOrNull { it.long("personId") == orderDiet.long("personId") }
     val days = orderDiet.objects("days").sortedBy { it.str("date") }
@@ -285,7 +288,7 @@ private fun activeDiet(store: BackendStore, user: JsonObject, order: JsonObject,
         "dateZone" to store.zone.id,
         "daysAsStrings" to days.map { it.str("date") },
         "image" to diet.get("image"),
-        "daysData" to days.map { networkDay(store, diet, variant, caloric, it) },
+        "daysData" to days.map { networkDay(diet, variant, caloric, it) },
         "deliveryDaysData" to days.filter { it.str("state") != "CANCELLED" }.mapIndexed { index, day ->
             val date = LocalDate.parse(day.str("date"))
             jsonOf(
@@ -303,11 +306,12 @@ private fun activeDiet(store: BackendStore, user: JsonObject, order: JsonObject,
         "exclusionPricePerDay" to exclusionPricePerDay,
         "exclusionPrice" to exclusionPricePerDay.multiply(deliveredDays.toBigDecimal()),
         "paymentState" to order.str("paymentState"),
+        "subscriptionDetails" to order.obj("subscription")?.let { with(ordersHandlers) { subscriptionDetails(it, orderDiet) } },
     )
 }
 
-/** One delivery day with its address, area and hours; it can still be cancelled or moved until the day before. */
-private fun networkDay(store: BackendStore, diet: JsonObject, variant: JsonObject, caloric: JsonObject, day: JsonObject): JsonObject {
+/** One delivery day with its address or pickup point, area and hours; it can still be cancelled or moved until the day before. */
+private fun Exchange.networkDay(diet: JsonObject, variant: JsonObject, caloric: JsonObject, day: JsonObject): JsonObject {
     val date = LocalDate.parse(day.str("date"))
     val address = store.find("addresses", "userAddressId", day.long("userAddressId")) ?: JsonObject()
     val area = store.find("deliveryAreas", "deliveryAreaId", address.long("deliveryAreaId")) ?: JsonObject()
@@ -337,7 +341,8 @@ private fun networkDay(store: BackendStore, diet: JsonObject, variant: JsonObjec
             listOfNotNull(address.str("street"), listOfNotNull(address.str("buildingNumber"), address.str("apartmentNumber")).joinToString("/")).joinToString(" "),
             listOfNotNull(address.str("postcode"), address.str("city")).joinToString(" "),
         ).joinToString(", "),
-        "deliveryMethod" to "DELIVERY",
+        "deliveryMethod" to if (day.has("pickupPointId")) "PICKUP" else "DELIVERY",
+        "pickupPoint" to with(ordersHandlers) { pickupPoint(day) },
         "menuType" to menuType(store, diet.long("dietId")),
         "additionsDisplayName" to JsonArray(),
     )

@@ -48,7 +48,7 @@ class PreviewMenuTest {
         screen.loadMenu(MenuPreviewFragmentArgs(dietId = 1L, dietVariantId = null))
         val offer = screen.uiState.await { it.selectedCaloricVariant != null }
         assertEquals(listOf("Standard", "Wege"), offer.diets.map { it.name })
-        assertEquals(listOf(11L), offer.variants.map { it.dietVariantId })
+        assertEquals(listOf(11L, 12L), offer.variants.map { it.dietVariantId })
         assertEquals(listOf("1500 kcal", "2000 kcal", "2500 kcal"), offer.caloricVariants.map { it.caloriesDisplayName })
         assertEquals(server.backend.store.today().toString(), offer.menuSchedules.first().menuDate)
         assertEquals(14, offer.menuSchedules.size)

@@ -98,7 +98,7 @@ class DayMenuTest {
     @Test
     fun aDishsDetailsShowItsDescriptionAndTags() {
         val page = app.menuPage(7003)
-        // Today's lunch: chicken with buckwheat, no allergens.
+        // Today's lunch: chicken with buckwheat, no allergens, served hot, meat and high in protein.
         val dish = page.uiState.value.items[1].dishes.first { it.selected }
 
         page.showMealDetails(dish)
@@ -114,6 +114,9 @@ class DayMenuTest {
         waitUntil { events.isNotEmpty() }
         val shown = events.single() as MealDetailsEvent.SetupDishName
         assertEquals("Kurczak z kaszą i brokułem", shown.dishName)
-        assertEquals(listOf(R.drawable.ic_gluten_free, R.drawable.ic_dairy_free), shown.tagsList)
+        assertEquals(
+            listOf(R.drawable.ic_eat_hot, R.drawable.ic_gluten_free, R.drawable.ic_dairy_free, R.drawable.ic_meat, R.drawable.ic_high_protein, R.drawable.ic_lactose_free),
+            shown.tagsList,
+        )
     }
 }
