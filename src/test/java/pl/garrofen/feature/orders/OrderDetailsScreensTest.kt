@@ -2,9 +2,7 @@ package pl.garrofen.feature.orders
 
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.Spinner
-import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
@@ -35,6 +33,7 @@ import pl.garrofen.feature.orderdetails.ui.OrderDetailsActivity
 import pl.garrofen.feature.orderdetails.ui.orderdetails.OrderDetailsActivityFragmentType
 import pl.garrofen.feature.payments.startPaymentStandIns
 import pl.garrofen.feature.selectpickuppoint.ui.model.UiPickupPoint
+import pl.garrofen.feature.summary.tapButton
 
 /**
  * The order screens in the running app (its Application and Dagger graph) on the backend stand-in: OrderDetailsActivity
@@ -67,9 +66,6 @@ class OrderDetailsScreensTest {
 
     private fun OrderDetailsActivity.screen(): Fragment =
         (supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).childFragmentManager.primaryNavigationFragment!!
-
-    private fun views(root: View): List<View> =
-        listOf(root) + if (root is ViewGroup) (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else emptyList()
 
     /** Taps the row of the list whose item [pick] chooses. */
     private fun RecyclerView.tap(pick: (Any?) -> Boolean) {
@@ -111,8 +107,7 @@ class OrderDetailsScreensTest {
     fun anUnpaidOrderOpenedFromTheOrdersTabIsPaidOnTheAutopayScreens() {
         val activity = open(OrderDetailsActivityFragmentType.ORDER_DETAILS, 5002)
         val pay = activity.getString(R.string.orderpayOnline)
-        waitUntil { views(activity.window.decorView).any { it is TextView && it.text.toString() == pay } }
-        views(activity.window.decorView).first { it is TextView && it.text.toString() == pay }.performClick()
+        activity.tapButton(pay)
         val next = activity.handOn()
         assertEquals(OrderActivity::class.java.name, next.component!!.className)
         val autoPay = next.extras!!.get("autoPayData") as AutoPayData
