@@ -462,7 +462,7 @@ class OrdersHandlers : Area {
         area.objects("deliveryHours").firstOrNull { it.long("deliveryHourId") == deliveryHourId }?.str("deliveryHours")
 
     private fun formattedAddress(address: JsonObject) = listOfNotNull(
-        listOfNotNull(address.str("street"), listOfNotNull(address.str("buildingNumber"), address.str("apartmentNumber")).joinToString("/")).joinToString(" "),
+        listOfNotNull(address.str("street"), listOfNotNull(address.str("buildingNumber"), address.str("apartmentNumber")?.ifBlank { null }).joinToString("/")).joinToString(" "),
         listOfNotNull(address.str("postcode"), address.str("city")).joinToString(" "),
     ).joinToString(", ")
 

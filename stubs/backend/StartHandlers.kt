@@ -338,7 +338,7 @@ private fun Exchange.networkDay(diet: JsonObject, variant: JsonObject, caloric: 
         "deliveryHours" to hours.firstOrNull { it.long("deliveryHourId") == day.long("deliveryHourId") }?.str("deliveryHours"),
         "deliveryHoursList" to hours,
         "formattedAddress" to listOfNotNull(
-            listOfNotNull(address.str("street"), listOfNotNull(address.str("buildingNumber"), address.str("apartmentNumber")).joinToString("/")).joinToString(" "),
+            listOfNotNull(address.str("street"), listOfNotNull(address.str("buildingNumber"), address.str("apartmentNumber")?.ifBlank { null }).joinToString("/")).joinToString(" "),
             listOfNotNull(address.str("postcode"), address.str("city")).joinToString(" "),
         ).joinToString(", "),
         "deliveryMethod" to if (day.has("pickupPointId")) "PICKUP" else "DELIVERY",
