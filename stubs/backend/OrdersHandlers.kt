@@ -416,8 +416,8 @@ class OrdersHandlers : Area {
 
     private fun exclusionPerDay(orderDiet: JsonObject): BigDecimal = orderDiet.get("exclusionPricePerDay")?.asBigDecimal ?: BigDecimal.ZERO
 
-    /** The calorie level's day price; an à la carte diet's is its price spread over its delivered days. */
-    private fun Exchange.pricePerDay(orderDiet: JsonObject): BigDecimal = caloricOf(orderDiet).get("pricePerDay")?.asBigDecimal
+    /** The day price the diet was placed at, else (the seed's orders) the calorie level's; an à la carte diet's is its price spread over its delivered days. */
+    private fun Exchange.pricePerDay(orderDiet: JsonObject): BigDecimal = (orderDiet.get("pricePerDay") ?: caloricOf(orderDiet).get("pricePerDay"))?.asBigDecimal
         ?: alaCartePrice(orderDiet).divide(activeDays(orderDiet).size.coerceAtLeast(1).toBigDecimal(), 2, RoundingMode.HALF_UP)
 
     /** What a diet's delivered days cost without exclusions: at its day price, or an à la carte diet's dishes and additions. */

@@ -341,9 +341,11 @@ class SummaryHandlers : Area {
         var nextDayId = store.all("orders").flatMap { it.objects("orderDiets") }.flatMap { it.objects("days") }
             .maxOfOrNull { it.long("orderDayId") } ?: 0L
         var nextOrderDietId = store.all("orders").flatMap { it.objects("orderDiets") }.maxOfOrNull { it.long("orderDietId") } ?: 0L
-        val orderDiets = cart.diets.map { diet ->
+        val orderDiets = cart.diets.mapIndexed { index, diet ->
             jsonOf(
                 "orderDietId" to ++nextOrderDietId, "dietId" to diet.request.long("dietId"),
+                // The day price it was placed at (its tier's, or a test order's); an à la carte diet has none.
+                "pricePerDay" to prices.orderDiets[index].get("discountedPricePerDay"),
                 "dietVariantId" to diet.request.long("dietVariantId"), "dietCaloricVariantId" to diet.request.long("dietCaloricVariantId"),
                 "personId" to diet.request.get("personId")?.takeUnless { it.isJsonNull }?.asLong,
                 "exclusionPricePerDay" to exclusionPricePerDay(diet.request, cart.persons), "orderPeriodId" to diet.request.get("orderPeriodId"),

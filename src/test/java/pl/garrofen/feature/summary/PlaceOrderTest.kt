@@ -195,6 +195,8 @@ class PlaceOrderTest {
         val rows = texts(details.window.decorView)
         assertEquals(BigDecimal("100.00").formatCurrency(account.preferences), rows[rows.indexOf("Delivery cost:") + 1])
         assertEquals("10%", rows[rows.indexOf("Discount:") + 1])
+        // The diet at the day price it was placed at: the 20-day tier's, 10 % off the 1500 kcal level's 59,00.
+        assertTrue(rows.contains("20 days x " + BigDecimal("53.10").formatCurrency(account.preferences)))
     }
 
     @Test
