@@ -15,6 +15,7 @@ import pl.garrofen.R
 import pl.garrofen.base.app.App
 import pl.garrofen.feature.account.AccountApp
 import pl.garrofen.feature.account.awaitDestination
+import pl.garrofen.feature.account.shows
 import pl.garrofen.feature.account.tap
 import pl.garrofen.feature.ordersummary.ui.OrderSummaryViewModel
 import pl.garrofen.feature.ordersummary.ui.OrderSummaryViewModel.OrderSummaryEvent
@@ -179,6 +180,7 @@ class OrderSummaryTest {
         // 3 test days at 47,20 (80 % of 1500 kcal's 59,00), orzechy at 5,00 a day and the thermal bag a new customer takes.
         val price = BigDecimal("176.60")
         assertEquals(price.formatCurrency(account.preferences), order.priceToPay())
+        assertTrue(order.shows("3 days, 5,00 PLN per day"))
 
         order.createAccount("Nowe123!")
         order.tap(R.id.buttonSendOrder)

@@ -114,7 +114,7 @@ class OrderInfoDelegate(
             val exclusionsPrice = item.getExclusionsPrice()
             exclusionsPriceLayout.isVisible = exclusionsPrice > BigDecimal.ZERO
             exclusionsPriceLabel.text = context.getString(R.string.navigationexclusions)
-            exclusionsDaysAndPrice.text = context.getString(R.string.globaldaysX).let { "${item.days} $it" }
+            exclusionsDaysAndPrice.text = context.getString(R.string.dietnumberOfDaysAndPrice, item.days.toString(), (item.dietOwner?.pricePerDay ?: BigDecimal.ZERO).formatCurrency(appPreferences))
             exclusionsPriceSum.text = exclusionsPrice.formatCurrency(appPreferences)
 
             val visibleDeposits = item.dietRefundableDeposits.filter { it.isVisible }
