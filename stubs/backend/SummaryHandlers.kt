@@ -375,11 +375,11 @@ class SummaryHandlers : Area {
         if (owner != null) {
             LoyaltyHandlers.addPoints(store, owner, -prices.pointsToUse.toLong(), "ORDER_DISCOUNT", "Zamówienie $orderId")
             if (loyalty.bool("loyaltyProgramEnabled") && loyalty.bool("orderPointsEnabled")) {
-                addedPoints = amount.setScale(0, RoundingMode.DOWN).multiply(loyalty.long("orderPointsExchangeRate").toBigDecimal()).toInt()
+                addedPoints = prices.discountedWithoutDeposits.setScale(0, RoundingMode.DOWN).multiply(loyalty.long("orderPointsExchangeRate").toBigDecimal()).toInt()
                 LoyaltyHandlers.addPoints(store, owner, addedPoints.toLong(), "ORDER", "Zamówienie $orderId")
             }
         }
-        LoyaltyHandlers.rewardReferrer(store, tenantId, owner, cart.referralCode ?: owner?.str("referrerCode"), orderId, amount)
+        LoyaltyHandlers.rewardReferrer(store, tenantId, owner, cart.referralCode ?: owner?.str("referrerCode"), orderId, prices.discountedWithoutDeposits)
         val payment = if (amount.signum() > 0) store.newPayment(orderId, amount, company.str("paymentOperator") ?: "BLUE_MEDIA") else null
         val stripeKeys = savedCardKeys(payment?.takeIf { paymentType == "ONLINE" && !guest }, body.str("paymentMethodId"))
         return jsonOf(
@@ -411,7 +411,7 @@ class SummaryHandlers : Area {
             "firstName" to body.str("firstName"), "lastName" to body.str("lastName"), "phone" to body.str("phone"),
             "phonePrefix" to body.str("phonePrefix"), "userType" to (body.str("userType") ?: "PRIVATE"),
             "companyName" to body.str("companyName"), "nip" to body.obj("invoiceData")?.str("nip"), "needsInvoice" to body.bool("needInvoice"),
-            "loyaltyPoints" to 0L,
+            "loyaltyPoints" to 0L, "referrerCode" to body.str("referralCode")?.takeIf { it.isNotBlank() },
             "active" to true, "partner" to false, "changeLoginAvailable" to false,
             "agreements" to jsonOf(
                 "termsOfServiceAgreement" to body.bool("tosAgreement"), "privacyPolicyAgreement" to body.bool("privacyPolicyAgreement"),
@@ -423,6 +423,7 @@ class SummaryHandlers : Area {
                 jsonOf("personId" to index + 1L, "name" to person.str("person"), "exclusion" to person.str("exclusion"), "pricePerDay" to 0)
             },
         )).also { if (loyalty.bool("loyaltyProgramEnabled")) LoyaltyHandlers.addPoints(store, it, loyalty.long("createAccountPoints"), "CREATE_ACCOUNT", "Założenie konta") }
+            .also { if (loyalty.bool("loyaltyProgramEnabled") && body.bool("marketingAgreement")) LoyaltyHandlers.addPoints(store, it, loyalty.long("marketingAgreementPoints"), "MARKETING_AGREEMENT", "Zgoda marketingowa") }
     }
 
     /**

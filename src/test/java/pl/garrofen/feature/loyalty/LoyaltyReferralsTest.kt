@@ -2,6 +2,7 @@ package pl.garrofen.feature.loyalty
 
 import android.app.Application
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.lifecycle.Observer
 import androidx.paging.PagedList
@@ -28,9 +29,11 @@ import pl.garrofen.feature.account.awaitDestination
 import pl.garrofen.feature.account.tap
 import pl.garrofen.feature.account.tapRow
 import pl.garrofen.feature.addresses.shown
+import pl.garrofen.feature.addresses.wait
 import pl.garrofen.feature.chooseadeliveryaddress.ui.model.DeliveryMethod
 import pl.garrofen.feature.common.model.CombinedFetchState
 import pl.garrofen.feature.common.model.FetchState
+import pl.garrofen.feature.login.ui.StartActivity
 import pl.garrofen.feature.info.awaitValue
 import pl.garrofen.feature.info.settle
 import pl.garrofen.feature.info.waitUntil
@@ -41,8 +44,11 @@ import pl.garrofen.feature.loyaltyreferrals.ui.adapter.LoyaltyReferralPageListAd
 import pl.garrofen.feature.ordersummary.repository.OrderSummaryRepositoryImpl
 import pl.garrofen.feature.payments.startPaymentStandIns
 import pl.garrofen.feature.selectpickuppoint.ui.SelectPickupPointFragment
+import pl.garrofen.feature.summary.createAccount
 import pl.garrofen.feature.summary.dietFromTheOrderTab
 import pl.garrofen.feature.summary.lastStepToSummary
+import pl.garrofen.feature.summary.pickUpAtTheCentre
+import pl.garrofen.feature.summary.priceToPay
 
 /**
  * refer-friends: the referrals screen shows the user's code, the friends who joined with it and, once the user has
@@ -92,16 +98,7 @@ class LoyaltyReferralsTest {
             addProperty("termsOfServiceAgreement", true)
             addProperty("privacyPolicyAgreement", true)
         }
-        val order = account.dietFromTheOrderTab(account.signIn("jan.nowak"))
-        order.lastStepToSummary {
-            findViewById<TabLayout>(R.id.tabLayout)!!.getTabAt(DeliveryMethod.PICKUP.ordinal)!!.select()
-            val page = shown(SelectPickupPointFragment::class.java).requireView()
-            page.findViewById<RecyclerView>(R.id.pickupPointsRecycler)!!.tapRow("Punkt Centrum")
-            waitUntil { page.findViewById<View>(R.id.buttonNext)!!.isEnabled }
-            page.findViewById<View>(R.id.buttonNext)!!.performClick()
-        }
-        order.tap(R.id.buttonSendOrder)
-        order.awaitDestination(R.id.autoPayFragment)
+        account.orderSignedIn("jan.nowak")
 
         val store = account.backend.store
         fun history(userId: Long) = store.all("loyaltyActivities").filter { it.long("userId") == userId }
@@ -113,6 +110,43 @@ class LoyaltyReferralsTest {
         val earned = history(LoyaltyApp.ANNA).last()
         assertEquals(listOf("REFERRER_NEW_ORDER", 102L, value / 2), listOf(earned.str("type"), earned.long("referralUserId"), earned.long("points")))
         assertEquals(250 + value / 2, account.user("anna@example.com").long("loyaltyPoints"))
+    }
+
+    /** [login]'s order of Standard from the order tab, picked up at Punkt Centrum and sent. */
+    private fun AccountApp.orderSignedIn(login: String) {
+        val order = dietFromTheOrderTab(signIn(login))
+        order.lastStepToSummary {
+            findViewById<TabLayout>(R.id.tabLayout)!!.getTabAt(DeliveryMethod.PICKUP.ordinal)!!.select()
+            val page = shown(SelectPickupPointFragment::class.java).requireView()
+            page.findViewById<RecyclerView>(R.id.pickupPointsRecycler)!!.tapRow("Punkt Centrum")
+            waitUntil { page.findViewById<View>(R.id.buttonNext)!!.isEnabled }
+            page.findViewById<View>(R.id.buttonNext)!!.performClick()
+        }
+        order.tap(R.id.buttonSendOrder)
+        order.awaitDestination(R.id.autoPayFragment)
+    }
+
+    @Test
+    @Config(application = App::class, qualifiers = "w411dp-h2400dp")
+    fun aFriendWhoMadeTheAccountOrderingWithTheCodeEarnsTheReferrerPointsOnTheNextOrderToo() {
+        val account = AccountApp()
+        val order = account.dietFromTheOrderTab(account.launch<StartActivity>(null))
+        order.lastStepToSummary { pickUpAtTheCentre("Ola", "Kowalska", "ola@example.com", "600100200") }
+        val before = order.priceToPay()
+        order.wait<EditText>(R.id.discountCodeEditText).setText("ANNA10")
+        order.tap(R.id.addDiscountCodeButton)
+        waitUntil { order.priceToPay() != before }
+        order.createAccount("Nowe123!")
+        order.tap(R.id.buttonSendOrder)
+        order.awaitDestination(R.id.autoPayFragment)
+        account.orderSignedIn("ola@example.com")
+
+        // Anna earns half the first order's value without its thermal bag deposit, and a quarter of the next one's.
+        val (first, next) = account.backend.store.all("orders").takeLast(2)
+        val values = listOf(first["price"].asBigDecimal.toLong() - 20, next["price"].asBigDecimal.toLong())
+        val ola = account.user("ola@example.com").long("userId")
+        val earned = account.backend.store.all("loyaltyActivities").filter { it.str("type") == "REFERRER_NEW_ORDER" && it.long("referralUserId") == ola }
+        assertEquals(listOf(values[0] / 2, values[1] / 4), earned.map { it.long("points") })
     }
 
     @Test

@@ -3,7 +3,9 @@ package pl.garrofen.feature.summary
 import android.app.Application
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import java.math.BigDecimal
 import org.junit.Assert.assertEquals
@@ -146,15 +148,25 @@ class PlaceOrderTest {
         val order = account.dietFromTheOrderTab(account.launch<StartActivity>(null))
         order.lastStepToSummary { pickUpAtTheCentre("Ola", "Kowalska", "ola@example.com", "600100200") }
         order.createAccount("Nowe123!")
+        // The marketing consent ticked: the send bar promises its points too.
+        val points = order.findViewById<View>(R.id.sendOrderLayout)!!.findViewById<TextView>(R.id.loyaltyPoints)!!
+        val before = points.text.toString()
+        val consents = order.findViewById<RecyclerView>(R.id.consentsRecyclerView)!!
+        (0 until consents.childCount).map(consents::getChildAt).single { texts(it).any { text -> text.startsWith("Chcę otrzymywać") } }
+            .findViewById<View>(R.id.checkBox)!!.performClick()
+        waitUntil { points.text.toString() != before }
+        val promised = points.text.toString().filter(Char::isDigit).toLong()
 
         order.tap(R.id.buttonSendOrder)
         order.awaitDestination(R.id.autoPayFragment)
         val user = account.backend.store.all("users").single { it["email"]?.asString == "ola@example.com" }
         assertEquals(user["userId"].asLong, account.backend.store.all("orders").last()["userId"].asLong)
         assertNotNull(account.preferences.accessToken)
-        // The new account's points and the order's are in its history.
+        // The new account's, the consent's and the order's points are in its history, as many as the summary promised
+        // (the order's without the thermal bag's deposit).
         val history = account.backend.store.all("loyaltyActivities").filter { it["userId"].asLong == user["userId"].asLong }
-        assertEquals(listOf("CREATE_ACCOUNT", "ORDER"), history.map { it["type"].asString })
+        assertEquals(listOf("CREATE_ACCOUNT", "MARKETING_AGREEMENT", "ORDER"), history.map { it["type"].asString })
+        assertEquals(promised, history.sumOf { it["points"].asLong })
     }
 
     @Test
