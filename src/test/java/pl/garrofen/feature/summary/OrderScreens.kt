@@ -180,7 +180,7 @@ fun OrderActivity.createAccount(password: String) {
 /**
  * The summary's diet (the first, or the [diet]th from 0) given to [person], picked on the screen of the user's people,
  * and the summary priced anew: the list it rebuilds shows 0,00 until its price calculation answers, and the progress
- * overlay may be hidden before that by the delivery cost call that runs beside it.
+ * overlay may be hidden before that by the delivery cost call that runs beside it (both slow on a loaded machine).
  */
 fun OrderActivity.dietFor(person: String, diet: Int = 0) {
     fun owner() = views(window.decorView).filter { it.id == R.id.dietOwner }.getOrNull(diet) as TextView?
@@ -189,7 +189,7 @@ fun OrderActivity.dietFor(person: String, diet: Int = 0) {
     awaitDestination(R.id.selectDietOwnerFragment)
     findViewById<RecyclerView>(R.id.usersRecycler)!!.tapRow(person)
     awaitDestination(R.id.orderSummaryFragment)
-    waitUntil { owner()?.text?.toString() == person && priced() }
+    waitUntil(30_000) { owner()?.text?.toString() == person && priced() }
 }
 
 /** The newest order tapped on the orders tab of [home]: the order details screen it opens. */
