@@ -53,10 +53,12 @@ public class HttpClient<T extends BaseResponse> {
                     connection.connect();
                     // Pins are checked after the handshake and before the body is read, so nothing
                     // is parsed from a peer whose chain has no matching pin.
-                    CertificatePinning.verifyPins(connection);
-                    body = readResponse(connection);
-
-                    connection.disconnect();
+                    try {
+                        CertificatePinning.verifyPins(connection);
+                        body = readResponse(connection);
+                    } finally {
+                        connection.disconnect();
+                    }
                     String finalBody = body;
                     // A parse failure throws APResponseException and ends in the handler below,
                     // not in onSuccess.
@@ -111,14 +113,15 @@ public class HttpClient<T extends BaseResponse> {
      */
     public final String readStream(final InputStream stream) throws IOException {
 
-        BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(stream));
-        StringBuilder stringBuilder = new StringBuilder();
-        String line = bufferedReader.readLine();
+        try (BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(stream))) {
+            StringBuilder stringBuilder = new StringBuilder();
+            String line = bufferedReader.readLine();
 
-        while (line != null) {
-            stringBuilder.append(line);
-            line = bufferedReader.readLine();
+            while (line != null) {
+                stringBuilder.append(line);
+                line = bufferedReader.readLine();
+            }
+            return stringBuilder.toString();
         }
-        return stringBuilder.toString();
     }
 }
