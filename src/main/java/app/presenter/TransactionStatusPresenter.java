@@ -53,11 +53,10 @@ public final class TransactionStatusPresenter extends BasePresenter<TransactionS
 
                 for (APTransaction actualStatus : response.getTransactions()) {
 
-                    // A null status counts as failed and stops the loop, so later transactions are
-                    // not counted.
+                    // A null status counts as failed; later transactions are still counted.
                     if (actualStatus.getPaymentStatus() == null) {
                         failed++;
-                        break;
+                        continue;
                     }
 
                     // counted by the ordinal of the payment status
