@@ -225,7 +225,9 @@ private fun setupDeepLinks(
         if (navHostFragment.navController.handleDeepLink(intent)) {
             // Navigating to a graph inside the bottom tab, the graph ID is set as a selected navigation item
             // and the graphs will automatically handles the deep link
-            bottomNavigationView.selectedItemId = navHostFragment.navController.graph.id
+            if (bottomNavigationView.selectedItemId != navHostFragment.navController.graph.id) {
+                bottomNavigationView.selectedItemId = navHostFragment.navController.graph.id
+            }
         }
     }
 }
