@@ -15,9 +15,11 @@ class SafeRStringAdapter(
      * whole response.
      */
     override fun fromJson(reader: JsonReader): RString? = try {
-        delegate.fromJson(reader)
+        delegate.fromJson(reader.peekJson())
     } catch (_: Exception) {
         null
+    } finally {
+        reader.skipValue()
     }
 
     override fun toJson(writer: JsonWriter, value: RString?) {
