@@ -94,9 +94,11 @@ class OauthRefreshAuthenticator(
             )
 
         // Blocks until onSuccess or onError completes the future. No timeout is applied.
-        val result = resultFuture.get()
-
-        lock.unlock()
+        val result = try {
+            resultFuture.get()
+        } finally {
+            lock.unlock()
+        }
         return result
     }
 
