@@ -37,6 +37,9 @@ class AdditionDescriptionDelegate :
                 .placeholder(R.drawable.placeholder_news_list)
                 .error(R.drawable.placeholder_news_list)
                 .into(binding.image)
+        } else {
+            Glide.with(binding.image).clear(binding.image)
+            binding.imageContainer.visibility = View.GONE
         }
     }
 
