@@ -116,7 +116,7 @@ class DayAddressDelegate(
             dietDetailsFeature.cancelDeliveryEnabled(item.availableForCancel, item.numberOfOrderPeriodDays).also {
                 styleButtonState(it, this)
                 // A disabled button gets no listener here, so a tap does nothing.
-                if (it) root.setOnClickListener { cancelDeliveryClicked() }
+                if (it) root.setOnClickListener { cancelDeliveryClicked() } else root.setOnClickListener(null)
             }
         }
         binding.changeDeliveryAddressButton.run {
@@ -124,7 +124,7 @@ class DayAddressDelegate(
             buttonTitle.text = root.context.getString(R.string.deliverychangeDeliveryMethod)
             buttonIcon.setImageDrawable(styleProvider.styledDrawable(R.drawable.ic_calendar_delivery_day))
             styleButtonState(item.availableForAddressChange, this)
-            if (item.availableForAddressChange) root.setOnClickListener { changeDeliveryAddressClicked() }
+            if (item.availableForAddressChange) root.setOnClickListener { changeDeliveryAddressClicked() } else root.setOnClickListener(null)
         }
     }
 
