@@ -82,6 +82,8 @@ class DayPickupPointDelegate(
             styleButtonState(enabled, this)
             if (enabled) {
                 root.setOnClickListener { cancelDeliveryClicked() }
+            } else {
+                root.setOnClickListener(null)
             }
         }
 
@@ -95,6 +97,8 @@ class DayPickupPointDelegate(
             styleButtonState(item.availableForAddressChange, this)
             if (item.availableForAddressChange) {
                 root.setOnClickListener { changeDeliveryAddressClicked() }
+            } else {
+                root.setOnClickListener(null)
             }
         }
     }
