@@ -131,7 +131,9 @@ class ErrorHandler(private val context: Context) {
             }
 
             override fun onDismissed(transientBottomBar: Snackbar, event: Int) {
-                lastSnackbar = null
+                if (lastSnackbar === transientBottomBar) {
+                    lastSnackbar = null
+                }
             }
         })
 
