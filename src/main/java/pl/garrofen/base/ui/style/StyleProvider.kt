@@ -98,7 +98,7 @@ class StyleProvider(private val context: Context, private val appPreferences: Ap
     fun styledDrawable(@DrawableRes drawableRes: Int): Drawable {
         // Throws if the resource cannot be loaded. SRC_ATOP paints the color over the drawn pixels
         // while keeping their alpha, so the shape becomes a solid mainColor.
-        var unwrappedDrawable: Drawable = context.getDrawable(drawableRes)!!
+        var unwrappedDrawable: Drawable = context.getDrawable(drawableRes)!!.mutate()
         unwrappedDrawable = DrawableCompat.wrap(unwrappedDrawable)
         DrawableCompat.setTint(unwrappedDrawable, mainColor)
         unwrappedDrawable.mutate().setColorFilter(mainColor, PorterDuff.Mode.SRC_ATOP)
@@ -122,7 +122,7 @@ class StyleProvider(private val context: Context, private val appPreferences: Ap
     }
 
     fun styledDrawableWithMainColorLight(@DrawableRes drawableRes: Int): Drawable {
-        var unwrappedDrawable: Drawable = context.getDrawable(drawableRes)!!
+        var unwrappedDrawable: Drawable = context.getDrawable(drawableRes)!!.mutate()
         unwrappedDrawable = DrawableCompat.wrap(unwrappedDrawable)
         DrawableCompat.setTint(unwrappedDrawable, mainColorLight)
         unwrappedDrawable.mutate().setColorFilter(mainColorLight, PorterDuff.Mode.SRC_ATOP)
@@ -130,7 +130,7 @@ class StyleProvider(private val context: Context, private val appPreferences: Ap
     }
 
     fun styledDrawable(@DrawableRes drawableRes: Int, @ColorRes customColorRes: Int): Drawable {
-        var unwrappedDrawable: Drawable = context.getDrawable(drawableRes)!!
+        var unwrappedDrawable: Drawable = context.getDrawable(drawableRes)!!.mutate()
         unwrappedDrawable = DrawableCompat.wrap(unwrappedDrawable)
         DrawableCompat.setTint(unwrappedDrawable, ContextCompat.getColor(context, customColorRes))
         unwrappedDrawable.mutate()
