@@ -1,6 +1,7 @@
 package pl.garrofen.base.ui.view
 
 import android.content.Context
+import android.content.res.ColorStateList
 import android.graphics.Color
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -27,6 +28,8 @@ class CounterView @JvmOverloads constructor(
 
     @ColorInt
     private var colorOnPositiveNumber: Int? = null
+
+    private val defaultTextColors: ColorStateList = binding.count.textColors
 
     init {
         attributeSet?.let {
@@ -92,6 +95,8 @@ class CounterView @JvmOverloads constructor(
 
     private fun showNumber() {
         binding.count.text = number.toString()
-        colorOnPositiveNumber?.takeIf { number > 0 }?.let(binding.count::setTextColor)
+        colorOnPositiveNumber?.let {
+            binding.count.setTextColor(if (number > 0) ColorStateList.valueOf(it) else defaultTextColors)
+        }
     }
 }
