@@ -149,7 +149,7 @@ class LoadingButton @JvmOverloads constructor(
             gravity = Gravity.CENTER_VERTICAL or Gravity.END
             marginEnd = 12.getDp()
         }
-        translationZ = getDp(10f)
+        progressBar.translationZ = getDp(10f)
         addView(progressBar, layoutParams)
     }
 
