@@ -40,6 +40,7 @@ class SpannableCheckBox @JvmOverloads constructor(
                 fontFamilyRes = ta.getResourceId(R.styleable.SpannableCheckBox_android_fontFamily, 0),
                 textSizeRes = ta.getDimension(R.styleable.SpannableCheckBox_android_textSize, 0f)
             )
+            if (ta.getResourceId(R.styleable.SpannableCheckBox_android_text, 0) == 0) ta.getText(R.styleable.SpannableCheckBox_android_text)?.let { text = it }
             ta.recycle()
         }
     }
@@ -68,9 +69,9 @@ class SpannableCheckBox @JvmOverloads constructor(
         @Dimension textSizeRes: Float
     ) {
         binding.textView.movementMethod = LinkMovementMethod.getInstance()
-        // getString drops span styling, and a literal XML text gives id 0, which leaves the label
-        // empty. Spanned text has to be set through text.
-        text = if (textRes != 0) context.getString(textRes) else ""
+        // getText keeps span styling. A literal XML text gives id 0 and is applied in init from
+        // the attributes.
+        text = if (textRes != 0) context.getText(textRes) else ""
         // The non-null assertion throws if the font resolves to null.
         typeface =
             if (fontFamilyRes != 0) ResourcesCompat.getFont(context, fontFamilyRes)!!
