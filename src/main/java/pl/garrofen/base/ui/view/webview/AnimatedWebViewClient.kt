@@ -136,7 +136,7 @@ class AnimatedWebViewClient(
         intent.putExtra(Intent.EXTRA_EMAIL, arrayOf(address))
         intent.putExtra(Intent.EXTRA_TEXT, body)
         intent.putExtra(Intent.EXTRA_SUBJECT, subject)
-        intent.putExtra(Intent.EXTRA_CC, cc)
+        intent.putExtra(Intent.EXTRA_CC, cc?.let { arrayOf(it) })
         // The message/rfc822 type limits matching apps to email clients.
         intent.type = "message/rfc822"
         return intent
