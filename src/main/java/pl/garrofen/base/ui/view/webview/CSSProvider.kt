@@ -8,8 +8,8 @@ object CSSProvider {
 
     fun details(context: Context): String {
         // The mask drops the alpha byte, e.g. 0xFF1A2B3C becomes 0x1A2B3C, which gives "#1a2b3c".
-        val linkColor = "#" + Integer.toHexString(ContextCompat.getColor(context, R.color.appMainColor) and 0x00ffffff)
-        val textColor = "#" + Integer.toHexString(ContextCompat.getColor(context, R.color.defaultText) and 0x00ffffff)
+        val linkColor = "#" + Integer.toHexString(ContextCompat.getColor(context, R.color.appMainColor) and 0x00ffffff).padStart(6, '0')
+        val textColor = "#" + Integer.toHexString(ContextCompat.getColor(context, R.color.defaultText) and 0x00ffffff).padStart(6, '0')
         val cssDataTemplate = loadAssetTextAsString(context, "htmlStyle.css")
         // The placeholders are literal ${...} text; the escaped $ stops Kotlin from interpolating
         // them.
