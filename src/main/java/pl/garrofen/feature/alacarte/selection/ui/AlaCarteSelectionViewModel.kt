@@ -159,6 +159,9 @@ class AlaCarteSelectionViewModel @Inject constructor(
             val dietVariants = dietConfigurationProvider.getCaloricVariantsList(
                 DataQuery(args.dietId, deliveryAreaId, args.selectedDeliveryAddressData?.userAddressId)
             )
+            if (dietVariants is DietConfigurationProvider.CaloricVariantsListResult.Error) {
+                eventChannel.send(Event.ShowError(dietVariants.exception))
+            }
             _uiState.update {
                 it.copy(
                     isLoading = false,
