@@ -97,8 +97,8 @@ class AlaCarteMealGridItemViewHolder(
                 imageContainer.isVisible = false
                 topDivider.isVisible = false
             } else {
-                imageContainer.isVisible = true
-                topDivider.isVisible = true
+                imageContainer.isVisible = meal.showDishPhotosInMenu
+                topDivider.isVisible = meal.showDishPhotosInMenu
 
                 // The same placeholder is shown while loading and when the load fails.
                 Glide.with(mealImage)
