@@ -1,7 +1,9 @@
 package pl.garrofen.feature.meals
 
 import android.view.View
+import android.widget.CheckBox
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -10,6 +12,7 @@ import org.robolectric.shadows.ShadowDialog
 import pl.garrofen.R
 import pl.garrofen.base.app.App
 import pl.garrofen.feature.account.AccountApp
+import pl.garrofen.feature.info.settle
 import pl.garrofen.feature.info.texts
 import pl.garrofen.feature.info.waitUntil
 
@@ -35,5 +38,19 @@ class AlaCarteFilterTest {
         filters.findViewById<View>(R.id.saveButton)!!.performClick()
         waitUntil { "Kurczak z kaszą i brokułem" !in shown() }
         assertEquals(listOf("Curry z ciecierzycą"), shown())
+    }
+
+    @Test
+    fun theClearButtonUnticksTheChefSpecial() {
+        val account = AccountApp()
+        val order = account.alaCarteFromTheOrderTab(account.signIn())
+        order.tapListControl(R.id.buttonFilter)
+        waitUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.checkboxChefSpecial) != null }
+        val filters = ShadowDialog.getLatestDialog()
+        val chefSpecial = filters.findViewById<CheckBox>(R.id.checkboxChefSpecial)!!
+        chefSpecial.performClick()
+        filters.findViewById<View>(R.id.clearButton)!!.performClick()
+        settle()
+        assertFalse(chefSpecial.isChecked)
     }
 }

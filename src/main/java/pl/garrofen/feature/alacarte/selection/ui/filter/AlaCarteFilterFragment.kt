@@ -109,6 +109,7 @@ class AlaCarteFilterFragment : Hilt_AlaCarteFilterFragment() {
                 binding.checkboxDairyFree.isChecked = it.dairyFree
                 binding.checkboxVegetarian.isChecked = it.vegetarian
                 binding.checkboxVegan.isChecked = it.vegan
+                binding.checkboxChefSpecial.isChecked = it.chefSpecial
                 binding.checkboxHighProtein.isChecked = it.highProtein
                 binding.checkboxEasilyDigestible.isChecked = it.easilyDigestible
                 binding.checkboxForKids.isChecked = it.forKids
