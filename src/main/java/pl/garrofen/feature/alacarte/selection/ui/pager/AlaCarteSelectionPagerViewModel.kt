@@ -11,6 +11,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
@@ -88,7 +89,11 @@ class AlaCarteSelectionPagerViewModel @Inject constructor(
         }.launchIn(viewModelScope)
 
         alaCarteSelectionStore.refreshDayEvent.filterNotNull().onEach { event ->
-            if (event.day == tabData) alaCarteSelectionStore.onDayRefreshed()
+            if (event.day == tabData) {
+                val state = alaCarteSelectionStore.uiState.first()
+                state.alaCarteSpec?.let { loadDay(it, state.alaCarteFilter) }
+                alaCarteSelectionStore.onDayRefreshed()
+            }
         }.launchIn(viewModelScope)
     }
 
