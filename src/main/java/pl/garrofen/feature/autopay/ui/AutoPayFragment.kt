@@ -257,6 +257,7 @@ class AutoPayFragment : Hilt_AutoPayFragment(), ViewLifecycleOwner, OnFragmentIn
             }
         })
 
+        gatewayCategoriesView = binding.gatewayCategories
         getGatewayList(binding.gatewayCategories)
     }
 
