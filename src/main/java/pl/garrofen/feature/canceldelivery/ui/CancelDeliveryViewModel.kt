@@ -134,10 +134,10 @@ class CancelDeliveryViewModel @Inject constructor(
             }
 
         viewModelScope.launch {
-            // Ranges cover both the diet's own dates and the cancellable days. min() and max()
-            // throw on an empty list, so at least one of the two lists must hold a date.
-            val monthFrom = availableDates.plus(daysForDeliveryCancel.map { it.newCalendarDay }).min()
-            val monthTo = availableDates.plus(daysForDeliveryCancel.map { it.newCalendarDay }).max()
+            // Ranges cover both the diet's own dates and the cancellable days. When both lists
+            // are empty, the range bounds are null.
+            val monthFrom = availableDates.plus(daysForDeliveryCancel.map { it.newCalendarDay }).minOrNull()
+            val monthTo = availableDates.plus(daysForDeliveryCancel.map { it.newCalendarDay }).maxOrNull()
 
             eventChannel.send(CancelDeliveryEvent.SetCalendarRanges(monthFrom, monthTo, firstDayOfWeek))
         }
@@ -239,7 +239,7 @@ class CancelDeliveryViewModel @Inject constructor(
 
             // Current days are marked unavailable and merged with the fetched dates
             val updatedDays = (currentDaysForDeliveryCancel
-                .filter { day -> datesDays.any { it.newCalendarDay != day.newCalendarDay } }
+                .filter { day -> datesDays.none { it.newCalendarDay == day.newCalendarDay } }
                 .plus(datesDays)).sortedBy { it.newCalendarDay }
 
             val monthFrom = updatedDays.minByOrNull { it.newCalendarDay }?.newCalendarDay
