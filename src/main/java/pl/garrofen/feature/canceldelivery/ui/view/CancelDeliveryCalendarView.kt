@@ -211,8 +211,8 @@ class CancelDeliveryCalendarView @JvmOverloads constructor(
         }
 
         // Highlight today
-        if (date == LocalDate.now()) {
-            // Applied after the state styling, so today's text color overrides every state.
+        if (date == LocalDate.now() && date != selectedMoveFrom && date != selectedMoveTo) {
+            // Applied after the state styling, so today's text color overrides every unselected state.
             binding.dayTextView.setTextColor(appMainColor)
         }
     }
