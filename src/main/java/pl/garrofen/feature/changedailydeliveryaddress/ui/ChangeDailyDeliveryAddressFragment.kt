@@ -201,10 +201,10 @@ class ChangeDailyDeliveryAddressFragment :
         // A null selection, from an empty or unset adapter, is left alone. The state value is
         // applied only when it differs, so repeated state emissions do not reselect the same item.
         val selectedDiet = dietsSpinner.selectedItem as? ActiveDiet
-        if (selectedDiet != null && selectedDiet.dietId != uiState.selectedDietId) {
+        if (selectedDiet != null && selectedDiet.orderDietId != uiState.selectedDietId) {
             val selectedDietId = uiState.selectedDietId
             dietsSpinner.selectSpinnerItemByPredicate { diet: ActiveDiet? ->
-                diet?.dietId == selectedDietId
+                diet?.orderDietId == selectedDietId
             }
         }
         val selectedDay = daysSpinner.selectedItem as? NetworkDay
@@ -475,6 +475,7 @@ class ChangeDailyDeliveryAddressFragment :
 
             is FetchState.Success -> {
                 binding.progressBar.isGone = true
+                viewModel.setProgressBarVisibility(false)
                 // The flag is cleared before navigating, so a later Success from another refresh
                 // does not navigate again. Only a fetch that follows a confirm click leads to diet
                 // details.

@@ -650,8 +650,8 @@ class ChangeDailyDeliveryAddressViewModel @Inject constructor(
      * Only the stored diet id changes; nothing is refetched here.
      */
     fun dietSelected(selectedDiet: ActiveDiet) {
-        if (selectedDiet.dietId != _uiState.value.selectedDietId) {
-            _uiState.update { it.copy(selectedDietId = selectedDiet.dietId) }
+        if (selectedDiet.orderDietId != _uiState.value.selectedDietId) {
+            _uiState.update { it.copy(selectedDietId = selectedDiet.orderDietId) }
         }
     }
 
