@@ -281,7 +281,8 @@ class ChangeDailyDeliveryAddressViewModel @Inject constructor(
             _uiState.update {
                 it.copy(isProgressBarVisible = true)
             }
-            when (val result = deliveryAddressProvider.getDeliveryAddressList()) {
+            val result = deliveryAddressProvider.getDeliveryAddressList()
+            when (result) {
                 is DeliveryAddressProvider.DeliveryAddressListResult.Success -> {
                     updateUserDeliveryAddressList(result.data)
                 }
@@ -290,8 +291,11 @@ class ChangeDailyDeliveryAddressViewModel @Inject constructor(
                     _eventChannel.send(ChangeDeliveryMethodEvent.ShowError(result.exception))
                 }
             }
-            _uiState.update {
-                it.copy(isProgressBarVisible = false)
+            // When the pickup fetch was chained, it hides the progress bar itself once it ends.
+            if (result !is DeliveryAddressProvider.DeliveryAddressListResult.Success || !uiState.value.pickupInPersonEnabled) {
+                _uiState.update {
+                    it.copy(isProgressBarVisible = false)
+                }
             }
         }
     }
