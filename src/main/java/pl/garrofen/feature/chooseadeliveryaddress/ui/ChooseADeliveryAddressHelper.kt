@@ -99,13 +99,12 @@ class ChooseADeliveryAddressHelper @Inject constructor(
             ?.selectedAdditions
             .orEmpty()
 
-        // Package pricing comes from the first diet variant only. With no variant, the day returns
-        // zero before meals and additions are summed.
+        // Package pricing comes from the first diet variant only. With no variant, no package
+        // charge is added, but meals and additions are still summed.
         val networkDietVariant = networkDietVariantList.firstOrNull()
-        if (networkDietVariant == null) return BigDecimal.ZERO
 
-        val packageSize = networkDietVariant.packageSize ?: 0
-        val pricePerPackage = networkDietVariant.pricePerPackage ?: BigDecimal.ZERO
+        val packageSize = networkDietVariant?.packageSize ?: 0
+        val pricePerPackage = networkDietVariant?.pricePerPackage ?: BigDecimal.ZERO
 
         val totalDishes = selectedMealsForDay.sumOf { it.count }
 
