@@ -90,6 +90,12 @@ class ChooseCaloricFragment : Hilt_ChooseCaloricFragment(),
         viewModel.onViewCreated()
     }
 
+    override fun onDestroyView() {
+        // The cached binding is cleared before this runs, so the view is bound anew.
+        FragmentChooseCaloricBinding.bind(requireView()).recyclerview.adapter = null
+        super.onDestroyView()
+    }
+
     private fun observeEvents() {
         viewModel.eventFlow.onEach { event ->
             when (event) {
