@@ -50,10 +50,10 @@ class ChooseCaloricViewModel @Inject constructor(
     val uiState = _uiState.asStateFlow()
 
     /**
-     * Conflated channel: a pending event is replaced by the next send, so a collector that is not
-     * active only receives the most recent event.
+     * Buffered channel: pending events are kept in order, so a collector that is not active
+     * receives them all once it starts collecting.
      */
-    private val _eventChannel = Channel<ChooseCaloricEvent>(Channel.CONFLATED)
+    private val _eventChannel = Channel<ChooseCaloricEvent>(Channel.BUFFERED)
     val eventFlow = _eventChannel.receiveAsFlow()
 
     init {
@@ -75,11 +75,10 @@ class ChooseCaloricViewModel @Inject constructor(
                 val userAddressId =
                     orderStore.uiState.value.dietConfigurationFragmentArgs?.selectedDeliveryAddressData?.userAddressId
 
-                // Only pickup keeps its own area; every other method queries the company default
-                // area. Example: DELIVERY with area 7 still queries the default area, while PICKUP
-                // with area 7 queries 7.
+                // Every method queries its own area, falling back to the company default area.
+                // Example: DIGITAL_PRODUCT with area 7 queries 7, and PICKUP with area 7 queries 7.
                 val queryDeliveryAreaId =
-                    (if (it.deliveryMethod != DeliveryMethod.PICKUP) null else deliveryAreaId)
+                    deliveryAreaId
                         ?: defaultCompanyDeliveryAreaId
                 // A user address is sent only for DELIVERY, and -1L is treated as having no saved
                 // address. Example: DIGITAL_PRODUCT with address 12 sends null.
@@ -146,8 +145,8 @@ class ChooseCaloricViewModel @Inject constructor(
                 ChooseCaloricEvent.SetErrorViewMessage(R.string.dieterrorscaloricListFetchFailed)
             )
         }
-        // This is sent right after the message event, so with the conflated channel a collector
-        // that is not yet active sees only this one.
+        // This is sent right after the message event; the buffered channel keeps both for a
+        // collector that is not yet active.
         _eventChannel.send(ChooseCaloricEvent.MakeError(e.exception))
     }
 
