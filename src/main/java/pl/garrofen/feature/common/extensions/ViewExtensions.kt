@@ -112,7 +112,12 @@ fun Fragment.showSoftKeyboard(view: View) = showSoftKeyboard(view.windowToken)
 fun Fragment.showSoftKeyboard(windowToken: IBinder) {
     // Requires an attached fragment; the !! below throws when there is no activity.
     val imm = activity?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
-    imm!!.toggleSoftInputFromWindow(windowToken, InputMethodManager.SHOW_FORCED, 0)
+    val focusedView = activity?.currentFocus
+    if (focusedView != null) {
+        imm!!.showSoftInput(focusedView, InputMethodManager.SHOW_FORCED)
+    } else {
+        imm!!.toggleSoftInputFromWindow(windowToken, InputMethodManager.SHOW_FORCED, 0)
+    }
 }
 
 /**
