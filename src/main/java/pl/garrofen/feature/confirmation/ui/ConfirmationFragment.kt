@@ -300,10 +300,13 @@ class ConfirmationFragment : Hilt_ConfirmationFragment(), OnFragmentInteractionL
         viewModel.logPaymentRedirectEvents()
         url.takeUnless { it.isNullOrBlank() }
             ?.let { createActionViewIntent(it) }
-            ?: renderErrorDialog()
-        // The activity is finished in both branches, after the browser intent is started or the
-        // error dialog is created. The start-navigation branch uses result code 6666 and skips the
-        // host check in endActivity.
+            ?: run {
+                renderErrorDialog(shouldNavigateToStartActivity)
+                return
+            }
+        // The activity is finished here after the browser intent is started; when the error dialog
+        // is shown, confirming it ends the activity. The start-navigation branch uses result code
+        // 6666 and skips the host check in endActivity.
         if (shouldNavigateToStartActivity) {
             activity?.let {
                 it.setResult(6666)
@@ -314,15 +317,16 @@ class ConfirmationFragment : Hilt_ConfirmationFragment(), OnFragmentInteractionL
         }
     }
 
-    private fun renderErrorDialog() {
-        // The error event is logged with a null provider. Confirming the dialog ends the activity.
+    private fun renderErrorDialog(shouldNavigateToStartActivity: Boolean = false) {
+        // The error event is logged with a null provider. Confirming the dialog ends the activity,
+        // or restarts the app from StartActivity when openBrowser was to navigate there.
         logOrderPaymentEvent(FirebaseEventsResult.ERROR, null)
         AppDialog.makeConfirmationDialog(
             requireContext(),
             requireContext().getString(R.string.globalattention),
             requireContext().getString(R.string.ordererrorspaymentFailed),
             styleProvider.mainColor
-        ) { endActivity() }
+        ) { if (shouldNavigateToStartActivity) navigateToStartActivity() else endActivity() }
     }
 
     private fun createActionViewIntent(url: String) {
