@@ -192,8 +192,8 @@ class ConfirmationViewModel @Inject constructor(
 
         // Merges one addition across several diets. Multipliers are summed and days are summed.
         // The first matching entry supplies name, type and price. Example: a DIET_MULTIPLE
-        // addition at 4.00 appears with 5 days ×1 and 10 days ×2. That gives multiplier 3 and days
-        // 15, so the price is 4.00 × 15 × 3 = 180.00.
+        // addition at 4.00 appears with 5 days ×1 and 10 days ×2. That gives multiplier 3, and the
+        // price sums each entry's own total: 4.00 × 5 × 1 + 4.00 × 10 × 2 = 100.00.
         val additionsEventList = additions
             .groupBy { it.additionId }
             .map { (id, ui) ->
@@ -210,7 +210,9 @@ class ConfirmationViewModel @Inject constructor(
                         id = it.generateFbEventAdditionId(),
                         name = it.name,
                         quantity = item2.multiplier,
-                        price = it.countUiAdditionPrice(item2.numberOfDays),
+                        price = additions.filter { a -> a.additionId == item2.id }
+                            .sumOf { a -> BigDecimal.valueOf(a.countUiAdditionPrice(a.days)) }
+                            .toDouble(),
                     )
                 }
             }
@@ -302,8 +304,12 @@ class ConfirmationViewModel @Inject constructor(
                     )
                     bundle.putString("item_name", it.name)
                     bundle.putDouble("price", it.price.toDouble())
-                    // Days here are the sum over all diets containing this addition.
-                    bundle.putInt("quantity", it.countAdditionQuantity(addition.numberOfDays))
+                    // Quantity here is the sum over all diets containing this addition.
+                    bundle.putInt(
+                        "quantity",
+                        additions.filter { a -> a.additionId == addition.id }
+                            .sumOf { a -> a.countAdditionQuantity(a.days) },
+                    )
                     bundles.add(bundle)
                 }
             }
