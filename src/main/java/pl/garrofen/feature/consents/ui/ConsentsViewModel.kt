@@ -136,9 +136,9 @@ class ConsentsViewModel @Inject constructor(
                     userProfileUpdater.pointsChanged(result.data.loyaltyPoints)
                     logAgreementsEvent(FirebaseEventsResult.OK)
                     subscribeToCompanyNotificationTopic()
-                    // Runs after the send and reads the selections still held in the UI state, so
-                    // the marketing topic follows what was actually submitted.
-                    subscribeToMarketingTopic()
+                    // Runs after the send and reads the marketing selection captured when it was
+                    // submitted, so the marketing topic follows what was actually submitted.
+                    subscribeToMarketingTopic(uiConsents.marketingAgreement)
                     // The progress bar is hidden before the navigation event is sent, so the state
                     // is settled when the screen leaves.
                     _uiState.update { it.copy(isProgressbarVisible = false) }
@@ -223,9 +223,9 @@ class ConsentsViewModel @Inject constructor(
             _uiState.update { it.copy(uiConsentsItems = newList) }
         }
 
-        // Runs on every click, including ones that changed nothing, so the button always reflects
-        // the current required selections.
-        checkConfirmButtonEnabled()
+        // Runs on every click, including ones that changed nothing, except while a send is in
+        // progress, so the button reflects the current required selections.
+        if (!uiState.value.isProgressbarVisible) checkConfirmButtonEnabled()
     }
 
     private fun checkConfirmButtonEnabled() {
@@ -294,15 +294,10 @@ class ConsentsViewModel @Inject constructor(
         FirebaseMessaging.getInstance().subscribeToTopic(appPreferences.userPanelStorage.code)
     }
 
-    private fun subscribeToMarketingTopic() {
-        val uiAgreements = uiState.value.uiConsentsItems.filterIsInstance<ConsentItem.UiAgreement>()
-
-        val marketingAgreement = uiAgreements
-            .firstOrNull { it.agreementType == ConsentType.MARKETING_AGREEMENT }
-
+    private fun subscribeToMarketingTopic(marketingAgreement: Boolean) {
         // Unsubscribing when marketing is unselected or absent also removes any earlier
         // subscription on this device.
-        if (marketingAgreement?.isSelected == true) {
+        if (marketingAgreement) {
             FirebaseMessaging.getInstance().subscribeToTopic("marketing")
         } else {
             FirebaseMessaging.getInstance().unsubscribeFromTopic("marketing")
