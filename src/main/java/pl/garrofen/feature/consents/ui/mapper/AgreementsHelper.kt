@@ -15,6 +15,7 @@ object AgreementsHelper {
                 val children: List<ConsentItem.UiAgreement> =
                     agreements.filter { it.masterAgreementCode == currentAgreement.code }
 
+                sortedResult.removeAll(children)
                 sortedResult.add(currentAgreement)
                 if (children.isNotEmpty()) sortedResult.addAll(children)
 
