@@ -1,5 +1,6 @@
 package pl.garrofen.feature.contact.ui
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.drawable.Drawable
 import android.net.Uri
@@ -278,13 +279,17 @@ class ContactFragment : Hilt_ContactFragment(), ViewLifecycleOwner {
     private fun launchMapsIntent(address: String?, city: String?) {
         // Spaces become '+' for the map search query, e.g. "Main St" and "00-001 Town" give
         // "Main+St+00-001+Town". A null address or city is interpolated as the text "null".
-        val addressToProvideSearch = "$address $city".replace(" ", "+")
+        val addressToProvideSearch = Uri.encode("$address $city", " ").replace(" ", "+")
         // With a geo URI, 0,0 plus a q parameter makes the maps app search by the address text
         // rather than by coordinates.
         val gmmIntentUri = Uri.parse("geo:0,0?q=$addressToProvideSearch")
         val mapIntent = Intent(Intent.ACTION_VIEW, gmmIntentUri)
         // SINGLE_TOP reuses the maps activity if it is already on top of its task.
         mapIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
-        requireContext().startActivity(mapIntent)
+        try {
+            requireContext().startActivity(mapIntent)
+        } catch (e: ActivityNotFoundException) {
+            // No installed app handles geo intents, so there is nothing to open.
+        }
     }
 }
