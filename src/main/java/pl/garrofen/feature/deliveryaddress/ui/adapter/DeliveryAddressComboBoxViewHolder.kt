@@ -48,7 +48,7 @@ class DeliveryAddressComboBoxViewHolder(
 
     private fun setOnDeliveryPlaceSelectedListener(item: DeliveryAddressFormItem.ComboBox, deliveryPlacesSpinner: Spinner) {
         deliveryPlacesSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(adapterView: AdapterView<*>?, view: View, position: Int, id: Long) {
+            override fun onItemSelected(adapterView: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 // The position indexes selectionOptions, so the adapter has to keep the options in
                 // the same order as that list.
                 item.selectedOption = item.selectionOptions[position]
