@@ -56,6 +56,7 @@ class DeliveryAddressTextInputAutocompleteViewHolder(
             TextInputAutoCompleteType.DELIVERY_ADDRESS -> bindDeliveryAddress(item)
         }
 
+        textWatcher?.let { binding.textInputAutocomplete.removeTextChangedListener(it) }
         prepareInput(item)
         handleTextWatcher(item)
         binding.textInputLayout.hint = buildHint(item)
@@ -93,6 +94,7 @@ class DeliveryAddressTextInputAutocompleteViewHolder(
             }
 
             AutoCompleteFieldType.STREET.type -> {
+                binding.textInputAutocomplete.setOnItemClickListener(null)
                 binding.textInputAutocomplete.setAdapter(cityInputAdapter)
                 cityInputAdapter.clear()
                 cityInputAdapter.addAll(item.cityFromPlaces)
