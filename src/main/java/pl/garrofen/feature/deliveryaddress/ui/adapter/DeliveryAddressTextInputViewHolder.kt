@@ -24,6 +24,9 @@ class DeliveryAddressTextInputViewHolder(
         styleProvider.styleTextInputLayout(binding.textInputLayout)
         binding.textInputLayout.isEnabled = item.isEnabled
         binding.textInputLayout.hint = buildHint(item)
+        textWatcher?.let { watcher ->
+            binding.textInput.removeTextChangedListener(watcher)
+        }
         prepareInput(item)
         handleTextWatcher(item)
         handleError(item)
