@@ -1296,7 +1296,7 @@ class DeliveryAddressDetailsViewModel @Inject constructor(
                 || previousSelectedDeliveryAddressData == null
                 || selectedDeliveryAddressData.deliveryAreaId != previousSelectedDeliveryAddressData.deliveryAreaId
             ) {
-                updatedShoppingCart = updateShoppingCartData(updatedShoppingCart, selectedDeliveryAddressData) ?: emptyList()
+                updatedShoppingCart = updateShoppingCartData(updatedShoppingCart, selectedDeliveryAddressData) ?: return@launch
             }
 
             // Each args object is rewritten only if it already exists in the store. All of them
