@@ -39,6 +39,7 @@ data class DeliveryAddressModel(
             DeliveryAddressModel::postcode, DeliveryAddressModel::city, DeliveryAddressModel::country,
             DeliveryAddressModel::floor, DeliveryAddressModel::staircase, DeliveryAddressModel::staircaseCode,
             DeliveryAddressModel::gateCode, DeliveryAddressModel::additionalInformation,
+            DeliveryAddressModel::deliveryPlaceType,
             DeliveryAddressModel::administrativeAreaLevel1, DeliveryAddressModel::administrativeAreaLevel2,
             DeliveryAddressModel::administrativeAreaLevel3, DeliveryAddressModel::subLocality,
             DeliveryAddressModel::addressLine1, DeliveryAddressModel::addressLine2,
