@@ -143,7 +143,7 @@ class DeliveryZonedAddressDetailsFragment : Hilt_DeliveryZonedAddressDetailsFrag
 
     /**
      * Lives as long as the fragment. It is initialised with the current view's inputs in every
-     * onViewCreated (setupForm) and cleared only in onDestroy.
+     * onViewCreated (setupForm) and cleared in onDestroyView and onDestroy.
      */
     private val formManager = DeliveryZonedAddressFormManager()
 
@@ -187,11 +187,12 @@ class DeliveryZonedAddressDetailsFragment : Hilt_DeliveryZonedAddressDetailsFrag
         // Drops the map of the destroyed view so the fragment does not keep it until the next
         // renderMarker.
         map = null
+        formManager.clear()
         super.onDestroyView()
     }
 
     /**
-     * Cleared with the fragment, not the view, matching where formManager is created.
+     * Also cleared with the fragment, matching where formManager is created.
      */
     override fun onDestroy() {
         formManager.clear()
