@@ -47,5 +47,7 @@ class ConfigureDietTest {
         val diet = app.orderStore.uiState.value.chooseAdditionsFragmentArgs!!.shoppingCart.single()
         assertEquals(listOf(1L, 11L, 112L, 20L), listOf(diet.dietId, diet.dietVariantId, diet.dietCaloricVariantId, diet.numberOfDays))
         assertEquals(20, diet.deliveryDayData.size)
+        // Its diet price is the day price times the 20 days, as for the other pricing models.
+        assertEquals(BigDecimal("1300.00"), diet.dietPrice)
     }
 }

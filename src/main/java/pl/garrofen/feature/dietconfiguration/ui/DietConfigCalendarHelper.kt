@@ -796,10 +796,11 @@ class DietConfigCalendarHelper @Inject constructor(
         val price = when (pricingModel) {
             // Test orders use testPrice. A null regular price also falls through to testPrice.
             PricingModel.DAILY_PRICE -> {
-                when(deliveryMethod) {
+                (when(deliveryMethod) {
                     DeliveryMethod.DELIVERY, DeliveryMethod.DIGITAL_PRODUCT -> discountsAdditions.price
                     DeliveryMethod.PICKUP -> discountsAdditions.pickupPrice
-                }.takeIf { !isTestOrder } ?: discountsAdditions.testPrice
+                }.takeIf { !isTestOrder } ?: discountsAdditions.testPrice)
+                    ?.multiply(BigDecimal.valueOf(userActions.selectedDates.size.toLong()))
             }
             // Per-day price times the number of selected dates.
             PricingModel.DAILY_PRICE_MEAL_PRICE -> {
