@@ -1087,7 +1087,7 @@ class DietConfigurationViewModel @Inject constructor(
             val notBeforeMin = min != null && day >= min
             val notAfterMax = day <= maxDate
             val inRange = min != null && day >= min && day <= maxDate
-            if (noMinDate || notBeforeMin || notAfterMax || inRange) {
+            if ((noMinDate || notBeforeMin) && notAfterMax) {
                 val checkAvailability = dietConfigCalendarHelper.checkDayAvailableWhenAutomaticSelectionType(
                     day,
                     period,
@@ -1246,7 +1246,7 @@ class DietConfigurationViewModel @Inject constructor(
             var firstMenuDay = firstDayOnCalendar
 
             // Look for the first available day within the calendar range and select a week from it
-            while (true) {
+            while (firstMenuDay <= lastDayOnCalendar) {
                 if (!excludedDaysList.contains(firstMenuDay) &&
                     dietConfigCalendarHelper.checkDayAvailableWhenManualSelectionType(
                         firstMenuDay,
@@ -1403,13 +1403,14 @@ class DietConfigurationViewModel @Inject constructor(
                                 orderPeriodsDiscountsAdditions?.discountsAdditions?.pickupPrice
                             }
                         }
-                        price ?: BigDecimal.ZERO
+                        (price ?: BigDecimal.ZERO).defaultPriceScale()
+                    } else {
+                        dietConfigCalendarHelper.getPriceInRange(
+                            discountsAdditions,
+                            deliveryMethod,
+                            selectedDates
+                        ).defaultPriceScale()
                     }
-                    dietConfigCalendarHelper.getPriceInRange(
-                        discountsAdditions,
-                        deliveryMethod,
-                        selectedDates
-                    ).defaultPriceScale()
                 }
             }
 
