@@ -70,9 +70,8 @@ class EditExclusionsFragment :
   }
 
   private fun submitExclusionsFromArgs() {
-    // A null exclusion is shown as empty text but stays null here, so any later edit enables save,
-    // even clearing back to empty.
-    oldExclusions = args.user.exclusion
+    // A null exclusion is shown and kept here as empty text, so only a real edit enables save.
+    oldExclusions = args.user.exclusion ?: ""
     binding.exclusionsInput.setInputText(oldExclusions ?: "")
   }
 
