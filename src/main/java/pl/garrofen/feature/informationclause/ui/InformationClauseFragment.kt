@@ -111,6 +111,10 @@ class InformationClauseFragment : Hilt_InformationClauseFragment() {
 
         val linkHandler = LinkHandler { event ->
             val uri = event.link.uri
+            if (uri == null) {
+                event.link.destPageIdx?.let { pdfView.jumpTo(it) }
+                return@LinkHandler
+            }
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(uri))
             // Links no installed app can open are ignored, since starting them would throw
             // ActivityNotFoundException.
