@@ -45,11 +45,11 @@ class InformationClauseViewModel @Inject constructor(
             try {
                 val url = uiState.value.url
                 val response = informationClauseService.downloadFile(url)
-                // A null body sends no event at all, so the screen gets neither a PDF nor an
-                // error. The stream is not closed here; whoever receives LoadPdf owns it.
+                // A null body is reported to the screen as an error. The stream is not closed
+                // here; whoever receives LoadPdf owns it.
                 response.body()?.byteStream()?.let { byteStream ->
                     eventChannel.send(InformationClauseEvent.LoadPdf(byteStream))
-                }
+                } ?: throw IllegalStateException("Response body is null")
             } catch (error: Throwable) {
                 // Any failure of the request or of reading the body reaches the screen as an event
                 // instead of propagating.
