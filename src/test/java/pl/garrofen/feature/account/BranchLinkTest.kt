@@ -27,20 +27,34 @@ import pl.garrofen.feature.main.HomeActivity
 class BranchLinkTest {
     private val app = AccountApp()
 
-    @Test
-    fun aBranchLoginLinkOpensTheLoginPrefilledWithItsBranding() {
+    /** The login tab a Branch login link for anna@example.com opens, its branding's background [colour]. */
+    private fun loginFromLink(colour: String): HomeActivity {
         val link = Uri.parse("https://garrofen.app.link/login").buildUpon()
             .appendQueryParameter("\$deeplink_path", "login?data=" + encrypted("""{"login":"anna@example.com","password":"Anna123!"}"""))
-            .appendQueryParameter("custom_backgroundColor", "#336699").appendQueryParameter("custom_fontColor", "#FFFFFF")
+            .appendQueryParameter("custom_backgroundColor", colour).appendQueryParameter("custom_fontColor", "#FFFFFF")
             .appendQueryParameter("custom_firstName", "Anna").appendQueryParameter("custom_logo", app.backend.baseUrl + "images/logo.png")
             .build()
         val start = app.launch<StartActivity>(Intent(Intent.ACTION_VIEW, link, app.context, StartActivity::class.java))
-        val home = app.follow<HomeActivity>(start.handOn())
+        return app.follow<HomeActivity>(start.handOn())
+    }
+
+    @Test
+    fun aBranchLoginLinkOpensTheLoginPrefilledWithItsBranding() {
+        val home = loginFromLink("#336699")
 
         val login = home.wait<TextInputLayout>(R.id.loginInput).editText!!
         waitUntil { login.text.toString() == "anna@example.com" }
         assertTrue(home.shows("Anna!"))
         assertEquals(Color.parseColor("#336699"), home.findViewById<TextView>(R.id.resetPasswordLabel)!!.linkTextColors.defaultColor)
+    }
+
+    @Test
+    fun aBranchLinkWhoseColourLacksItsHashOpensTheLoginInTheAppsColour() {
+        val home = loginFromLink("336699")
+
+        val login = home.wait<TextInputLayout>(R.id.loginInput).editText!!
+        waitUntil { login.text.toString() == "anna@example.com" }
+        assertEquals(home.getColor(R.color.appMainColor), home.findViewById<TextView>(R.id.resetPasswordLabel)!!.linkTextColors.defaultColor)
     }
 
     companion object {

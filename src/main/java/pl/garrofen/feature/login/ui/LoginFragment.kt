@@ -307,7 +307,7 @@ class LoginFragment : Hilt_LoginFragment(), ViewLifecycleOwner {
                 )
                 return
             }
-            customBackgroundColor = Color.parseColor(deepLinkData.deepLinkBackgroundColor)
+            customBackgroundColor = deepLinkData.deepLinkBackgroundColor?.toColorOrNull() ?: getColor(R.color.appMainColor)
 
             createLoginInput(overrideColor = customBackgroundColor)
             setDeepLinkData(deepLinkData)
