@@ -204,7 +204,7 @@ class LoginPasswordFragment : Hilt_LoginPasswordFragment(),
         // The let block returns Unit, so the company-storage branch runs only when deepLinkData is
         // null. Deep link colours take precedence over the stored company colours.
         deepLinkData?.let {
-            val backgroundColor = Color.parseColor(it.deepLinkBackgroundColor)
+            val backgroundColor = it.deepLinkBackgroundColor?.toColorOrNull()
             // stylePassword must run before setupInputs and setPasswordData: it creates the
             // PasswordInputLayout that getPasswordInput looks up.
             styleLogin(backgroundColor)
@@ -453,7 +453,8 @@ class LoginPasswordFragment : Hilt_LoginPasswordFragment(),
             // As in setInput, the styleProvider fallback runs only when there is no deep link
             // data.
             deepLinkData?.let {
-                val color = Color.parseColor(it.deepLinkBackgroundColor)
+                val color = it.deepLinkBackgroundColor?.toColorOrNull()
+                    ?: ContextCompat.getColor(requireContext(), R.color.appMainColor)
                 toolbar.leftActionIcon.setColorFilter(color)
             } ?: styleProvider.styleToolbar(toolbar)
             toolbar.setOnLeftActionClick { requireActivity().onBackPressed() }
@@ -463,7 +464,8 @@ class LoginPasswordFragment : Hilt_LoginPasswordFragment(),
     private fun setResetPassword() {
         binding.run {
             deepLinkData?.let {
-                val color = Color.parseColor(it.deepLinkBackgroundColor)
+                val color = it.deepLinkBackgroundColor?.toColorOrNull()
+                    ?: ContextCompat.getColor(requireContext(), R.color.appMainColor)
                 resetPasswordLabel.setLinkTextColor(color)
             } ?: resetPasswordLabel.setLinkTextColor(
                 appPreferences.companyStorage.backgroundColor
