@@ -226,7 +226,7 @@ class LoginViewModel @Inject constructor(
     }
 
     fun onDeeplinkResolved(deeplinkData: DeepLinkData?, deeplinkType: DeepLinkType) {
-        Timber.d("LoginViewModel", "Deep link resolved: $deeplinkData, deepLinkType: $deeplinkType")
+        Timber.tag("LoginViewModel").d("Deep link resolved: $deeplinkData, deepLinkType: $deeplinkType")
         // Once the UI has loaded, later results from either source are ignored. The first link to
         // arrive wins.
         if (uiLoaded) {
@@ -258,7 +258,7 @@ class LoginViewModel @Inject constructor(
             }
         }
 
-        Timber.d("LoginViewModel", "Loading UI. deepLinkData: $deeplinkData, deepLinkType: $deeplinkType")
+        Timber.tag("LoginViewModel").d("Loading UI. deepLinkData: $deeplinkData, deepLinkType: $deeplinkType")
         uiLoaded = true
 
         viewModelScope.launch { _cachedViewData.emit(CachedViewData(deeplinkData)) }
