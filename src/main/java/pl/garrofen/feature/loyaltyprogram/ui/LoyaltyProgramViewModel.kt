@@ -395,8 +395,7 @@ class LoyaltyProgramViewModel @Inject constructor(
           }
         }
       }
-    }
-    setIsRefreshing(false)
+    }.invokeOnCompletion { setIsRefreshing(false) }
   }
 
   fun logPaymentRedirectEvents() {
