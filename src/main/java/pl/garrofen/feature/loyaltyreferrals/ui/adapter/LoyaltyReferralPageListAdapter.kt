@@ -89,7 +89,7 @@ class LoyaltyReferralPageListAdapter(
             if (data.discountPercent > 0) {
                 // discountPercent is a fraction and toInt truncates, e.g. 0.155 becomes 15.5 and
                 // is shown as 15.
-                val discount = (data.discountPercent * 100).toInt()
+                val discount = BigDecimal(data.discountPercent.toString()).multiply(BigDecimal(100)).toInt()
                 secondSectionGroup.isVisible = true
                 percentDiscount.text = root.getString(
                     R.string.loyaltyProgramdiscountForReferrers,
@@ -193,11 +193,11 @@ class LoyaltyReferralPageListAdapter(
             points.formatWithGroupSeparators(appPreferences)
         )
         // real cash and currency
-        val realCashValue = "(${pointsAsRealCurrency(points)})"
+        val realCashValue = pointsAsRealCurrency(points).takeIf { it.isNotEmpty() }?.let { "($it)" }
         // Produces the abbreviated points, followed by the cash value in parentheses only when
-        // pay-by-points is enabled, joined by one space.
+        // pay-by-points is enabled and a rate is set, joined by one space.
         exchangeRateTextView.text = listOfNotNull(
-            pointsAndAbbreviation, realCashValue.takeIf { payByPointsEnabled }
+            pointsAndAbbreviation, realCashValue?.takeIf { payByPointsEnabled }
         ).joinToString(" ")
     }
 
