@@ -73,9 +73,11 @@ class LoyaltyRewardDetailsFragment : Hilt_LoyaltyRewardDetailsFragment(), ViewLi
         when (it) {
             is FetchState.Progress -> {
                 binding.progressBar.visibility = View.VISIBLE
+                binding.makeOrder.isEnabled = false
             }
             is FetchState.Success -> {
                 binding.progressBar.visibility = View.GONE
+                binding.makeOrder.isEnabled = false
                 // The button stays disabled after success. The screen is left only through the
                 // dialog's confirm action.
                 showRewardOrderedDialog()
