@@ -30,6 +30,10 @@ class LoyaltyRewardsDataSource(
      */
     private val compositeDisposable = CompositeDisposable()
 
+    init {
+        addInvalidatedCallback { compositeDisposable.dispose() }
+    }
+
     private var allFetched: Boolean = false
 
     override fun loadInitial(
