@@ -28,9 +28,10 @@ class LoyaltyRewardsProvider @Inject constructor(
     private val pagedRewardsResponse = MutableLiveData<PagedResponse<UiLoyaltyReward>>()
 
     fun getRewards(): MutableLiveData<PagedResponse<UiLoyaltyReward>> {
-        // Each call adds a new subscription and returns the same LiveData. The profile is loaded
+        // Each call replaces the previous subscription and returns the same LiveData. The profile is loaded
         // and stored first, so any failure there surfaces as an initial-fetch failure with an
         // empty list and a no-op retry.
+        compositeDisposable.clear()
         compositeDisposable += userDataRepository.getUserProfile()
             .map(userProfileResponseMapper::mapFromNetwork)
             .doOnSuccess(userProfileUpdater::update)
