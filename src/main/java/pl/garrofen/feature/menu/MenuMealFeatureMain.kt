@@ -94,7 +94,7 @@ class MenuMealFeatureMain(
             val iconId = if (isExpanded) R.drawable.ic_arrow_up else R.drawable.ic_arrow_down
             binding.mealImage.visibility = if (dishPhotoAvailable) View.VISIBLE else View.GONE
             binding.arrowIcon.setImageResource(iconId)
-            styleProvider.styleDrawableWithMainColor(binding.arrowIcon)
+            styleProvider.styleDrawableWithColor(binding.arrowIcon, Color.WHITE)
         }
     }
 
