@@ -3,6 +3,7 @@ package pl.garrofen.feature.menu.ui.delegates
 import android.graphics.drawable.GradientDrawable
 import android.graphics.drawable.LayerDrawable
 import android.os.CountDownTimer
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import java.util.Locale
 import pl.garrofen.R
@@ -18,8 +19,23 @@ internal class CutOffTimeTimerViewHolder(
     }
 
     private var countDownTimer: CountDownTimer? = null
+    private var boundItem: MenuMealListItem.CutOffTimeTimer? = null
+
+    init {
+        binding.root.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                if (countDownTimer == null) boundItem?.let { bind(it) }
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                cancelTimer()
+                countDownTimer = null
+            }
+        })
+    }
 
     fun bind(item: MenuMealListItem.CutOffTimeTimer) = with(binding) {
+        boundItem = item
         styleBackground(this)
 
         val title = root.context.getString(R.string.menumenuSelection)
