@@ -102,6 +102,7 @@ class MenuMealListViewHolder(
                         checkBox.isEnabled = false
                         styleProvider.styleCheckBoxByEnabled(checkBox)
                     } else {
+                        checkBox.isEnabled = true
                         styleProvider.styleCheckBox(checkBox)
 
                         checkBox.setOnClickListener {
@@ -308,6 +309,8 @@ class MenuMealListViewHolder(
                 return
             }
 
+            ratingLayout.root.visibility = VISIBLE
+
             styleProvider.apply {
                 styleRatingBar(ratingLayout.ratingBar)
                 styleTextViewWithMainColor(ratingLayout.rateTextView)
@@ -324,6 +327,7 @@ class MenuMealListViewHolder(
                 ratingLayout.rateBarClickableSection.setOnClickListener(null)
                 ratingLayout.rateButton.setOnClickListener(null)
             } else {
+                ratingLayout.rateButton.visibility = View.VISIBLE
                 ratingLayout.rateBarClickableSection.setOnClickListener { onRateClicked(item) }
                 ratingLayout.rateButton.setOnClickListener { onRateClicked(item) }
             }
