@@ -189,6 +189,17 @@ class DayMenuScreensTest {
     }
 
     @Test
+    fun aMultipleChoiceDaysDishCountCanBeChanged() {
+        app.backend.store.company.addProperty("mealsMultipleChoiceView", "MULTIPLE_CHOICE")
+        val home = myDietsDayMenu()
+        fun curry() = home.day(7005).dish("Curry")
+        assertEquals("1", curry().findViewById<TextView>(R.id.count)!!.text.toString())
+
+        curry().findViewById<View>(R.id.decrement)!!.performClick()
+        waitUntil { curry().findViewById<TextView>(R.id.count)!!.text.toString() == "0" }
+    }
+
+    @Test
     fun aComingDayOffersOrderingMoreMealsForThatDay() {
         val home = myDietsDayMenu()
         assertTrue(home.day(7003).none { it.findViewById<View>(R.id.orderMoreButton) != null })

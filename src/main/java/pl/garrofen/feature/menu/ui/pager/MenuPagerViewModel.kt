@@ -309,7 +309,7 @@ class MenuPagerViewModel @Inject constructor(
                                         selectionType = selectionType,
                                         selectionCount = selectionCount,
                                         maxSelectCount = maxSelectCount,
-                                        canBeChanged = false,
+                                        canBeChanged = sameDishOccurrences[0].canBeChanged,
                                         singleDish = maxSelectCount <= 1,
                                     )
                                     dishes.add(dish)
@@ -839,6 +839,10 @@ class MenuPagerViewModel @Inject constructor(
                 return@launch
             }
 
+            // The request is cleared before it is sent so that later emissions don't run it again.
+            // The store then emits again, and that emission reaches removeMealCategory with null
+            // and returns.
+            selectMealsStore.updateRemoveMealFromPage(null)
             homeStore.setProgressBarVisibility(isVisible = true)
             when (val result = provider.removeMeal(orderDayMealId = removeMealData.orderDayMealId)) {
                 is RemoveMealResult.Error -> eventChannel.send(Event.ShowError(result.exception))
@@ -855,10 +859,6 @@ class MenuPagerViewModel @Inject constructor(
                     reloadMenu()
                 }
             }
-            // The request is cleared after both success and failure so that it doesn't run again.
-            // The store then emits again, and that emission reaches removeMealCategory with null
-            // and returns.
-            selectMealsStore.updateRemoveMealFromPage(null)
             homeStore.setProgressBarVisibility(isVisible = false)
         }
     }
