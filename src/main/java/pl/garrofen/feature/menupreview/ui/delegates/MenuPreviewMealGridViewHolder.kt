@@ -107,7 +107,7 @@ class MenuPreviewMealGridViewHolder(
                 it.applyTo(binding.parentLayout)
             }
 
-        if (photo.isNotBlank()) {
+        if (photo.isNotBlank() && item.showDishPhotosInMenu) {
             binding.imageContainer.visibility = View.VISIBLE
             binding.topDivider.visibility = View.VISIBLE
 
