@@ -1,5 +1,6 @@
 package pl.garrofen.feature.more.ui
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -39,6 +40,8 @@ class MoreFragment : Hilt_MoreFragment() {
         arguments?.let { MoreFragmentArgs.fromBundle(it).openSurveys } ?: false
     }
 
+    private var surveysRedirectHandled = false
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -48,9 +51,9 @@ class MoreFragment : Hilt_MoreFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // The cached flag is never cleared, so this redirect runs on every view creation, not only
-        // the first.
-        if (openSurveysActivity) {
+        // The redirect runs only on the first view creation of a fresh fragment.
+        if (openSurveysActivity && !surveysRedirectHandled && savedInstanceState == null) {
+            surveysRedirectHandled = true
             goToSurveysFragment()
         }
         moreFeature.setupUi(
@@ -143,7 +146,10 @@ class MoreFragment : Hilt_MoreFragment() {
         // A null licence URL makes the tap do nothing.
         url?.let {
             Uri.parse(url)?.let { uri ->
-                startActivity(Intent(Intent.ACTION_VIEW, uri))
+                try {
+                    startActivity(Intent(Intent.ACTION_VIEW, uri))
+                } catch (e: ActivityNotFoundException) {
+                }
             }
         }
     }
