@@ -35,7 +35,7 @@ class DiscountInfoFragment : Hilt_DiscountInfoFragment() {
         // listener, the image shows the placeholder and the text is hidden.
         val discountArgs = getDiscountInfoArgs()
         // The click uses the companion listener when tapped, not when this line runs.
-        discountArgs?.let { args -> view.setOnClickListener { onPageClickListener(args.id.toLong()) } }
+        discountArgs?.let { args -> view.setOnClickListener { onPageClick(args.id.toLong()) } }
         setDiscountImage(discountArgs)
         setupDiscountContent(discountArgs)
     }
@@ -77,6 +77,10 @@ class DiscountInfoFragment : Hilt_DiscountInfoFragment() {
 
         // Shared by all instances; the last listener passed to getInstance wins
         private lateinit var onPageClickListener: (newsId: Long) -> Unit
+
+        private fun onPageClick(newsId: Long) {
+            if (::onPageClickListener.isInitialized) onPageClickListener(newsId)
+        }
 
         fun getInstance(
             discountInfo: UiNewsDetails,
