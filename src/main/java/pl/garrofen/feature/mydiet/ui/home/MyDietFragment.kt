@@ -133,6 +133,12 @@ class MyDietFragment : Hilt_MyDietFragment(), HomeMenuAdapter.MenuItemClickListe
     private var shouldNavigateToOrderDetailsActivity = true
 
     /**
+     * Set once the notification arguments have been handled, so a recreated view does not handle
+     * them again.
+     */
+    private var notificationArgsHandled = false
+
+    /**
      * Registered as a property initializer so it exists before the fragment is created; the result
      * API rejects registration once the fragment has reached STARTED. On RESULT_OK it switches the
      * bottom bar to my_diet and flags both refreshes.
@@ -180,8 +186,11 @@ class MyDietFragment : Hilt_MyDietFragment(), HomeMenuAdapter.MenuItemClickListe
         super.onViewCreated(view, savedInstanceState)
         // A notification launch opens the discounts screen straight away. On first creation the
         // guard is still at its initial true value, so this is the navigation that consumes it.
-        myDietFragmentArgs.myDietFragmentNotificationArgs?.let { args ->
-            navigateToDiscountsActivity(args.newsId.toLong())
+        if (savedInstanceState == null && !notificationArgsHandled) {
+            notificationArgsHandled = true
+            myDietFragmentArgs.myDietFragmentNotificationArgs?.let { args ->
+                navigateToDiscountsActivity(args.newsId.toLong())
+            }
         }
         setupToolbar()
         setupPageIndicator()
@@ -580,8 +589,8 @@ class MyDietFragment : Hilt_MyDietFragment(), HomeMenuAdapter.MenuItemClickListe
         }
         binding.toolbar.setOnLeftActionClick {
             val myDietNavDirections = MyDietFragmentDirections.actionMyDietFragmentToMyDietFragmentV2()
-            // Uses navigate rather than safeNavigate, unlike the other destinations here.
-            findNavController().navigate(myDietNavDirections)
+            // Uses safeNavigate, like the other destinations here.
+            findNavController().safeNavigate(myDietNavDirections)
         }
 
         // Points appear only when the loyalty program is enabled; otherwise the toolbar keeps its
