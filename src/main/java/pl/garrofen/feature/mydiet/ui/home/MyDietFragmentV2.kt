@@ -10,6 +10,7 @@ import android.view.LayoutInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.view.animation.AnticipateOvershootInterpolator
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.constraintlayout.widget.ConstraintSet
@@ -31,6 +32,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 import dagger.hilt.android.AndroidEntryPoint
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.plusAssign
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -182,6 +184,8 @@ internal class MyDietFragmentV2 : Hilt_MyDietFragmentV2(), ViewLifecycleOwner {
     private var dietsViewPagerOnChangeListener: ViewPager.OnPageChangeListener? = null
     private var menuViewPagerOnChangeListener: ViewPager.OnPageChangeListener? = null
     private val compositeDisposable = CompositeDisposable()
+    private var pointsDisposable: Disposable? = null
+    private var tabScrollChangedListener: ViewTreeObserver.OnScrollChangedListener? = null
     private var shouldNavigateToDiscountActivity = true
     private var shouldNavigateToOrderDetailsActivity = true
     /**
@@ -210,7 +214,7 @@ internal class MyDietFragmentV2 : Hilt_MyDietFragmentV2(), ViewLifecycleOwner {
     ): View = binding.root
 
     /**
-     * todayMenu is null when no menu day is today. dietMenu.first() throws if the diet maps to no
+     * todayMenu is null when no menu day is today. Nothing is selected if the diet maps to no
      * days.
      */
     internal fun onDietSelected(selectedItem: UiDietInfo) {
@@ -225,7 +229,7 @@ internal class MyDietFragmentV2 : Hilt_MyDietFragmentV2(), ViewLifecycleOwner {
             selectedItem.orderId,
             selectedItem.orderDietId,
             todayMenu?.day,
-            dietMenu.first().day,
+            dietMenu.firstOrNull()?.day ?: return,
         )
     }
 
@@ -673,11 +677,13 @@ internal class MyDietFragmentV2 : Hilt_MyDietFragmentV2(), ViewLifecycleOwner {
         binding.toolbar.isTitleVisible = false
         binding.toolbarLoyaltyPointsLayout.isVisible = true
         setLoyaltyPointsOnToolbar(points)
-        // Point changes arrive on the main thread and stay subscribed until onDestroyView clears
-        // compositeDisposable.
-        compositeDisposable += userProfileUpdater.pointsChanges
+        // Point changes arrive on the main thread and stay subscribed until the next setup replaces
+        // them or onDestroyView clears compositeDisposable.
+        pointsDisposable?.let { compositeDisposable.remove(it) }
+        pointsDisposable = userProfileUpdater.pointsChanges
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { setLoyaltyPointsOnToolbar(it) }
+                .also { compositeDisposable.add(it) }
 
         binding.toolbarLoyaltyPointsLayout.setOnClickListener {
             navigateToLoyaltyProgram()
@@ -938,9 +944,14 @@ internal class MyDietFragmentV2 : Hilt_MyDietFragmentV2(), ViewLifecycleOwner {
     internal suspend fun setupTabLayout(selectedPosition: Int, viewPager: ViewPager) {
         // Scrolling the main tab strip moves the overlay strip by the same scrollX, so both show
         // the same tabs.
-        binding.daysTabLayout.getChildAt(0)?.viewTreeObserver?.addOnScrollChangedListener {
+        tabScrollChangedListener?.let {
+            binding.daysTabLayout.getChildAt(0)?.viewTreeObserver?.removeOnScrollChangedListener(it)
+        }
+        val scrollListener = ViewTreeObserver.OnScrollChangedListener {
             binding.daysTabLayoutOverlay.scrollTo(binding.daysTabLayout.scrollX, 0)
         }
+        binding.daysTabLayout.getChildAt(0)?.viewTreeObserver?.addOnScrollChangedListener(scrollListener)
+        tabScrollChangedListener = scrollListener
         binding.daysTabLayout.setSyncedTabLayout(binding.daysTabLayoutOverlay)
         binding.daysTabLayoutOverlay.setSyncedTabLayout(binding.daysTabLayout)
         binding.daysTabLayoutOverlay.setupWithViewPager(viewPager)
