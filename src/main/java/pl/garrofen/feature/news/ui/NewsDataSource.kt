@@ -25,6 +25,10 @@ class NewsDataSource(
     private val compositeDisposable = CompositeDisposable()
     private val companyId = appPreferences.companyStorage.companyId
 
+    init {
+        addInvalidatedCallback { compositeDisposable.dispose() }
+    }
+
     override fun loadInitial(
         params: LoadInitialParams<Int>,
         callback: LoadInitialCallback<Int, UiNews>
