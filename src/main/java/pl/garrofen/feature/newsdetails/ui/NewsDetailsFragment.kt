@@ -118,6 +118,7 @@ class NewsDetailsFragment : Hilt_NewsDetailsFragment(), ViewLifecycleOwner {
             }
 
             is FetchState.Error -> {
+                progressBar.visibility = View.GONE
                 newsDetailsChildLayout.visibility = View.GONE
                 errorHandler.makeError(fetchState.cause)
                 errorView.setMessage(
