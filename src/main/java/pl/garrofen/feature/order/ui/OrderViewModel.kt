@@ -74,10 +74,10 @@ class OrderViewModel @Inject constructor(
 ) : ViewModel() {
 
     /**
-     * A conflated channel keeps only the newest undelivered event, so `send` never suspends and an
-     * older unread error is replaced by a newer one.
+     * A buffered channel keeps undelivered events in order, so `send` does not suspend while the
+     * buffer has room and no newer event replaces an older unread one.
      */
-    private val _eventChannel = Channel<OrderEvent>(Channel.CONFLATED)
+    private val _eventChannel = Channel<OrderEvent>(Channel.BUFFERED)
 
     val eventFlow = _eventChannel.receiveAsFlow()
 
@@ -159,10 +159,10 @@ class OrderViewModel @Inject constructor(
                 val activeCategoryId = activeCategory?.categoryId
                 // Diets are fetched before the update, so the order, categories and diets are
                 // published together in a single state change.
+                _state.update { state -> state.copy(errorViewMessage = null) }
                 val dietList = getDietList(activeCategoryId)
                 _state.update { state ->
                     state.copy(
-                        errorViewMessage = null,
                         lastOrder = getLastOrderResult.data.order,
                         dietCategories = getLastOrderResult.data.dietCategories,
                         selectedDietCategoryId = activeCategoryId,
@@ -1036,10 +1036,17 @@ class OrderViewModel @Inject constructor(
             is OrderDetailsProvider.OrderDetailsResult.Success -> orderDetailsResult.response
         }
 
-        // A null here means a MakeError event was already sent, so the method just stops.
-        val retryOrderData = getRetryOrderData(orderId) ?: return
+        // A null here means a MakeError event was already sent, so the method hides the progress
+        // bar and stops.
+        val retryOrderData = getRetryOrderData(orderId) ?: run {
+            setProgressBarVisibility(false)
+            return
+        }
         // Repeating needs the last order already held in state; without it nothing is navigated.
-        val lastOrder = _state.value.lastOrder ?: return
+        val lastOrder = _state.value.lastOrder ?: run {
+            setProgressBarVisibility(false)
+            return
+        }
 
         // Several diets go to the multi-diet flow with only the diet items and the retry
         // additions; a single diet opens its configuration directly.
