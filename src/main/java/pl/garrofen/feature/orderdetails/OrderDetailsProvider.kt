@@ -320,9 +320,9 @@ class OrderDetailsProvider @Inject constructor(
                     Spanny((discountPercent * 100).toInt().toString())
                         .append(application.getText(R.string.globalpercent))
 
-                // BigDecimal equality compares scale too, so only a zero written as 0.0 counts as
-                // no discount here; 0 or 0.00 falls through and is shown as an amount.
-                discountAmount != null && discountAmount != BigDecimal.ZERO.setScale(1) ->
+                // compareTo ignores scale, so a zero of any scale (0, 0.0, 0.00) counts as no
+                // discount here.
+                discountAmount != null && discountAmount.compareTo(BigDecimal.ZERO) != 0 ->
                     discountAmount.formatCurrency(appPreferences).toString()
 
                 else -> null
