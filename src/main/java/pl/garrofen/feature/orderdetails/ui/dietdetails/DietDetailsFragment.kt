@@ -251,7 +251,7 @@ class DietDetailsFragment : Hilt_DietDetailsFragment(), ViewLifecycleOwner {
         return
       }
       is FetchState.Error -> {
-        viewModel.logOrderPaymentEvent(FirebaseEventsResult.OK, null)
+        viewModel.logOrderPaymentEvent(FirebaseEventsResult.ERROR, null)
         errorHandler.makeError(fetchState.cause)
         viewModel.setProgressVisibility(false)
       }
@@ -270,7 +270,7 @@ class DietDetailsFragment : Hilt_DietDetailsFragment(), ViewLifecycleOwner {
 
   internal fun handleErrorView(@StringRes errorRest: Int?) {
     errorRest?.let {
-      binding.errorView.setMessage(R.string.dieterrorsdetailsFetchFailed, ErrorViewIcon.ERROR)
+      binding.errorView.setMessage(it, ErrorViewIcon.ERROR)
       binding.errorView.visibility = View.VISIBLE
     } ?: run { binding.errorView.visibility = View.GONE }
   }
@@ -369,6 +369,9 @@ class DietDetailsFragment : Hilt_DietDetailsFragment(), ViewLifecycleOwner {
     }
     binding.dietDetailsPager.adapter = adapter
 
+    pageChangeCallback?.let {
+      binding.dietDetailsPager.unregisterOnPageChangeCallback(it)
+    }
     // Kept in a field so onDestroyView can unregister the same instance.
     pageChangeCallback = object : OnPageChangeCallback() {
       override fun onPageSelected(position: Int) {
@@ -397,6 +400,8 @@ class DietDetailsFragment : Hilt_DietDetailsFragment(), ViewLifecycleOwner {
   ) {
     // Weekday names follow the device's first locale, while day/month dates use companyLocale. If
     // the configuration has no locale, no mediator is attached and the tabs get no titles.
+    tabMediator?.detach()
+    tabMediator = null
     val defaultLocal = ConfigurationCompat.getLocales(resources.configuration).get(0) ?: return
     tabMediator = TabLayoutMediator(binding.daysTabLayout, binding.dietDetailsPager) { tab, position ->
       val dayData = deliveryDaysList.getOrNull(position) ?: return@TabLayoutMediator
@@ -482,11 +487,10 @@ class DietDetailsFragment : Hilt_DietDetailsFragment(), ViewLifecycleOwner {
         dayOfTheWeek = getString(R.string.textWithSpace, dayOfTheWeek, dayData.deliveryDayNumber.toString())
         // The second line joins the date with the day-count template, which is filled with text
         // such as "3 " plus the plural form.
-        dayOfTheMonth = getString(
-          R.string.textWithSpace,
-          dayOfTheMonth,
-          getString(R.string.delivery_day_template, "$dayNumber $day")
-        )
+        val daysCountText = getString(R.string.delivery_day_template, "$dayNumber $day")
+        dayOfTheMonth = dayOfTheMonth?.let {
+          getString(R.string.textWithSpace, it, daysCountText)
+        } ?: daysCountText
       }
     }
 
