@@ -34,6 +34,7 @@ class DietDetailsInfoViewHolder(
                 // Visibility is set in both branches so a recycled holder does not keep a previous
                 // row's icon.
                 clickableIcon.visibility = View.GONE
+                root.setOnClickListener(null)
             }
         }
     }
