@@ -367,7 +367,7 @@ class OrderDetailsFragment :
             }
             is FetchState.Error -> {
                 binding.progressBar.isVisible = false
-                logOrderPaymentEvent(result = FirebaseEventsResult.OK, provider = null)
+                logOrderPaymentEvent(result = FirebaseEventsResult.ERROR, provider = null)
                 errorHandler.makeError(status.cause)
             }
         }
