@@ -81,12 +81,10 @@ class OrderDetailsViewModel @Inject constructor(
     var multipleDietsClicked = false
 
     /**
-     * CONFLATED keeps only the newest event not yet collected, so send never suspends. When two
-     * events are sent back to back before the collector runs, the earlier one is replaced. For
-     * example, RenderProgressBar(false) followed by MakeApiError may reach the UI as the error
-     * alone.
+     * BUFFERED keeps the events not yet collected in the order they were sent. When two events are
+     * sent back to back before the collector runs, both reach the UI in that order.
      */
-    private val eventChannel = Channel<OrderDetailsEvent>(Channel.CONFLATED)
+    private val eventChannel = Channel<OrderDetailsEvent>(Channel.BUFFERED)
     val eventsFlow: Flow<OrderDetailsEvent> = eventChannel.receiveAsFlow()
 
     private val orderDetailsProvider = OrderDetailsProvider(
@@ -616,8 +614,8 @@ class OrderDetailsViewModel @Inject constructor(
     }
 
     /**
-     * One-shot UI commands delivered through eventsFlow. The channel is conflated, so each one may
-     * be replaced by a later event before it is handled.
+     * One-shot UI commands delivered through eventsFlow. The channel is buffered, so each one is
+     * handled in the order it was sent.
      */
     sealed class OrderDetailsEvent {
         data class RenderProgressBar(
