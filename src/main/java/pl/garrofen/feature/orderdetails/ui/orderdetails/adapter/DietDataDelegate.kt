@@ -129,6 +129,8 @@ class DietDataDelegate(
                 context = holder.binding.root.context,
                 additionAdapterManager = adapter,
             )
+        } else {
+            holder.binding.additionDataRecyclerView.adapter = null
         }
 
         setDietOwner(holder.binding, data)
