@@ -50,6 +50,10 @@ class OrdersDataSource(
      */
     private var userPanelFetched = false
 
+    init {
+        addInvalidatedCallback { compositeDisposable.clear() }
+    }
+
     override fun loadInitial(
         params: LoadInitialParams<Int>,
         callback: LoadInitialCallback<Int, UiOrders>
@@ -90,8 +94,8 @@ class OrdersDataSource(
     }
 
     override fun loadAfter(params: LoadParams<Int>, callback: LoadCallback<Int, UiOrders>) {
-        // Keys above totalPages make no request and never call the callback.
-        if (params.key > totalPages) {
+        // Keys at or above totalPages make no request and never call the callback.
+        if (params.key >= totalPages) {
             return
         } else {
             fetchState.postValue(PagedFetchState.AdditionalFetchInProgress)
