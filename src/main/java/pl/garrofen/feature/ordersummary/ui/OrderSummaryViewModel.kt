@@ -2986,7 +2986,7 @@ class OrderSummaryViewModel @Inject constructor(
         // address item keeps its old value.
         val updatedSummaryItems = memories.map { item ->
             when {
-                item is UiSelectedDeliveryAddress && deliveryMethod == DeliveryMethod.DELIVERY ->
+                item is UiSelectedDeliveryAddress && (deliveryMethod == DeliveryMethod.DELIVERY || deliveryMethod == DeliveryMethod.DIGITAL_PRODUCT) ->
                     item.copy(invoiceSelected = newInvoiceSelected)
 
                 item is UiSelectedPickupPoint && deliveryMethod == DeliveryMethod.PICKUP ->
