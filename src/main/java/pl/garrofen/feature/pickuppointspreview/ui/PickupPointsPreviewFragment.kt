@@ -84,7 +84,7 @@ internal class PickupPointsPreviewFragment : Hilt_PickupPointsPreviewFragment() 
                 progressBar.run {
                     visibility = if (state.isProgressBarVisible) View.VISIBLE else View.GONE
                 }
-            }.launchIn(lifecycleScope)
+            }.launchIn(viewLifecycleOwner.lifecycleScope)
         }
     }
 
@@ -101,7 +101,7 @@ internal class PickupPointsPreviewFragment : Hilt_PickupPointsPreviewFragment() 
                     errorHandler.makeError(it.cause)
                 }
             }
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     private fun setupViewPager(pickupPointsList: List<UiPickupPoint>) {
