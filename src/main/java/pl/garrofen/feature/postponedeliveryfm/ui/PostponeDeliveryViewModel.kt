@@ -269,11 +269,15 @@ class PostponeDeliveryViewModel @Inject constructor(
                             }
 
                     val newalldates = diet.deliveryDaysData
+                        .filterNot { delivery ->
+                            delivery.deliveryOrderDays.any {
+                                AppDateUtils.parseLocalDateFromStringDate(it.menuDate) in selectedDates
+                            }
+                        }
                         .map {
                             AppDateUtils.parseLocalDateFromStringDate(it.deliveryDate)
                         }
                         .toSet()
-                        .filterNot { it in selectedDates }
                         .toMutableSet().apply {
                             addAll(
                                 result.data.deliveries.orEmpty()
@@ -319,15 +323,17 @@ class PostponeDeliveryViewModel @Inject constructor(
                         }
 
                     // Ranges are sent again because moved dates may fall outside the old min and
-                    // max. min() throws if every diet day was selected and the response added no
+                    // max. Nothing is sent if every diet day was selected and the response added no
                     // dates.
-                    _eventChannel.send(
-                        element = PostponeDeliveryEvent.SetCalendarRanges(
-                            fromDate = newAllDietDays.min(),
-                            toDate = newAllDietDays.max(),
-                            firstDayOfWeek = firstDayOfWeek,
+                    if (newAllDietDays.isNotEmpty()) {
+                        _eventChannel.send(
+                            element = PostponeDeliveryEvent.SetCalendarRanges(
+                                fromDate = newAllDietDays.min(),
+                                toDate = newAllDietDays.max(),
+                                firstDayOfWeek = firstDayOfWeek,
+                            )
                         )
-                    )
+                    }
 
                     // Counts missing from the response are shown as 0.
                     val movedDaysCount = result.data.movedDaysCount ?: 0
