@@ -248,9 +248,9 @@ class PostponeDeliveryCalendarView @JvmOverloads constructor(
             }
         }
 
-        // Runs after the state styling, so today's number always uses appMainColor and replaces
-        // the text color that state would give it.
-        if (date == LocalDate.now()) {
+        // Runs after the state styling, so today's number uses appMainColor, unless selected, and
+        // replaces the text color that state would give it.
+        if (date == LocalDate.now() && !selectedDays.contains(date)) {
             binding.dayTextView.setTextColor(appMainColor)
         }
     }
