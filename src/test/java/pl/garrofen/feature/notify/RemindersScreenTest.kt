@@ -136,6 +136,22 @@ class RemindersScreenTest {
     }
 
     @Test
+    fun tappingAReminderRowTicksItAndSetsItsAlarm() {
+        val account = AccountApp()
+        account.preferences.eatMealsNotifications = true
+        account.preferences.eatMealsReminders = EatMealsReminders(listOf(
+            EatMealReminder(isChecked = true, time = LocalTime.of(8, 0)),
+            EatMealReminder(isChecked = false, time = LocalTime.of(11, 0)),
+        ))
+        val screen = account.openFromTheHomeScreen()
+        screen.findViewById<RecyclerView>(R.id.remindsMealRecycler)!!.getChildAt(1).performClick()
+        settle()
+
+        assertEquals(listOf(true, true), account.preferences.eatMealsReminders.items.map { it.isChecked })
+        assertEquals(LocalTime.of(11, 0), alarms()[1])
+    }
+
+    @Test
     fun aReopenedScreenKeepsTheRemindersAndTheirAlarms() {
         val account = AccountApp()
         account.preferences.eatMealsNotifications = true

@@ -84,6 +84,7 @@ class EatMealReminderListAdapter(
         holder.itemView.setOnClickListener {
             // Toggling the checkbox here fires the checked-change listener below.
             holder.checkBox.isChecked = !holder.checkBox.isChecked
+            checkBoxListener()
         }
 
         holder.checkBox.setOnCheckedChangeListener { _, isChecked ->
