@@ -199,9 +199,10 @@ class RemindersFragment : Hilt_RemindersFragment(), ViewLifecycleOwner {
     }
 
     private fun observeEatMealsReminders() {
-        // Rows are appended to the list the adapter shares, and nothing here clears it. Labels
+        // The list the adapter shares is cleared and refilled on each emission. Labels
         // count from index + 1, so the first reminder is numbered 1.
         observeBy(viewModel.eatMealsReminders) { reminders ->
+            recyclerItems.clear()
             recyclerItems.addAll(
                 reminders.items.mapIndexed { index, eatMealReminder ->
                     UiEatMealReminder(
