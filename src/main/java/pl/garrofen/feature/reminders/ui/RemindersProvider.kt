@@ -51,8 +51,10 @@ class RemindersProvider @Inject constructor(
             .subscribeOn(Schedulers.io())
             .doOnSuccess {
                 // Keep the locally stored user setting in sync with the server
-                appPreferences.companyStorage =
-                    appPreferences.companyStorage.copy(userEndingOrderNotificationsEnabled = enabled)
+                synchronized(appPreferences) {
+                    appPreferences.companyStorage =
+                        appPreferences.companyStorage.copy(userEndingOrderNotificationsEnabled = enabled)
+                }
             }
             .subscribeBy(
                 onError = endingOrderFetchState::postError,
@@ -85,8 +87,10 @@ class RemindersProvider @Inject constructor(
                 // This runs before onSuccess, so storage already holds the new choice when Success
                 // is posted. On error, storage keeps the old value, so asking again for the same
                 // state sends the request again.
-                appPreferences.companyStorage =
-                    appPreferences.companyStorage.copy(userDeliveryNotificationsEnabled = enabled)
+                synchronized(appPreferences) {
+                    appPreferences.companyStorage =
+                        appPreferences.companyStorage.copy(userDeliveryNotificationsEnabled = enabled)
+                }
             }
             .subscribeOn(Schedulers.io())
             .subscribeBy(
@@ -125,8 +129,10 @@ class RemindersProvider @Inject constructor(
             )
         )
             .doOnSuccess {
-                appPreferences.companyStorage =
-                    appPreferences.companyStorage.copy(userMealsSelectionNotificationsEnabled = enabled)
+                synchronized(appPreferences) {
+                    appPreferences.companyStorage =
+                        appPreferences.companyStorage.copy(userMealsSelectionNotificationsEnabled = enabled)
+                }
             }
             .subscribeOn(Schedulers.io())
             .subscribeBy(
