@@ -71,9 +71,8 @@ class ResetPasswordViaEmailFragment : Hilt_ResetPasswordViaEmailFragment(), View
         // Priority order: the deep-link color, then the stored company color, then the app's main
         // color.
         customBackgroundColor =
-            if (args.deepLinkData != null)
-                Color.parseColor(args.deepLinkData!!.deepLinkBackgroundColor)
-            else appPreferences.companyStorage.backgroundColor
+            args.deepLinkData?.deepLinkBackgroundColor?.toColorOrNull()
+                ?: appPreferences.companyStorage.backgroundColor
                 ?: getColor(R.color.appMainColor)
 
         setupViews()
@@ -226,7 +225,7 @@ class ResetPasswordViaEmailFragment : Hilt_ResetPasswordViaEmailFragment(), View
         // With deep-link data, only the left icon is tinted. Otherwise the style provider styles
         // the whole toolbar.
         if (args.deepLinkData != null) {
-            Color.parseColor(args.deepLinkData!!.deepLinkBackgroundColor).also {
+            args.deepLinkData!!.deepLinkBackgroundColor?.toColorOrNull()?.also {
                 binding.toolbar.leftActionIcon.setColorFilter(it)
             }
         } else {
