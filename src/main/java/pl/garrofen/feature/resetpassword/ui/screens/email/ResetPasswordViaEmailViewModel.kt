@@ -162,6 +162,5 @@ class ResetPasswordViaEmailViewModel @Inject constructor(
     }
     fun logRecoverPasswordEvents(){
         googleAnalyticsEventsHelper.logPageViewEvent(EventPageType.RECOVER_PASSWORD)
-        googleAnalyticsEventsHelper.logPageViewEvent(EventPageType.RECOVER_PASSWORD)
     }
 }
