@@ -1,6 +1,5 @@
 package pl.garrofen.feature.resetpassword.ui.screens.phone
 
-import android.graphics.Color
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -69,9 +68,9 @@ class ResetPasswordViaPhoneFragment : Hilt_ResetPasswordViaPhoneFragment(), View
     ): View = binding.root
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // Precedence is the deep-link color, then the company color, then the app default. When
-        // deep-link data is present, the other two sources are never consulted.
-        customBackgroundColor = args.deepLinkData?.let { Color.parseColor(it.deepLinkBackgroundColor) }
+        // Precedence is the deep-link color, then the company color, then the app default. A
+        // deep-link color that is missing or unparseable falls through to the next source.
+        customBackgroundColor = args.deepLinkData?.deepLinkBackgroundColor?.toColorOrNull()
             ?: appPreferences.companyStorage.backgroundColor
                 ?: this.getColor(R.color.appMainColor)
         setupViews()
@@ -201,7 +200,7 @@ class ResetPasswordViaPhoneFragment : Hilt_ResetPasswordViaPhoneFragment(), View
         // The deep-link icon tint replaces the provider's toolbar styling entirely; styleToolbar
         // runs only when there is no deep-link data.
         args.deepLinkData?.let { deepLinkData ->
-            val leftIconColor = Color.parseColor(deepLinkData.deepLinkBackgroundColor)
+            val leftIconColor = deepLinkData.deepLinkBackgroundColor?.toColorOrNull() ?: return@let
             binding.toolbar.leftActionIcon.setColorFilter(leftIconColor)
         } ?: styleProvider.styleToolbar(binding.toolbar)
 
