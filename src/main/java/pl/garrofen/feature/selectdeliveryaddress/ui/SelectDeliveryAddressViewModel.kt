@@ -184,13 +184,15 @@ class SelectDeliveryAddressViewModel @Inject constructor(
             val orderSummaryFragmentArgs = orderStoreState.chooseADeliveryAddressArgs?.orderSummaryArgs
             // The cart is reused as-is only when the chosen address is the one this screen was
             // opened with. Any other address needs its prices recalculated for the new delivery
-            // area. A null from updateShoppingCartData (no cart args, or a failed lookup that
-            // already sent an error event) becomes an empty list here.
+            // area. With no cart args the cart becomes an empty list, while a failed lookup, which
+            // has already sent an error event, stops here without changing anything.
             val shoppingCart = if (defaultUserAddressId != null &&
                 data.userAddressId == defaultUserAddressId) {
                 orderSummaryFragmentArgs?.shoppingCart ?: emptyList()
             } else {
-                updateShoppingCartData(orderSummaryFragmentArgs?.shoppingCart, data) ?: emptyList()
+                val currentCart = orderSummaryFragmentArgs?.shoppingCart
+                updateShoppingCartData(currentCart, data)
+                    ?: if (currentCart == null) emptyList() else return@launch
             }
             // The progress bar covers only the order-store updates. The price lookups above run
             // without it.
