@@ -461,13 +461,18 @@ class SelectMealsPagerViewModel @Inject constructor(
             return
         }
 
-        // The scroll target is the position of the first cart category's title in the template
-        // list. If that title is not found, lastPosition is reused, reduced by the category count
-        // when it is larger. For example, lastPosition 12 with 5 categories gives 7, while
-        // lastPosition 4 gives 4.
+        // The scroll target is the rendered row just above the first cart category's header, the
+        // controls row when it comes first. If that header is not found, lastPosition is reused,
+        // reduced by the category count when it is larger. For example, lastPosition 12 with 5
+        // categories gives 7, while lastPosition 4 gives 4.
         val firstCategory = availableCategories.firstOrNull()
-        val firstCategoryNewPosition = selectedCategories.indexOfFirst {
-            it.title == firstCategory?.title
+        val firstCategoryNewPosition = _uiState.value.copy(
+            networkMeals = dietVariantMeals,
+            items = availableCategories,
+            templateItems = selectedCategories,
+            mealPrices = menuItem.mealPrices
+        ).uiItems.indexOfFirst {
+            it is SelectMealListItem.Header && it.mealCategory.title == firstCategory?.title
         }
         val scrollToPosition = if (firstCategoryNewPosition == -1) {
             if (lastPosition <= availableCategories.size) {
@@ -476,7 +481,7 @@ class SelectMealsPagerViewModel @Inject constructor(
                 lastPosition - availableCategories.size
             }
         } else {
-            firstCategoryNewPosition
+            firstCategoryNewPosition - 1
         }
 
         _uiState.update {
@@ -485,6 +490,7 @@ class SelectMealsPagerViewModel @Inject constructor(
                 items = availableCategories,
                 templateItems = selectedCategories,
                 isLoading = false,
+                mealPrices = menuItem.mealPrices,
                 error = null
             )
         }
@@ -901,7 +907,8 @@ class SelectMealsPagerViewModel @Inject constructor(
                             itemId = RandomGenerator.generateRandomLong(10),
                             mealUniqueCategoryId = nextCategoryId,
                             selectedCount = newSelectedCount,
-                            isSelected = isChecked
+                            isSelected = isChecked,
+                            hiddenFromUser = if (selectionType == UiMealSelectionType.PICK_A_DISH) !isChecked else item.hiddenFromUser
                         )
                     }
                     categoriesFixed.add(
@@ -1082,7 +1089,7 @@ class SelectMealsPagerViewModel @Inject constructor(
             uiState: UiState,
             mealCategory: MealCategory
         ): Boolean {
-            val multipleChoice = uiState.selectionTypeRaw == "MULTIPLE_CHOICE"
+            val multipleChoice = uiState.selectionTypeRaw == "MULTIPLE_CHOICE" && uiState.mealViewRaw != "SELECTED_MEAL_ONLY"
             val mealId = mealCategory.remoteMealId
             val affectedDaysCount = mealCategory.affectedDatesCount
 
