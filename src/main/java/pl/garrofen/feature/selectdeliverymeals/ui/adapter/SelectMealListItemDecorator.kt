@@ -18,6 +18,7 @@ class SelectMealListItemDecorator(
         state: RecyclerView.State
     ) {
         val position = parent.getChildAdapterPosition(view)
+        if (position == RecyclerView.NO_POSITION) return
 
         parent.adapter ?: return
         // Offsets are set only under a GridLayoutManager; otherwise outRect stays untouched.
