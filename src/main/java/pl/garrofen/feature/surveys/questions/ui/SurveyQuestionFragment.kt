@@ -70,7 +70,9 @@ class SurveyQuestionFragment : Hilt_SurveyQuestionFragment(), ViewLifecycleOwner
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         getSurvey()
+        if (!::survey.isInitialized) return
         getCurrentQuestion()
+        if (!::currentQuestion.isInitialized) return
         styleViews()
         setupToolbar(survey.questionsQuantity)
         val questionType = currentQuestion.type
