@@ -185,6 +185,7 @@ class UserDataFragment : Hilt_UserDataFragment(), ViewLifecycleOwner {
 
                 is FetchState.Error -> {
                     save.isClickable = true
+                    save.isEnabled = true
                     progressBar.isVisible = false
                     logUserDataUpdateEvent(FirebaseEventsResult.ERROR)
                 }
