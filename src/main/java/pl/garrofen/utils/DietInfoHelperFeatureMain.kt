@@ -131,7 +131,7 @@ class DietInfoHelperFeatureMain(private val appPreferences: AppPreferences) : Di
                 View.GONE
             }
             val span =
-                Spanny(orderDietPrice?.formatCurrency(appPreferences)).apply {
+                Spanny(orderDietPrice?.formatCurrency(appPreferences) ?: "").apply {
                     setSpan(StrikethroughSpan(), 0, this.toString().length, 0)
                 }
             it.text = span
