@@ -41,7 +41,7 @@ class MaskWatcher(private val mask: String) : TextWatcher {
                 }
             }
 
-        } else if (editableLength > 0) {
+        } else if (editableLength > 0 && editableLength <= mask.length) {
 
             // After a deletion, trailing mask literals are stripped back to the last '#' slot, so
             // "12-" becomes "12".
