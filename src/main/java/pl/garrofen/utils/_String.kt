@@ -1,6 +1,7 @@
 package pl.garrofen.utils
 
 import java.text.NumberFormat
+import java.text.ParseException
 import java.util.Locale
 
 private val diacriticReplacements = mapOf(
@@ -13,7 +14,7 @@ private fun String.unaccented(): String {
 }
 
 fun String.startsWithUnaccented(prefix: String, ignoreCase: Boolean = false): Boolean {
-    return this.unaccented().startsWith(prefix, ignoreCase)
+    return this.unaccented().startsWith(prefix.unaccented(), ignoreCase)
 }
 
 fun String?.nullIfEmpty(): String? {
@@ -39,6 +40,6 @@ fun String?.toFloatWithLocale(languageCode: String): Float {
             "el" -> Locale("el")
             else -> Locale("en")
         }
-        NumberFormat.getNumberInstance(locale).parse(it)?.toFloat()
+        try { NumberFormat.getNumberInstance(locale).parse(it)?.toFloat() } catch (e: ParseException) { null }
     } ?: 0f
 }
