@@ -93,7 +93,8 @@ class SdkCardFormTest {
         assertEquals(View.VISIBLE, form.autoPaymentLayout.visibility)
         fill("5555555555554444")
         form.autoPaymentSwitch.isChecked = true
-        // The switch drops the card's regulations (the pay button is enabled until the recurring card's come in).
+        // The switch drops the card's regulations: no paying until the recurring card's come in and are accepted.
+        assertFalse(form.payButton.isEnabled)
         awaitMain("the recurring card's regulations") { form.regulations.isNotEmpty() }
         form.regulationsTopLayout.children.filterIsInstance<CheckBox>().forEach { it.isChecked = true }
         assertTrue(form.payButton.isEnabled)

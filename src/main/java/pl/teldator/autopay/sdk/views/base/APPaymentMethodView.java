@@ -58,6 +58,7 @@ public abstract class APPaymentMethodView extends LinearLayout {
 
     public List<APRegulation> regulations = new ArrayList<>();
     public final Set<Long> checkedRegulationIds = new HashSet<>();
+    private boolean regulationsLoaded;
     public boolean regulationsExpanded;
     public float regulationTextSize;
     public int regulationTextColor;
@@ -188,6 +189,7 @@ public abstract class APPaymentMethodView extends LinearLayout {
         this.gateway = gateway;
         regulations = new ArrayList<>();
         checkedRegulationIds.clear();
+        regulationsLoaded = config == null;
         renderRegulations();
         updatePayButtonState();
         if (gateway == null || config == null) {
@@ -201,6 +203,7 @@ public abstract class APPaymentMethodView extends LinearLayout {
                     return;
                 }
                 regulations = received;
+                regulationsLoaded = true;
                 renderRegulations();
                 updatePayButtonState();
             }
@@ -225,6 +228,9 @@ public abstract class APPaymentMethodView extends LinearLayout {
     }
 
     public final boolean areAllRequiredRegulationsChecked() {
+        if (!regulationsLoaded) {
+            return false;
+        }
         for (APRegulation regulation : regulations) {
             for (APRegulationLabel label : regulation.getLabelList()) {
                 if (label.isShowCheckbox() && label.isCheckboxRequired() && !checkedRegulationIds.contains(regulation.getRegulationId())) {
