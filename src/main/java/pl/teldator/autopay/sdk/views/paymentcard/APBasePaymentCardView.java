@@ -664,7 +664,7 @@ public abstract class APBasePaymentCardView extends APPaymentMethodView {
       if (cardOwnerVisible) {
         // Splits on the first space only, so "A B C" gives first name "A" and last name "B C". A
         // name with no space throws on names[1] and ends in the null return.
-        String[] names = Objects.requireNonNull(ownerEdit.getText()).toString().split(" ", 2);
+        String[] names = Objects.requireNonNull(ownerEdit.getText()).toString().trim().split(" ", 2);
         card.setCardholderFirstName(names[0]);
         card.setCardholderLastName(names[1]);
       }
@@ -721,7 +721,8 @@ public abstract class APBasePaymentCardView extends APPaymentMethodView {
       encryptedData = Base64.encodeToString(cipher.doFinal(cardJson.getBytes()), Base64.DEFAULT).replaceAll(
           "\n", ""
       );
-    } catch (Exception ignored) {
+    } catch (Exception e) {
+      APLog.e("APBasePaymentCardView", "Problem while encrypting card data: ", e);
     }
 
     if (encryptedData == null || encryptedData.isEmpty()) {
