@@ -54,9 +54,13 @@ public final class APPaymentCardNfcReaderBottomSheetDialog {
             try {
                 isoDep.connect();
                 card = new EmvCardReader(isoDep::transceive).read();
-                isoDep.close();
             } catch (Exception e) {
                 APLog.e("APPaymentCardNfcReaderBottomSheetDialog", "Problem while reading the card: ", e);
+            } finally {
+                try {
+                    isoDep.close();
+                } catch (Exception ignored) {
+                }
             }
         }
         EmvCard result = card;
