@@ -381,7 +381,7 @@ class PostponeDeliveryCalendarView @JvmOverloads constructor(
 
     private fun styledDrawable(drawableRes: Int, color: Int): Drawable {
         // Throws if the resource cannot be loaded.
-        val drawable = ContextCompat.getDrawable(context, drawableRes)!!
+        val drawable = ContextCompat.getDrawable(context, drawableRes)!!.mutate()
         return DrawableCompat.wrap(drawable).apply {
             DrawableCompat.setTint(this, color)
             // mutate() gives this instance its own state, so the color filter does not reach other
