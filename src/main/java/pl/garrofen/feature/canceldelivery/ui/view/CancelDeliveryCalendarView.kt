@@ -301,7 +301,7 @@ class CancelDeliveryCalendarView @JvmOverloads constructor(
 
     private fun styledDrawable(@DrawableRes drawableRes: Int, customColor: Int): Drawable {
         // Throws if the resource cannot be loaded.
-        val drawable = ContextCompat.getDrawable(context, drawableRes)!!
+        val drawable = ContextCompat.getDrawable(context, drawableRes)!!.mutate()
         val wrapped = DrawableCompat.wrap(drawable)
         DrawableCompat.setTint(wrapped, customColor)
         // mutate keeps the tint and filter off other users of the same resource. SRC_ATOP paints
