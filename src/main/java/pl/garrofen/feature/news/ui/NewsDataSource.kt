@@ -58,9 +58,9 @@ class NewsDataSource(
     ) {
         val page = params.key
 
-        // Once the key passes totalPages, no request is made and the callback is never invoked, so
+        // Once the key reaches totalPages, no request is made and the callback is never invoked, so
         // no further items are appended.
-        if (page <= totalPages) {
+        if (page < totalPages) {
             fetchState.postValue(PagedFetchState.AdditionalFetchInProgress)
 
             compositeDisposable += newsRepository.getAllNews(page, params.requestedLoadSize, companyId)
