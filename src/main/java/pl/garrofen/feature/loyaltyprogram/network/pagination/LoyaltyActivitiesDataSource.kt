@@ -25,6 +25,10 @@ class LoyaltyActivitiesDataSource(
     val fetchState: LiveData<PagedFetchState> = _fetchState
     private val compositeDisposable = CompositeDisposable()
 
+    init {
+        addInvalidatedCallback { compositeDisposable.dispose() }
+    }
+
     override fun loadInitial(
         params: LoadInitialParams<Int>,
         callback: LoadInitialCallback<Int, UiLoyaltyActivity>
