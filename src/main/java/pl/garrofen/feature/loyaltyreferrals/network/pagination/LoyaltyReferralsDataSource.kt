@@ -30,6 +30,11 @@ internal class LoyaltyReferralsDataSource(
     val fetchState: LiveData<PagedFetchState> = _fetchState
 
     private val compositeDisposable = CompositeDisposable()
+
+    init {
+        addInvalidatedCallback { compositeDisposable.dispose() }
+    }
+
     /**
      * Set from the response's last flag. Once true, loadAfter requests nothing more.
      */
