@@ -1,6 +1,5 @@
 package pl.garrofen.feature.resetpassword.ui.screens.selectcatering
 
-import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -19,6 +18,7 @@ import pl.garrofen.databinding.FragmentResetPasswordSelectCateringBinding
 import pl.garrofen.extensions.viewBinding
 import pl.garrofen.feature.resetpassword.ui.model.ResetPasswordMode
 import pl.garrofen.feature.resetpassword.ui.screens.selectcatering.adapter.UserCateringAdapter
+import pl.garrofen.utils.toColorOrNull
 
 @AndroidEntryPoint(Fragment::class)
 internal class ResetPasswordSelectCateringFragment : Hilt_ResetPasswordSelectCateringFragment(), ViewLifecycleOwner {
@@ -90,11 +90,12 @@ internal class ResetPasswordSelectCateringFragment : Hilt_ResetPasswordSelectCat
     private fun setupToolbar() {
         val deepLinkData = args.deepLinkData
         if (deepLinkData != null) {
-            // Color.parseColor throws IllegalArgumentException if the deep-link colour string
-            // can't be parsed. With deep-link data, only the back icon is tinted. Without it, the
-            // style provider styles the whole toolbar.
-            val color = Color.parseColor(deepLinkData.deepLinkBackgroundColor)
-            binding.toolbar.leftActionIcon.setColorFilter(color)
+            // A missing or unparsable deep-link colour leaves the back icon untinted. With deep-link
+            // data, only the back icon is tinted. Without it, the style provider styles the whole
+            // toolbar.
+            deepLinkData.deepLinkBackgroundColor?.toColorOrNull()?.let { color ->
+                binding.toolbar.leftActionIcon.setColorFilter(color)
+            }
         } else {
             styleProvider.styleToolbar(binding.toolbar)
         }
