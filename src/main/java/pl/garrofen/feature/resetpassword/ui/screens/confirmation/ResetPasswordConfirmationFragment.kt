@@ -1,6 +1,5 @@
 package pl.garrofen.feature.resetpassword.ui.screens.confirmation
 
-import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -14,6 +13,7 @@ import pl.garrofen.base.ui.style.StyleProvider
 import pl.garrofen.databinding.FragmentResetPasswordConfirmationBinding
 import pl.garrofen.extensions.viewBinding
 import pl.garrofen.feature.resetpassword.ui.model.ResetPasswordMode
+import pl.garrofen.utils.toColorOrNull
 
 /**
  * Tells the user where the reset link went; the button closes the flow and returns to the login.
@@ -45,8 +45,8 @@ class ResetPasswordConfirmationFragment : Hilt_ResetPasswordConfirmationFragment
         binding.confirmationMessage.setText(message)
         styleProvider.styleToolbar(binding.toolbar)
         styleProvider.styleButtonColorState(binding.backToLoginButton)
-        args.deepLinkData?.deepLinkBackgroundColor?.let {
-            binding.backToLoginButton.setBackgroundColor(Color.parseColor(it))
+        args.deepLinkData?.deepLinkBackgroundColor?.toColorOrNull()?.let {
+            binding.backToLoginButton.setBackgroundColor(it)
         }
         binding.backToLoginButton.setOnClickListener { requireActivity().finish() }
     }
