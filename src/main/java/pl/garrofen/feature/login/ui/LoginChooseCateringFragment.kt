@@ -1,6 +1,5 @@
 package pl.garrofen.feature.login.ui
 
-import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -21,6 +20,7 @@ import pl.garrofen.feature.login.ui.model.LoginChooseCateringFragmentViewModel
 import pl.garrofen.feature.resetpassword.ui.model.UiUserCatering
 import pl.garrofen.feature.resetpassword.ui.screens.selectcatering.adapter.UserCateringAdapter
 import pl.garrofen.feature.sharedpreferences.AppPreferences
+import pl.garrofen.utils.toColorOrNull
 
 @AndroidEntryPoint(Fragment::class)
 class LoginChooseCateringFragment : Hilt_LoginChooseCateringFragment(), ViewLifecycleOwner {
@@ -89,10 +89,10 @@ class LoginChooseCateringFragment : Hilt_LoginChooseCateringFragment(), ViewLife
 
     private fun setupToolbar() {
         deepLinkData?.let {
-            // parseColor throws IllegalArgumentException on a malformed colour string from the
-            // deep link.
-            val iconColor = Color.parseColor(it.deepLinkBackgroundColor)
-            binding.toolbar.leftActionIcon.setColorFilter(iconColor)
+            // A missing or malformed colour string from the deep link leaves the icon untinted.
+            it.deepLinkBackgroundColor?.toColorOrNull()?.let { iconColor ->
+                binding.toolbar.leftActionIcon.setColorFilter(iconColor)
+            }
         } ?: styleProvider.styleToolbar(binding.toolbar)
         binding.toolbar.setOnLeftActionClick {
             requireActivity().onBackPressed()
