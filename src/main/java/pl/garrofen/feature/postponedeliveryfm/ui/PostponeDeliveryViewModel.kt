@@ -132,9 +132,9 @@ class PostponeDeliveryViewModel @Inject constructor(
             .map { AppDateUtils.parseLocalDateFromStringDate(it.deliveryDate) }
             .toSet()
 
-        // This needs at least one diet day, since min() and max() throw on an empty set.
-        val minDate = allDietDates.min()
-        val maxDate = allDietDates.max()
+        // A diet without days falls back to today for both bounds.
+        val minDate = allDietDates.minOrNull() ?: LocalDate.now()
+        val maxDate = allDietDates.maxOrNull() ?: minDate
 
         viewModelScope.launch {
             _eventChannel.send(
