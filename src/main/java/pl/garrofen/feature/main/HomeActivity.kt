@@ -52,6 +52,8 @@ import pl.garrofen.feature.mydiet.ui.home.MyDietActivityBoundViewModel
 import pl.garrofen.feature.mydiet.ui.home.MyDietRefreshStateStore
 import pl.garrofen.feature.navigation.NAVGRAPH_LOGIN
 import pl.garrofen.feature.navigation.NavigationGraphs
+import pl.garrofen.feature.order.OrderActivity
+import pl.garrofen.feature.orderdetails.ui.OrderDetailsActivity
 import pl.garrofen.feature.orderdetails.ui.orderdetails.model.UiMenuPageDayData
 import pl.garrofen.feature.ordersummary.network.model.OnlinePaymentOperator
 import pl.garrofen.feature.ratefood.ui.RateFoodFragment
@@ -161,26 +163,26 @@ class HomeActivity : Hilt_HomeActivity(), ViewLifecycleOwner {
     }
 
     /**
-     * Results are matched by raw request and result codes. 5555 and 6666 act whatever the request
-     * code was.
+     * Results are matched by request and result codes. RESULT_NAVIGATE_TO_LOGIN and
+     * RESULT_OPEN_START_ACTIVITY act whatever the request code was.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == 1111 && resultCode == 2222) {
+        if (requestCode == 1111 && resultCode == OrderActivity.RESULT_NAVIGATE_TO_ORDER_FRAGMENT) {
             bottomNavigationViewModel.navigate(R.id.order_diet)
         }
 
-        if (requestCode == 1111 && resultCode == 3333) {
+        if (requestCode == 1111 && resultCode == OrderDetailsActivity.RESULT_NAVIGATE_TO_MY_DIET) {
             bottomNavigationViewModel.navigate(R.id.my_diet)
         }
 
-        if (resultCode == 5555) {
+        if (resultCode == OrderDetailsActivity.RESULT_NAVIGATE_TO_LOGIN) {
             bottomNavigationViewModel.navigate(R.id.login)
         }
 
         // CLEAR_TASK with NEW_TASK finishes every activity in the task, including this one, before
         // StartActivity opens.
-        if (resultCode == 6666) {
+        if (resultCode == OrderActivity.RESULT_OPEN_START_ACTIVITY) {
             val intent = Intent(this, StartActivity::class.java)
             intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
             startActivity(intent)

@@ -623,7 +623,7 @@ class AutoPayFragment : Hilt_AutoPayFragment(), ViewLifecycleOwner, OnFragmentIn
             activity?.let {
                 if (it is OrderDetailsActivity) {
                     // Result code telling the order details screen to go to "my diet"
-                    it.setResult(3333)
+                    it.setResult(OrderDetailsActivity.RESULT_NAVIGATE_TO_MY_DIET)
                 } else {
                     it.setResult(android.app.Activity.RESULT_OK)
                 }

@@ -332,7 +332,7 @@ class AutoPayTransactionFragment : Hilt_AutoPayTransactionFragment(), OnFragment
             activity?.let {
                 if (it is OrderDetailsActivity) {
                     // OrderDetailsActivity hosts get the code 3333 in place of RESULT_OK.
-                    it.setResult(3333)
+                    it.setResult(OrderDetailsActivity.RESULT_NAVIGATE_TO_MY_DIET)
                 } else {
                     it.setResult(Activity.RESULT_OK)
                 }

@@ -34,6 +34,7 @@ import pl.garrofen.base.ui.viewmodel.ViewLifecycleOwner
 import pl.garrofen.databinding.FragmentChooseAdditionsBinding
 import pl.garrofen.extensions.viewBinding
 import pl.garrofen.feature.cartpreview.ui.CartPreviewActivity
+import pl.garrofen.feature.cartpreview.ui.CartPreviewFragment
 import pl.garrofen.feature.chooseadditions.ChooseAdditionsFeature
 import pl.garrofen.feature.chooseadditions.details.ui.model.ChooseAdditionsDetailsFragmentArgs
 import pl.garrofen.feature.chooseadditions.ui.adapter.AdditionCategoriesListAdapter
@@ -118,7 +119,7 @@ class ChooseAdditionsFragment :
     // 2407 is the result code the cart preview returns to continue to the order summary
     private val cartPreviewActivityResultLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            if (result.resultCode == 2407) {
+            if (result.resultCode == CartPreviewFragment.RESULT_GO_TO_ORDER_SUMMARY) {
                 viewModel.navigateToOrderSummary()
             }
         }

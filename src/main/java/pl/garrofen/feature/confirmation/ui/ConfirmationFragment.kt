@@ -34,6 +34,7 @@ import pl.garrofen.feature.autopay.ui.model.AutoPayData
 import pl.garrofen.feature.common.model.FetchState
 import pl.garrofen.feature.confirmation.ui.ConfirmationViewModel.ConfirmationEvent
 import pl.garrofen.feature.login.ui.StartActivity
+import pl.garrofen.feature.order.OrderActivity
 import pl.garrofen.feature.orderdetails.ui.OrderDetailsActivity
 import pl.garrofen.feature.ordersummary.network.model.OnlinePaymentOperator
 import pl.garrofen.feature.ordersummary.ui.model.OnlinePaymentOption
@@ -114,7 +115,7 @@ class ConfirmationFragment : Hilt_ConfirmationFragment(), OnFragmentInteractionL
     private fun endActivity() {
         activity?.let {
             when (it) {
-                is OrderDetailsActivity -> it.setResult(3333)
+                is OrderDetailsActivity -> it.setResult(OrderDetailsActivity.RESULT_NAVIGATE_TO_MY_DIET)
                 else -> it.setResult(Activity.RESULT_OK)
             }
             it.finish()
@@ -309,7 +310,7 @@ class ConfirmationFragment : Hilt_ConfirmationFragment(), OnFragmentInteractionL
         // 6666 and skips the host check in endActivity.
         if (shouldNavigateToStartActivity) {
             activity?.let {
-                it.setResult(6666)
+                it.setResult(OrderActivity.RESULT_OPEN_START_ACTIVITY)
                 it.finish()
             }
         } else {

@@ -42,6 +42,7 @@ import pl.garrofen.databinding.FragmentDietConfigurationBinding
 import pl.garrofen.extensions.viewBinding
 import pl.garrofen.feature.adddietowner.ui.model.AddDietOwnerArgs
 import pl.garrofen.feature.cartpreview.ui.CartPreviewActivity
+import pl.garrofen.feature.cartpreview.ui.CartPreviewFragment
 import pl.garrofen.feature.chooseadeliveryaddress.ui.model.DeliveryMethod
 import pl.garrofen.feature.choosecaloric.ui.model.UiDietVariant
 import pl.garrofen.feature.choosecaloric.ui.model.UiDietVariantMeal
@@ -99,7 +100,7 @@ class DietConfigurationFragment : Hilt_DietConfigurationFragment(), ViewLifecycl
     private val cartPreviewActivityResultLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             // Result code returned by the cart preview when the order summary should be opened
-            if (result.resultCode == 2407) {
+            if (result.resultCode == CartPreviewFragment.RESULT_GO_TO_ORDER_SUMMARY) {
                 viewModel.navigateToOrderSummary()
             }
         }

@@ -18,6 +18,7 @@ import javax.inject.Inject
 import pl.garrofen.R
 import pl.garrofen.databinding.ActivityOrderDetailsBinding
 import pl.garrofen.extensions.viewBinding
+import pl.garrofen.feature.order.OrderActivity
 import pl.garrofen.feature.orderdetails.OrderDetailsActivityOrderIds
 import pl.garrofen.feature.orderdetails.ui.orderdetails.OrderDetailsActivityFragmentType
 import pl.garrofen.feature.orderdetails.ui.orderdetails.OrderDetailsFeature
@@ -109,14 +110,14 @@ class OrderDetailsActivity : Hilt_OrderDetailsActivity() {
   override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
     super.onActivityResult(requestCode, resultCode, data)
 
-    // Pass the result of request 1111 on and close when it is OK or 2222
-    if (requestCode == 1111) {
+    // Pass the result of the order activity on and close when it is OK or RESULT_NAVIGATE_TO_ORDER_FRAGMENT
+    if (requestCode == OrderActivity.ORDER_ACTIVITY_REQUEST_CODE) {
       when (resultCode) {
         Activity.RESULT_OK -> {
           setResult(resultCode)
           finish()
         }
-        2222 -> {
+        OrderActivity.RESULT_NAVIGATE_TO_ORDER_FRAGMENT -> {
           setResult(resultCode)
           finish()
         }

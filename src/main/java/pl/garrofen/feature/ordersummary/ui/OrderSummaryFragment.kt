@@ -62,6 +62,7 @@ import pl.garrofen.feature.consents.ui.adapter.ConsentConfirmButtonViewHolder
 import pl.garrofen.feature.consents.ui.adapter.ConsentLogoViewHolder
 import pl.garrofen.feature.consents.ui.adapter.ConsentsListAdapter
 import pl.garrofen.feature.consents.ui.model.ConsentItem
+import pl.garrofen.feature.order.OrderActivity
 import pl.garrofen.feature.ordersummary.OrderSummaryFeature
 import pl.garrofen.feature.ordersummary.OrderSummaryStore
 import pl.garrofen.feature.ordersummary.network.model.OnlinePaymentOperator
@@ -473,7 +474,7 @@ internal class OrderSummaryFragment :
     private fun navigateToOrderFragment() {
         activity?.apply {
             // Result code telling the caller to go back to the order screen
-            setResult(2222)
+            setResult(OrderActivity.RESULT_NAVIGATE_TO_ORDER_FRAGMENT)
             finish()
         }
     }

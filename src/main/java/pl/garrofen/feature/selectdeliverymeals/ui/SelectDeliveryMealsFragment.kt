@@ -35,6 +35,7 @@ import pl.garrofen.base.ui.viewmodel.ViewLifecycleOwner
 import pl.garrofen.databinding.FragmentSelectDeliveryMealsBinding
 import pl.garrofen.extensions.viewBinding
 import pl.garrofen.feature.cartpreview.ui.CartPreviewActivity
+import pl.garrofen.feature.cartpreview.ui.CartPreviewFragment
 import pl.garrofen.feature.dietconfiguration.ui.model.MealPrice
 import pl.garrofen.feature.mealdetails.model.UiMealDetails
 import pl.garrofen.feature.mealdetails.ui.MealDetailsFragment
@@ -91,7 +92,7 @@ class SelectDeliveryMealsFragment : Hilt_SelectDeliveryMealsFragment(), ViewLife
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
         // Result code returned by the cart preview when the order summary should be opened
-        if (result.resultCode == 2407) {
+        if (result.resultCode == CartPreviewFragment.RESULT_GO_TO_ORDER_SUMMARY) {
             viewModel.navigateToOrderSummary()
         }
     }

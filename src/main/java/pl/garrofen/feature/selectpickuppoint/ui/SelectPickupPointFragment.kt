@@ -46,6 +46,7 @@ import pl.garrofen.feature.common.extensions.selectSpinnerItemByValue
 import pl.garrofen.feature.common.order.UserData
 import pl.garrofen.feature.deliveryaddress.feature.DeliveryAddressFeature
 import pl.garrofen.feature.deliveryaddress.ui.model.UserDataInputFields
+import pl.garrofen.feature.orderdetails.ui.OrderDetailsActivity
 import pl.garrofen.feature.pickuppointsmap.ui.model.PickupPointsMapArgs
 import pl.garrofen.feature.selectpickuppoint.ui.adapter.PickupPointsListAdapter
 import pl.garrofen.feature.selectpickuppoint.ui.model.UiPickupPoint
@@ -551,7 +552,7 @@ class SelectPickupPointFragment : Hilt_SelectPickupPointFragment() {
     private fun navigateToLogin() {
         activity?.apply {
             // Result code telling the host activity's caller to open the login screen
-            setResult(5555)
+            setResult(OrderDetailsActivity.RESULT_NAVIGATE_TO_LOGIN)
             // Finishing the activity delivers the result code set above to its caller.
             finish()
         }

@@ -142,7 +142,7 @@ class StripePaymentFragment : Hilt_StripePaymentFragment() {
             activity?.startActivity(intent)
         } else {
             activity?.let {
-                it.setResult(if (it is OrderDetailsActivity) 3333 else Activity.RESULT_OK)
+                it.setResult(if (it is OrderDetailsActivity) OrderDetailsActivity.RESULT_NAVIGATE_TO_MY_DIET else Activity.RESULT_OK)
                 it.finish()
             }
         }

@@ -79,6 +79,7 @@ import pl.garrofen.feature.deliveryaddress.ui.details.model.UiDeliveryHour
 import pl.garrofen.feature.deliveryaddress.ui.details.validator.DeliveryAddressInputs
 import pl.garrofen.feature.deliveryaddress.ui.model.UiDeliveryAddress
 import pl.garrofen.feature.deliveryaddress.ui.model.UserDataInputFields
+import pl.garrofen.feature.orderdetails.ui.OrderDetailsActivity
 import pl.garrofen.feature.sharedpreferences.AppPreferences
 import pl.garrofen.utils.WebViewHelperFeature
 import pl.garrofen.utils.adapter.arrayItemSelectedListener
@@ -1439,7 +1440,7 @@ class DeliveryAddressDetailsFragment : Hilt_DeliveryAddressDetailsFragment(),
         activity?.let {
             // Ends the whole activity instead of popping this screen. The result code goes to
             // whichever caller started the activity for a result.
-            it.setResult(5555)
+            it.setResult(OrderDetailsActivity.RESULT_NAVIGATE_TO_LOGIN)
             it.finish()
         }
     }

@@ -80,6 +80,7 @@ import pl.garrofen.feature.deliveryaddress.ui.model.UserDataInputFields
 import pl.garrofen.feature.deliveryaddress.ui.zoneddetails.DeliveryZonedAddressDetailsViewModel.DeliveryZonedAddressDetailsEvent
 import pl.garrofen.feature.deliveryaddress.ui.zoneddetails.model.DeliveryZonedAddressDetailsMode
 import pl.garrofen.feature.deliveryaddress.ui.zoneddetails.model.UiDeliveryZonedAddressArea
+import pl.garrofen.feature.orderdetails.ui.OrderDetailsActivity
 import pl.garrofen.feature.sharedpreferences.AppPreferences
 import pl.garrofen.utils.WebViewHelperFeature
 import pl.garrofen.utils.afterTextChangedDebounce
@@ -1307,7 +1308,7 @@ class DeliveryZonedAddressDetailsFragment : Hilt_DeliveryZonedAddressDetailsFrag
         // With no activity attached, nothing happens.
         activity?.apply {
             // Result code that makes the hosting activity open the login screen
-            setResult(5555)
+            setResult(OrderDetailsActivity.RESULT_NAVIGATE_TO_LOGIN)
             finish()
         }
     }

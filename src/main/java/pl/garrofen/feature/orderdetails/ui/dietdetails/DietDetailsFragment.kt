@@ -41,6 +41,7 @@ import pl.garrofen.feature.autopay.ui.model.AutoPayData
 import pl.garrofen.feature.common.model.FetchState
 import pl.garrofen.feature.common.orders.network.model.orderdetails.NetworkChargeStripeResponse
 import pl.garrofen.feature.dietconfiguration.network.model.Periodicity
+import pl.garrofen.feature.order.OrderActivity
 import pl.garrofen.feature.orderdetails.ui.dietdetails.DietDetailsViewModel.DietDetailsEvent
 import pl.garrofen.feature.orderdetails.ui.dietdetails.adapter.DietDetailsListAdapter
 import pl.garrofen.feature.orderdetails.ui.dietdetails.adapter.DietDetailsPageViewPagerAdapter
@@ -649,7 +650,7 @@ class DietDetailsFragment : Hilt_DietDetailsFragment(), ViewLifecycleOwner {
   private fun navigateToOrderFragment() {
     with(activity) {
       // With no host activity, neither the result nor finish is applied.
-      this?.setResult(2222)
+      this?.setResult(OrderActivity.RESULT_NAVIGATE_TO_ORDER_FRAGMENT)
       this?.finish()
     }
   }

@@ -302,7 +302,7 @@ class OrderDetailsFragment :
                         }
                         // Started from the activity, so Android delivers the result to the host
                         // activity's onActivityResult rather than to this fragment's.
-                        requireActivity().startActivityForResult(intent, 1111)
+                        requireActivity().startActivityForResult(intent, OrderActivity.ORDER_ACTIVITY_REQUEST_CODE)
                     }
                 }
             }
@@ -342,7 +342,7 @@ class OrderDetailsFragment :
                 putExtra(CHOOSE_CALORIC_ARGS, null as Parcelable?)
                 putExtra(DIET_DETAILS_ARGS, null as Parcelable?)
             }
-            requireActivity().startActivityForResult(intent, 1111)
+            requireActivity().startActivityForResult(intent, OrderActivity.ORDER_ACTIVITY_REQUEST_CODE)
         }
     }
 
