@@ -861,7 +861,7 @@ class OrderSummaryViewModel @Inject constructor(
                         additionPrice = additionPrice.add(
                             addition.price
                                 .multiply(BigDecimal.valueOf(multiplier.toLong()))
-                                .setScale(2, RoundingMode.HALF_UP)
+                                .setScale(DEFAULT_PRICE_SCALE, RoundingMode.HALF_UP)
                         )
                     }
 
@@ -870,7 +870,7 @@ class OrderSummaryViewModel @Inject constructor(
                             addition.price
                                 .multiply(BigDecimal.valueOf(addition.days))
                                 .multiply(BigDecimal.valueOf(addition.multiplier.toLong()))
-                                .setScale(2, RoundingMode.HALF_UP)
+                                .setScale(DEFAULT_PRICE_SCALE, RoundingMode.HALF_UP)
                         )
                     }
 
@@ -879,7 +879,7 @@ class OrderSummaryViewModel @Inject constructor(
                         additionPrice = additionPrice.add(
                             addition.price
                                 .multiply(BigDecimal.valueOf(multiplier.toLong()))
-                                .setScale(2, RoundingMode.HALF_UP)
+                                .setScale(DEFAULT_PRICE_SCALE, RoundingMode.HALF_UP)
                         )
                     }
 
@@ -888,7 +888,7 @@ class OrderSummaryViewModel @Inject constructor(
                         additionPrice = additionPrice.add(
                             addition.price
                                 .multiply(BigDecimal.valueOf(multiplier.toLong()))
-                                .setScale(2, RoundingMode.HALF_UP)
+                                .setScale(DEFAULT_PRICE_SCALE, RoundingMode.HALF_UP)
                         )
                     }
                 }
@@ -914,7 +914,7 @@ class OrderSummaryViewModel @Inject constructor(
                 // The email entry view appears only when method 0 is checked, there is a session,
                 // the profile email is blank and the operator is one of the four listed.
                 val shouldShowEmailPayment = items.filterIsInstance<UiPaymentMethod>()
-                    .find { it.itemId == 0L }
+                    .find { it.itemId == ONLINE_PAYMENT_ID }
                     .let { uiPaymentMethod ->
                         hasSession && uiPaymentMethod != null && uiPaymentMethod.isChecked
                     }
@@ -1107,9 +1107,9 @@ class OrderSummaryViewModel @Inject constructor(
         // only while its field is visible; first() throws if there is no delivery cost item.
         return OrderData(
             // Online is method 0, cash 1 and wire 2. Without a method 0, fall back to loyalty points, then to promo code coverage
-            onlinePayment = uiPaymentMethods.firstOrNull { it.itemId == 0L }?.isChecked ?: uiPayByLoyaltyPoints?.isAllPaidWithPoints() ?: isAllPaidWithPromoCode,
-            cashPayment = uiPaymentMethods.firstOrNull { it.itemId == 1L }?.isChecked ?: false,
-            wirePayment = uiPaymentMethods.firstOrNull { it.itemId == 2L }?.isChecked ?: false,
+            onlinePayment = uiPaymentMethods.firstOrNull { it.itemId == ONLINE_PAYMENT_ID }?.isChecked ?: uiPayByLoyaltyPoints?.isAllPaidWithPoints() ?: isAllPaidWithPromoCode,
+            cashPayment = uiPaymentMethods.firstOrNull { it.itemId == CASH_PAYMENT_ID }?.isChecked ?: false,
+            wirePayment = uiPaymentMethods.firstOrNull { it.itemId == WIRE_TRANSFER_ID }?.isChecked ?: false,
             totalPrice = totalPriceWithDiscount.defaultPriceScale(),
             discountedPrice = discountedPrice.defaultPriceScale(),
             userAddressId = uiSelectedDeliveryAddresses.firstOrNull()?.userAddressId,
@@ -1149,11 +1149,11 @@ class OrderSummaryViewModel @Inject constructor(
         val paymentMethods = orderSummaryData.filterIsInstance<UiPaymentMethod>()
         val discountItem = orderSummaryData.filterIsInstance<UiDiscountCode>().firstOrNull()
         val refCodeData = discountItem?.refCodeData
-        // Item ids 0, 1 and 2 stand for bank transfer, bitcoin and online payment. A missing or
+        // Item ids 0, 1 and 2 stand for online payment, cash and wire transfer. A missing or
         // unchecked item counts as not selected.
-        val bankTransferSelected = paymentMethods.find { it.itemId == 0L }?.isChecked == true
-        val bitcoinTransferSelected = paymentMethods.find { it.itemId == 1L }?.isChecked == true
-        val onlinePaymentSelected = paymentMethods.find { it.itemId == 2L }?.isChecked == true
+        val onlinePaymentSelected = paymentMethods.find { it.itemId == ONLINE_PAYMENT_ID }?.isChecked == true
+        val cashPaymentSelected = paymentMethods.find { it.itemId == CASH_PAYMENT_ID }?.isChecked == true
+        val wirePaymentSelected = paymentMethods.find { it.itemId == WIRE_TRANSFER_ID }?.isChecked == true
         val createAccountSelected = orderSummaryData.filterIsInstance<UiUserAccount>().firstOrNull()?.createAccountCheckboxSelected == true
         val password = orderSummaryData.filterIsInstance<UiUserAccount>().firstOrNull()?.password
         val selectedDeliveryAddressData = orderSummaryFragmentArgs?.selectedDeliveryAddressData
@@ -1205,9 +1205,9 @@ class OrderSummaryViewModel @Inject constructor(
 
         // Arguments are positional, so their order must match the mapper's parameter list exactly.
         val order = orderSummaryNoAccountRequestMapper.mapToRequestBody(
-            bankTransferSelected,
-            bitcoinTransferSelected,
             onlinePaymentSelected,
+            cashPaymentSelected,
+            wirePaymentSelected,
             createAccountSelected,
             selectedDeliveryAddressData,
             deliveryMethod,
@@ -1451,24 +1451,24 @@ class OrderSummaryViewModel @Inject constructor(
 
         return buildList {
             getUserDiscount()?.let {
-                add(UiUserDiscount(it, BigDecimal.ZERO, 0L))
+                add(UiUserDiscount(it, BigDecimal.ZERO, DEFAULT_DELEGATE_ITEM_ID))
             }
 
             getUserDiscountAmount()?.let {
-                add(UiUserDiscountAmount(it, 0L))
+                add(UiUserDiscountAmount(it, DEFAULT_DELEGATE_ITEM_ID))
             }
 
-            add(UiOrderDeliveryCost(BigDecimal.ZERO, 0L))
+            add(UiOrderDeliveryCost(BigDecimal.ZERO, DEFAULT_DELEGATE_ITEM_ID))
             val expense = UiExpense(
                 BigDecimal.ZERO,
                 BigDecimal(0),
                 BigDecimal.ZERO,
                 BigDecimal.ZERO,
                 BigDecimal.ZERO,
-                0L
+                DEFAULT_DELEGATE_ITEM_ID
             )
             add(expense)
-            loyaltyDelegatesManager.createLoyaltyPointsDelegate(9875L, BigDecimal.ZERO, 0, 0)?.let { add(it) }
+            loyaltyDelegatesManager.createLoyaltyPointsDelegate(LoyaltyDelegatesManager.LOYALTY_POINTS_TOP_DELEGATE, BigDecimal.ZERO, 0, 0)?.let { add(it) }
 
             appPreferences.companyStorage.companyInfo.infoOrderSummary?.let {
                 if (it.isNotEmpty())
@@ -1476,14 +1476,14 @@ class OrderSummaryViewModel @Inject constructor(
                         UiBottomInfo(
                             description = it,
                             isVisible = true,
-                            itemId = 0L
+                            itemId = DEFAULT_DELEGATE_ITEM_ID
                         )
                     )
             }
 
             if (!isOrderMoreMealsMode) {
                 val addAnotherDietFMButtonVisible = orderSummaryFeature.addAnotherDietFMButtonVisible()
-                add(UiAddAnotherDiet(itemId = 0L, isEnabled = true, fittMealsButtonVisible = addAnotherDietFMButtonVisible))
+                add(UiAddAnotherDiet(itemId = DEFAULT_DELEGATE_ITEM_ID, isEnabled = true, fittMealsButtonVisible = addAnotherDietFMButtonVisible))
             }
 
             // On the first build, deposits always come from the state, even when no entry is
@@ -1492,7 +1492,7 @@ class OrderSummaryViewModel @Inject constructor(
                 add(
                     UiOrderDeposits(
                         orderDepositsItems = uiState.value.checkedMandatoryOrderRefundableDeposits,
-                        itemId = 0L
+                        itemId = DEFAULT_DELEGATE_ITEM_ID
                     )
                 )
             } else {
@@ -1518,7 +1518,7 @@ class OrderSummaryViewModel @Inject constructor(
             // Referral data applies only to guests.
             val refCodeData = if (!hasSession) UiRefCodeData(0L, "", 0.0) else null
             val uiDiscountCode = UiDiscountCode(
-                itemId = 0L,
+                itemId = DEFAULT_DELEGATE_ITEM_ID,
                 promoCode = promoCode,
                 isPromoCodeSectionVisible = showPromoCodeForm,
                 refCodeData = refCodeData
@@ -1548,15 +1548,15 @@ class OrderSummaryViewModel @Inject constructor(
                 if (deliveryArea?.onlinePaymentsAvailable == true) {
                     // The item IDs identify the method: 0 is online, 1 is cash and 2 is wire
                     // transfer. Later checks against item ID 0 depend on this.
-                    add(UiPaymentMethod(false, true, 0L))
+                    add(UiPaymentMethod(false, true, ONLINE_PAYMENT_ID))
                 }
 
                 if (deliveryArea?.cashAvailable == true) {
-                    add(UiPaymentMethod(false, true, 1L))
+                    add(UiPaymentMethod(false, true, CASH_PAYMENT_ID))
                 }
 
                 if (deliveryArea?.wireTransferAvailable == true) {
-                    add(UiPaymentMethod(false, true, 2L))
+                    add(UiPaymentMethod(false, true, WIRE_TRANSFER_ID))
                 }
             }
 
@@ -1578,14 +1578,14 @@ class OrderSummaryViewModel @Inject constructor(
                 if (it.isNotEmpty())
                     add(
                         UiBottomInfo(
-                            itemId = 645645,
+                            itemId = PAYMENT_INFO_DELEGATE_ID,
                             description = it,
                             isVisible = true
                         )
                     )
             }
 
-            add(UiButtonNext(itemId = 0L, isEnabled = true))
+            add(UiButtonNext(itemId = DEFAULT_DELEGATE_ITEM_ID, isEnabled = true))
 
             // Only the first payment method in the list is handled here. The email field, Stripe
             // options, user account and agreements are all added inside this block, so when the
@@ -1605,7 +1605,7 @@ class OrderSummaryViewModel @Inject constructor(
 
                     // An email field is shown only for a logged-in user whose profile has no
                     // email, when online payment is preselected with one of these operators.
-                    if (hasSession && selectedUiPaymentMethod.itemId == 0L) {
+                    if (hasSession && selectedUiPaymentMethod.itemId == ONLINE_PAYMENT_ID) {
                         if (
                             appPreferences.userProfile.email.isBlank() &&
                             (appPreferences.companyStorage.paymentOperator == OnlinePaymentOperator.BLUE_MEDIA ||
@@ -1613,7 +1613,7 @@ class OrderSummaryViewModel @Inject constructor(
                                     appPreferences.companyStorage.paymentOperator == OnlinePaymentOperator.PAYMENNT ||
                                     appPreferences.companyStorage.paymentOperator == OnlinePaymentOperator.PAYMOB)
                         ) {
-                            this@buildList.add(selectedUiPaymentMethodIndex + 1, UiEmailAddress(null, true, itemId = 0L))
+                            this@buildList.add(selectedUiPaymentMethodIndex + 1, UiEmailAddress(null, true, itemId = DEFAULT_DELEGATE_ITEM_ID))
                         }
                     }
 
@@ -1621,7 +1621,7 @@ class OrderSummaryViewModel @Inject constructor(
                         val uiOnlinePaymentOptions = UiOnlinePaymentOptions(
                             stripePaymentCards = uiState.value.stripePaymentCards,
                             isVisible = true,
-                            itemId = 0L
+                            itemId = DEFAULT_DELEGATE_ITEM_ID
                         )
                         // When both this and the email field are added, this one is inserted
                         // second at the same index, so it sits above the email.
@@ -1664,7 +1664,7 @@ class OrderSummaryViewModel @Inject constructor(
                                 password = "",
                                 repeatPassword = "",
                                 createAccountCheckboxSelected = places.second,
-                                itemId = 0L
+                                itemId = DEFAULT_DELEGATE_ITEM_ID
                             )
                         )
                     }
@@ -1768,7 +1768,7 @@ class OrderSummaryViewModel @Inject constructor(
         val pickupPoint = uiState.value.pickupPoint ?: return null
 
         return UiSelectedPickupPoint(
-            itemId = 0L,
+            itemId = DEFAULT_DELEGATE_ITEM_ID,
             pickupPointId = pickupPoint.pickupPointId,
             deliveryAreaId = pickupPoint.deliveryAreaId,
             deliveryAreaName = pickupPoint.deliveryAreaName,
@@ -1806,7 +1806,7 @@ class OrderSummaryViewModel @Inject constructor(
         // item has no percent.
         val userDiscountValue = uiExpense.discountedTotalOrderPriceWithoutDeposits
             .multiply(uiUserDiscount.userDiscountPercent!!)
-            .setScale(2, RoundingMode.HALF_UP)
+            .setScale(DEFAULT_PRICE_SCALE, RoundingMode.HALF_UP)
         uiUserDiscount.userDiscountValue = userDiscountValue
         uiExpense.discountedTotalOrderPriceWithoutDeposits = uiExpense.discountedTotalOrderPriceWithoutDeposits.subtract(userDiscountValue)
     }
@@ -2735,7 +2735,7 @@ class OrderSummaryViewModel @Inject constructor(
             eventName = AppEventsConstants.EVENT_NAME_INITIATED_CHECKOUT,
             eventPageType = EventPageType.ORDER_CHECKOUT,
             extraEventParams = extraParameters,
-            amountValue = totalPrice.toBigDecimal().setScale(2, RoundingMode.HALF_UP)
+            amountValue = totalPrice.toBigDecimal().setScale(DEFAULT_PRICE_SCALE, RoundingMode.HALF_UP)
         )
     }
 
@@ -2896,19 +2896,19 @@ class OrderSummaryViewModel @Inject constructor(
         val additionPrice = when (type) {
             AdditionType.DIET -> {
                 price.multiply(numberOfDays.toBigDecimal())
-                    .setScale(2, RoundingMode.HALF_UP)
+                    .setScale(DEFAULT_PRICE_SCALE, RoundingMode.HALF_UP)
             }
 
             AdditionType.CUSTOM_SCHEDULE,
             AdditionType.ORDER -> {
                 price.multiply(multiplier.toBigDecimal())
-                    .setScale(2, RoundingMode.HALF_UP)
+                    .setScale(DEFAULT_PRICE_SCALE, RoundingMode.HALF_UP)
             }
 
             AdditionType.DIET_MULTIPLE -> {
                 price.multiply(numberOfDays.toBigDecimal())
                     .multiply(multiplier.toBigDecimal())
-                    .setScale(2, RoundingMode.HALF_UP)
+                    .setScale(DEFAULT_PRICE_SCALE, RoundingMode.HALF_UP)
             }
         }
         totalPrice += additionPrice
