@@ -1164,7 +1164,7 @@ class DietConfigurationViewModel @Inject constructor(
             var d = 0
             // At most 7 consecutive days are examined per week. If fewer are available, that week
             // gets fewer days.
-            while (d < 7 && weekDays.size != period.numberOfDaysPerWeek) {
+            while (d < DAYS_IN_WEEK && weekDays.size != period.numberOfDaysPerWeek) {
                 // Weeks are counted from the clicked date, not from a calendar week start. A
                 // Wednesday click makes each week run Wednesday to Tuesday.
                 val newDate = date.plusWeeks(weekIndex).plusDays(d.toLong())
@@ -1468,7 +1468,7 @@ class DietConfigurationViewModel @Inject constructor(
                     discountsAdditions = discountsAdditions
                 )
             // All days are unavailable
-            if (disabledDays.size == 7 || firstDayOnCalendar == null) return
+            if (disabledDays.size == DAYS_IN_WEEK || firstDayOnCalendar == null) return
 
             var firstAvailableDay: LocalDate = firstDayOnCalendar
 

@@ -624,7 +624,7 @@ class DeliveryAddressDetailsViewModel @Inject constructor(
         // runs once the text has been still for 500 ms.
         placesJob?.cancel()
         placesJob = viewModelScope.launch {
-            delay(500)
+            delay(AUTOCOMPLETE_DELAY_MS)
             getAreaPlacesList(item)
         }
     }

@@ -77,7 +77,7 @@ class SelectMealListAdapter(
             val item = getItem(position)
 
             if (item is SelectMealListItem.Dish) return when (item.viewMode) {
-                RecyclerItemsViewMode.LIST -> 2
+                RecyclerItemsViewMode.LIST -> GRID_SPAN_COUNT
                 RecyclerItemsViewMode.GRID -> 1
                 RecyclerItemsViewMode.EMPTY -> GRID_SPAN_COUNT
             }
