@@ -475,7 +475,7 @@ class DeliveryAddressDetailsFragment : Hilt_DeliveryAddressDetailsFragment(),
                 checkAndDisableSaveButton()
             }
 
-            override fun onNothingSelected(p0: AdapterView<*>?) {
+            override fun onNothingSelected(parent: AdapterView<*>?) {
             }
         }
         deliveryTimesSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
@@ -488,7 +488,7 @@ class DeliveryAddressDetailsFragment : Hilt_DeliveryAddressDetailsFragment(),
                 )
             }
 
-            override fun onNothingSelected(p0: AdapterView<*>?) {
+            override fun onNothingSelected(parent: AdapterView<*>?) {
             }
         }
     }

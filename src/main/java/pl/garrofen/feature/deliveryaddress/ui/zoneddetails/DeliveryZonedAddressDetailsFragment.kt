@@ -959,9 +959,9 @@ class DeliveryZonedAddressDetailsFragment : Hilt_DeliveryZonedAddressDetailsFrag
 
     private fun setupMarkerDragListener(map: GoogleMap) {
         map.setOnMarkerDragListener(object : GoogleMap.OnMarkerDragListener {
-            override fun onMarkerDragStart(p0: Marker) {}
+            override fun onMarkerDragStart(marker: Marker) {}
 
-            override fun onMarkerDrag(p0: Marker) {}
+            override fun onMarkerDrag(marker: Marker) {}
 
             // Only the final position is sent. Intermediate drag positions are ignored.
             override fun onMarkerDragEnd(markerPosition: Marker) {

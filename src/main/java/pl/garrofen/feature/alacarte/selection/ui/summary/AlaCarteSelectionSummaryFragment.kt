@@ -364,7 +364,7 @@ internal class AlaCarteSelectionSummaryFragment :
                     "---",
                     CenteredImageSpan(requireContext(), R.drawable.ic_delete_red),
                     object : ClickableSpan() {
-                        override fun onClick(p0: View) {
+                        override fun onClick(widget: View) {
                             // The key is looked up in the map captured for this render. If no key
                             // matches the date, the click does nothing.
                             val alaCarteTabData = selectedMeals.keys.firstOrNull { it.date == date } ?: return
@@ -413,7 +413,7 @@ internal class AlaCarteSelectionSummaryFragment :
                     "---",
                     CenteredImageSpan(requireContext(), R.drawable.ic_delete_red),
                     object : ClickableSpan() {
-                        override fun onClick(p0: View) {
+                        override fun onClick(widget: View) {
                             val alaCarteTabData = selectedAdditions.keys.firstOrNull { it.date == date } ?: return
                             viewModel.onAdditionRemoveClicked(alaCarteTabData, it.additionId,it)
                         }
