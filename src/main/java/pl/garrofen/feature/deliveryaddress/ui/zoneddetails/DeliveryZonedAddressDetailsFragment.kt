@@ -964,8 +964,8 @@ class DeliveryZonedAddressDetailsFragment : Hilt_DeliveryZonedAddressDetailsFrag
             override fun onMarkerDrag(marker: Marker) {}
 
             // Only the final position is sent. Intermediate drag positions are ignored.
-            override fun onMarkerDragEnd(markerPosition: Marker) {
-                viewModel.checkNewLocation(markerPosition)
+            override fun onMarkerDragEnd(marker: Marker) {
+                viewModel.checkNewLocation(marker)
             }
 
         })
