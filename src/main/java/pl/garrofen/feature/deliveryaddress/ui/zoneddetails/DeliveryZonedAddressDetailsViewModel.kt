@@ -603,9 +603,9 @@ class DeliveryZonedAddressDetailsViewModel @Inject constructor(
                 (orderSummary?.selectedDeliveryAddressData?.deliveryAreaId != address.deliveryAreaId)
             ) {
                 // With no order summary the stored area id is null, so this branch runs for any
-                // non-null area and starts from an empty list. A null result also becomes an empty
-                // cart.
-                updateShoppingCartData(currentList ?: emptyList(), address) ?: emptyList()
+                // non-null area and starts from an empty list. A failed lookup, which has already
+                // sent an error event, stops here without changing anything.
+                updateShoppingCartData(currentList ?: emptyList(), address) ?: return@launch
             } else currentList ?: emptyList()
 
             // Without an order summary, the summary args are left untouched.
