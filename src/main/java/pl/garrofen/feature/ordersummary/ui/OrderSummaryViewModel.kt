@@ -2718,7 +2718,8 @@ class OrderSummaryViewModel @Inject constructor(
                     id = uiAddition.generateFbEventAdditionId(),
                     name = uiAddition.name,
                     quantity = multiplyAdditionData.multiplier,
-                    price = uiAddition.countUiAdditionPrice(multiplyAdditionData.numberOfDays)
+                    price = uiAdditions.filter { it.additionId == multiplyAdditionData.id }
+                        .sumOf { BigDecimal.valueOf(it.countUiAdditionPrice(it.days)) }.toDouble()
                 )
             }
 
@@ -2846,12 +2847,13 @@ class OrderSummaryViewModel @Inject constructor(
                     .sumOf { it.days })
             }
         var totalAdditionPrice = 0.0
-        // find returns the first entry with this id. Price, type and multiplier come from that
-        // entry, while days are the group sum. For example, a DIET addition in diets of 5 and 10
-        // days is counted as 15 days.
+        // find returns the first entry with this id, which gives the name and unit price. Total
+        // and quantity sum each entry's own days and multiplier. For example, a DIET addition in
+        // diets of 5 and 10 days is counted as 15 days.
         additions.forEach { day ->
             additionsWithParentUuid.find { it.additionId == day.id }?.let { uiAddition ->
-                totalAdditionPrice += uiAddition.countUiAdditionPrice(day.numberOfDays)
+                val sameAdditions = additionsWithParentUuid.filter { it.additionId == day.id }
+                totalAdditionPrice += sameAdditions.sumOf { BigDecimal.valueOf(it.countUiAdditionPrice(it.days)) }.toDouble()
                 items.add(Bundle().apply {
                     putString(FirebaseAnalytics.Param.ITEM_BRAND, appPreferences.companyStorage.companyName)
                     putString(FirebaseAnalytics.Param.ITEM_CATEGORY, "addition")
@@ -2863,7 +2865,7 @@ class OrderSummaryViewModel @Inject constructor(
                     putDouble(FirebaseAnalytics.Param.PRICE, uiAddition.price.toDouble())
                     putInt(
                         FirebaseAnalytics.Param.QUANTITY,
-                        uiAddition.countAdditionQuantity(day.numberOfDays)
+                        sameAdditions.sumOf { it.countAdditionQuantity(it.days) }
                     )
                 })
             }
@@ -3675,7 +3677,8 @@ class OrderSummaryViewModel @Inject constructor(
                     addition.generateFbEventAdditionId(),
                     addition.name,
                     additionDaysAndMultiplier.multiplier,
-                    addition.countUiAdditionPrice(additionDaysAndMultiplier.numberOfDays)
+                    additions.filter { it.additionId == addition.additionId }
+                        .sumOf { BigDecimal.valueOf(it.countUiAdditionPrice(it.days)) }.toDouble()
                 )
             }
         }
@@ -3794,7 +3797,8 @@ class OrderSummaryViewModel @Inject constructor(
                         additionBundle.putDouble(FirebaseAnalytics.Param.PRICE, addition.price.toDouble())
                         additionBundle.putInt(
                             FirebaseAnalytics.Param.QUANTITY,
-                            addition.countAdditionQuantity(additionInfo.numberOfDays)
+                            flattenUiDiets.filter { it.additionId == addition.additionId }
+                                .sumOf { it.countAdditionQuantity(it.days) }
                         )
                         items.add(additionBundle)
                     }
