@@ -340,7 +340,7 @@ class ChooseADeliveryAddressHelper @Inject constructor(
                 // only when the rate for the delivery method is missing.
                 if (isTestOrder) price = null
                 if (price == null) price = discountsAdditions.testPrice
-                price
+                price?.multiply(BigDecimal.valueOf(selectedDates.size.toLong()))
             }
 
             PricingModel.ORDER_PERIOD_PRICE -> {
