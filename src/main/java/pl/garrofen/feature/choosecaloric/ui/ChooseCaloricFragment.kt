@@ -91,8 +91,7 @@ class ChooseCaloricFragment : Hilt_ChooseCaloricFragment(),
     }
 
     override fun onDestroyView() {
-        // The cached binding is cleared before this runs, so the view is bound anew.
-        FragmentChooseCaloricBinding.bind(requireView()).recyclerview.adapter = null
+        binding.recyclerview.adapter = null
         super.onDestroyView()
     }
 
