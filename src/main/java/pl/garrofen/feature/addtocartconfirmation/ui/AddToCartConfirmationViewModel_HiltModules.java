@@ -4,6 +4,9 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -34,6 +37,7 @@ public final class AddToCartConfirmationViewModel_HiltModules {
   }
 
   @dagger.Module
+  @InstallIn(ViewModelComponent.class)
   public abstract static class BindsModule {
     private BindsModule() {
     }
@@ -46,6 +50,7 @@ public final class AddToCartConfirmationViewModel_HiltModules {
     @LazyClassKey(
         AddToCartConfirmationViewModel.class
     )
+    @HiltViewModelMap
     public abstract ViewModel binds(AddToCartConfirmationViewModel vm);
   }
 }

@@ -8,6 +8,7 @@ import dagger.Provides;
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -31,6 +32,7 @@ public final class AutoPayTransactionViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(AutoPayTransactionViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(AutoPayTransactionViewModel vm);
   }
 

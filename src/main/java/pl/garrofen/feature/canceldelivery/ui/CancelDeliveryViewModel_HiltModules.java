@@ -4,6 +4,9 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -33,6 +36,7 @@ public final class CancelDeliveryViewModel_HiltModules {
    * by its class.
    */
   @dagger.Module
+  @InstallIn(ViewModelComponent.class)
   public abstract static class BindsModule {
     private BindsModule() {
     }
@@ -40,6 +44,7 @@ public final class CancelDeliveryViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(CancelDeliveryViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(CancelDeliveryViewModel viewModel);
   }
 }

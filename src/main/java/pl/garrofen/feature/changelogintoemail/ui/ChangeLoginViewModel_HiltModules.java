@@ -4,6 +4,9 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -15,6 +18,7 @@ public final class ChangeLoginViewModel_HiltModules {
   }
 
   @dagger.Module
+  @InstallIn(ViewModelComponent.class)
   public abstract static class BindsModule {
     private BindsModule() {
     }
@@ -26,6 +30,7 @@ public final class ChangeLoginViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(ChangeLoginViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(ChangeLoginViewModel vm);
   }
 

@@ -5,6 +5,9 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -13,6 +16,7 @@ public final class MealDetailsViewModel_HiltModules {
   }
 
   @Module
+  @InstallIn(ViewModelComponent.class)
   public abstract static class BindsModule {
     private BindsModule() {
     }
@@ -23,6 +27,7 @@ public final class MealDetailsViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(MealDetailsViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(MealDetailsViewModel vm);
   }
 

@@ -5,6 +5,9 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -13,6 +16,7 @@ public final class PickupPointsMapViewModel_HiltModules {
   }
 
   @Module
+  @InstallIn(ViewModelComponent.class)
   public abstract static class BindsModule {
     private BindsModule() {
     }
@@ -24,6 +28,7 @@ public final class PickupPointsMapViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(PickupPointsMapViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(PickupPointsMapViewModel vm);
   }
 

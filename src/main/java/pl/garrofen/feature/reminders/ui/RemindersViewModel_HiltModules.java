@@ -4,6 +4,9 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -16,6 +19,7 @@ public final class RemindersViewModel_HiltModules {
    * can find it by class.
    */
   @dagger.Module
+  @InstallIn(ViewModelComponent.class)
   public abstract static class BindsModule {
     private BindsModule() {
     }
@@ -23,6 +27,7 @@ public final class RemindersViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(RemindersViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(RemindersViewModel vm);
   }
 

@@ -4,6 +4,9 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -32,12 +35,14 @@ public final class SelectDietOwnerViewModel_HiltModules {
   }
 
   @dagger.Module
+  @InstallIn(ViewModelComponent.class)
   public abstract static class BindsModule {
     private BindsModule() {}
 
     @Binds
     @IntoMap
     @LazyClassKey(SelectDietOwnerViewModel.class)
+    @HiltViewModelMap
     @SuppressWarnings("unused")
     public abstract ViewModel binds(SelectDietOwnerViewModel vm);
   }

@@ -4,6 +4,9 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -31,6 +34,7 @@ public final class StripePaymentMethodsViewModel_HiltModules {
   }
 
   @dagger.Module
+  @InstallIn(ViewModelComponent.class)
   public abstract static class BindsModule {
     private BindsModule() {
     }
@@ -42,6 +46,7 @@ public final class StripePaymentMethodsViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(StripePaymentMethodsViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(StripePaymentMethodsViewModel vm);
   }
 }

@@ -5,6 +5,9 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -19,6 +22,7 @@ public final class WebContentViewModel_HiltModules {
   }
 
   @Module
+  @InstallIn(ViewModelComponent.class)
   public abstract static class BindsModule {
     private BindsModule() {
     }
@@ -29,6 +33,7 @@ public final class WebContentViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(WebContentViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(WebContentViewModel vm);
   }
 

@@ -4,6 +4,9 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -33,6 +36,7 @@ public final class AlaCarteSelectionViewModel_HiltModules {
   }
 
   @dagger.Module
+  @InstallIn(ViewModelComponent.class)
   public abstract static class BindsModule {
     private BindsModule() {
     }
@@ -45,6 +49,7 @@ public final class AlaCarteSelectionViewModel_HiltModules {
     @LazyClassKey(
         AlaCarteSelectionViewModel.class
     )
+    @HiltViewModelMap
     public abstract ViewModel binds(AlaCarteSelectionViewModel vm);
   }
 }

@@ -5,6 +5,9 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -17,6 +20,7 @@ public final class DeliveryAddressDetailsViewModel_HiltModules {
   }
 
   @Module
+  @InstallIn(ViewModelComponent.class)
   public abstract static class BindsModule {
     private BindsModule() {
     }
@@ -25,6 +29,7 @@ public final class DeliveryAddressDetailsViewModel_HiltModules {
     @IntoMap
     // Use `@LazyClassKey` to prevent initializing the class this key refers to.
     @LazyClassKey(DeliveryAddressDetailsViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(DeliveryAddressDetailsViewModel vm);
   }
 

@@ -5,6 +5,9 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -29,6 +32,7 @@ public final class LoginPasswordViewModel_HiltModules {
   }
 
   @Module
+  @InstallIn(ViewModelComponent.class)
   public abstract static class BindsModule {
     private BindsModule() {
     }
@@ -38,6 +42,7 @@ public final class LoginPasswordViewModel_HiltModules {
      */
     @Binds
     @LazyClassKey(LoginPasswordViewModel.class)
+    @HiltViewModelMap
     @IntoMap
     public abstract ViewModel binds(LoginPasswordViewModel vm);
   }

@@ -4,6 +4,9 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -28,6 +31,7 @@ public final class MenuPagerViewModel_HiltModules {
   }
 
   @dagger.Module
+  @InstallIn(ViewModelComponent.class)
   public abstract static class BindsModule {
     private BindsModule() {
     }
@@ -38,6 +42,7 @@ public final class MenuPagerViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(MenuPagerViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(MenuPagerViewModel vm);
   }
 }

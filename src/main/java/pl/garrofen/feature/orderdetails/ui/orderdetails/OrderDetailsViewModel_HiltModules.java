@@ -5,6 +5,9 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -27,6 +30,7 @@ public final class OrderDetailsViewModel_HiltModules {
   }
 
   @Module
+  @InstallIn(ViewModelComponent.class)
   public abstract static class BindsModule {
     /**
      * Binds the ViewModel under the same class key used in KeyModule, so both maps refer to one
@@ -35,6 +39,7 @@ public final class OrderDetailsViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(OrderDetailsViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(OrderDetailsViewModel vm);
 
     private BindsModule() {}

@@ -4,6 +4,9 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -25,6 +28,7 @@ public final class AlaCarteFilterViewModel_HiltModules {
   }
 
   @dagger.Module
+  @InstallIn(ViewModelComponent.class)
   public abstract static class BindsModule {
     private BindsModule() {
     }
@@ -32,6 +36,7 @@ public final class AlaCarteFilterViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(AlaCarteFilterViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(AlaCarteFilterViewModel vm);
   }
 }

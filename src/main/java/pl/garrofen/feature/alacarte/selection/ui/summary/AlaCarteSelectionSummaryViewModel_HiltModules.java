@@ -5,6 +5,9 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -33,6 +36,7 @@ public final class AlaCarteSelectionSummaryViewModel_HiltModules {
   }
 
   @Module
+  @InstallIn(ViewModelComponent.class)
   public abstract static class BindsModule {
     private BindsModule() {
     }
@@ -43,6 +47,7 @@ public final class AlaCarteSelectionSummaryViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(AlaCarteSelectionSummaryViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(AlaCarteSelectionSummaryViewModel alaCarteSelectionSummaryViewModel);
   }
 }

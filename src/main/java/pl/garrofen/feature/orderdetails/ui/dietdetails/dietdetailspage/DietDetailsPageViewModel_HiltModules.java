@@ -4,6 +4,9 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -29,6 +32,7 @@ public final class DietDetailsPageViewModel_HiltModules {
   }
 
   @dagger.Module
+  @InstallIn(ViewModelComponent.class)
   public abstract static class BindsModule {
     private BindsModule() {
     }
@@ -40,6 +44,7 @@ public final class DietDetailsPageViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(DietDetailsPageViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(DietDetailsPageViewModel vm);
   }
 }

@@ -5,6 +5,9 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -16,6 +19,7 @@ public final class ResetPasswordViaPhoneViewModel_HiltModules {
    * Binds the view model into the ViewModel map under its class key.
    */
   @Module
+  @InstallIn(ViewModelComponent.class)
   public static abstract class BindsModule {
     private BindsModule() {
     }
@@ -23,6 +27,7 @@ public final class ResetPasswordViaPhoneViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(ResetPasswordViaPhoneViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(ResetPasswordViaPhoneViewModel vm);
   }
 
