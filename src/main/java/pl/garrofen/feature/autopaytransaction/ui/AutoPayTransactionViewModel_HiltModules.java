@@ -48,6 +48,7 @@ public final class AutoPayTransactionViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(AutoPayTransactionViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -47,6 +47,7 @@ public final class NewsViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(NewsViewModel.class)
+    @HiltViewModelMap.KeySet
     @SuppressWarnings("LoadingClassInInitializer")
     public static boolean provide() {
       return true;

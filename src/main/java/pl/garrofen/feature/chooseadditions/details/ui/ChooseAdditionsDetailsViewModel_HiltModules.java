@@ -6,6 +6,7 @@ import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
 import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
@@ -37,6 +38,7 @@ public final class ChooseAdditionsDetailsViewModel_HiltModules {
   }
 
   @Module
+  @InstallIn(ActivityRetainedComponent.class)
   @SuppressWarnings("rawtypes")
   public static final class KeyModule {
     private KeyModule() {
@@ -48,6 +50,7 @@ public final class ChooseAdditionsDetailsViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(ChooseAdditionsDetailsViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

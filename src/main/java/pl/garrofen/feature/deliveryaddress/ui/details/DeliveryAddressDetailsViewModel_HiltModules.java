@@ -6,6 +6,7 @@ import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
 import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
@@ -34,6 +35,7 @@ public final class DeliveryAddressDetailsViewModel_HiltModules {
   }
 
   @Module
+  @InstallIn(ActivityRetainedComponent.class)
   public static final class KeyModule {
     private KeyModule() {
     }
@@ -42,6 +44,7 @@ public final class DeliveryAddressDetailsViewModel_HiltModules {
     @IntoMap
     // Use `@LazyClassKey` to prevent initializing the class this key refers to.
     @LazyClassKey(DeliveryAddressDetailsViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       // The boolean only marks presence; the class key carries the meaning.
       return true;

@@ -6,6 +6,7 @@ import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
 import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
@@ -16,6 +17,7 @@ public final class LoginChooseCateringFragmentViewModel_HiltModules {
   }
 
   @Module
+  @InstallIn(ActivityRetainedComponent.class)
   public static final class KeyModule {
     private KeyModule() {
     }
@@ -25,6 +27,7 @@ public final class LoginChooseCateringFragmentViewModel_HiltModules {
      */
     @Provides
     @LazyClassKey(LoginChooseCateringFragmentViewModel.class)
+    @HiltViewModelMap.KeySet
     @IntoMap
     public static boolean provide() {
       return true;

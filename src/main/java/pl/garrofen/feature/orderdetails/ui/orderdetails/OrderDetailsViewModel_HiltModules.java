@@ -6,6 +6,7 @@ import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
 import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
@@ -15,6 +16,7 @@ public final class OrderDetailsViewModel_HiltModules {
   private OrderDetailsViewModel_HiltModules() {}
 
   @Module
+  @InstallIn(ActivityRetainedComponent.class)
   public static final class KeyModule {
     /**
      * Marks OrderDetailsViewModel as a key in a map of booleans, keyed lazily by class name.
@@ -22,6 +24,7 @@ public final class OrderDetailsViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(OrderDetailsViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -6,6 +6,7 @@ import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
 import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
@@ -36,6 +37,7 @@ public final class OrdersViewModel_HiltModules {
   }
 
   @Module
+  @InstallIn(ActivityRetainedComponent.class)
   public static final class KeyModule {
     private KeyModule() {
     }
@@ -45,6 +47,7 @@ public final class OrdersViewModel_HiltModules {
      */
     @Provides
     @LazyClassKey(OrdersViewModel.class)
+    @HiltViewModelMap.KeySet
     @IntoMap
     public static boolean provide() {
       return true;

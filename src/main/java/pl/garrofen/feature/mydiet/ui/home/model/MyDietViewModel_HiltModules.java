@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
@@ -19,6 +20,7 @@ public final class MyDietViewModel_HiltModules {
   }
 
   @dagger.Module
+  @InstallIn(ActivityRetainedComponent.class)
   public static final class KeyModule {
     private KeyModule() {
     }
@@ -28,6 +30,7 @@ public final class MyDietViewModel_HiltModules {
     @LazyClassKey(
         MyDietViewModel.class
     )
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       // The value is only a marker; the key under which it is stored is what counts.
       return true;
