@@ -1,53 +1,42 @@
 package pl.garrofen.feature.sharedpreferences;
 
-import android.content.SharedPreferences;
-
-import com.google.gson.Gson;
-import com.squareup.moshi.Moshi;
+import android.content.Context;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * Builds a new AppPreferencesImpl on each get() from SharedPreferences, Gson, Moshi and
- * AppPreferencesFeature.
+ * Builds a new AppPreferencesImpl on each get() from the application Context and
+ * AppPreferencesSerializer.
  */
 public final class AppPreferencesImpl_Factory implements Factory<AppPreferencesImpl> {
-    private final Provider<SharedPreferences> prefsProvider;
+    private final Provider<Context> contextProvider;
 
-    private final Provider<Gson> gsonProvider;
+    private final Provider<AppPreferencesSerializer> appPreferencesSerializerProvider;
 
-    private final Provider<Moshi> moshiProvider;
-
-    private final Provider<AppPreferencesFeature> appPreferencesFeatureProvider;
-
-    public AppPreferencesImpl_Factory(Provider<SharedPreferences> prefsProvider,
-            Provider<Gson> gsonProvider, Provider<Moshi> moshiProvider,
-            Provider<AppPreferencesFeature> appPreferencesFeatureProvider) {
-        this.prefsProvider = prefsProvider;
-        this.gsonProvider = gsonProvider;
-        this.moshiProvider = moshiProvider;
-        this.appPreferencesFeatureProvider = appPreferencesFeatureProvider;
+    public AppPreferencesImpl_Factory(Provider<Context> contextProvider,
+            Provider<AppPreferencesSerializer> appPreferencesSerializerProvider) {
+        this.contextProvider = contextProvider;
+        this.appPreferencesSerializerProvider = appPreferencesSerializerProvider;
     }
 
     @Override
     public AppPreferencesImpl get() {
         // Resolves the providers in constructor parameter order. A change to the constructor must
         // be made here, in create and in newInstance together.
-        return newInstance(prefsProvider.get(), gsonProvider.get(), moshiProvider.get(), appPreferencesFeatureProvider.get());
+        return newInstance(contextProvider.get(), appPreferencesSerializerProvider.get());
     }
 
-    public static AppPreferencesImpl_Factory create(Provider<SharedPreferences> prefsProvider,
-            Provider<Gson> gsonProvider, Provider<Moshi> moshiProvider,
-            Provider<AppPreferencesFeature> appPreferencesFeatureProvider) {
-        return new AppPreferencesImpl_Factory(prefsProvider, gsonProvider, moshiProvider, appPreferencesFeatureProvider);
+    public static AppPreferencesImpl_Factory create(Provider<Context> contextProvider,
+            Provider<AppPreferencesSerializer> appPreferencesSerializerProvider) {
+        return new AppPreferencesImpl_Factory(contextProvider, appPreferencesSerializerProvider);
     }
 
     /**
-     * Bypasses the providers for callers that already hold all four dependencies.
+     * Bypasses the providers for callers that already hold both dependencies.
      */
-    public static AppPreferencesImpl newInstance(SharedPreferences prefs, Gson gson, Moshi moshi,
-            AppPreferencesFeature appPreferencesFeature) {
-        return new AppPreferencesImpl(prefs, gson, moshi, appPreferencesFeature);
+    public static AppPreferencesImpl newInstance(Context context,
+            AppPreferencesSerializer appPreferencesSerializer) {
+        return new AppPreferencesImpl(context, appPreferencesSerializer);
     }
 }
