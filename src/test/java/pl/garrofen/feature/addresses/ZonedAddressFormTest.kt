@@ -22,6 +22,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import pl.garrofen.R
 import pl.garrofen.backendstub.BackendStandIn
+import pl.garrofen.backendstub.jsonOf
 import pl.garrofen.base.app.App
 import pl.garrofen.feature.account.AccountApp
 import pl.garrofen.feature.account.fromDrawer
@@ -154,6 +155,30 @@ class ZonedAddressFormTest {
         // 0.0021° south and 0.0026° east.
         assertEquals(52.2308, saved.get("latitude").asDouble, 0.0001)
         assertEquals(21.0093, saved.get("longitude").asDouble, 0.0001)
+    }
+
+    @Test
+    @Config(application = App::class, qualifiers = "w360dp-h1200dp")
+    fun aSavedAddressCheckedAgainAgainstItsZonesChangedHoursKeepsItsHour() {
+        val account = AccountApp()
+        account.backend.store.company.addProperty("placeOrderPath", 2)
+        val activity = account.fromDrawer<DeliveryAddressActivity>(R.id.deliveryAddress)
+        val list = activity.wait<RecyclerView>(R.id.deliveryAddressRecycler)
+        waitUntil { list.childCount == 2 }
+        list.getChildAt(1).performClick() // ul. Marszałkowska 50, delivered at its zone's second hour
+        val form = activity.shown(DeliveryZonedAddressDetailsFragment::class.java)
+        val hours = form.requireView().findViewById<Spinner>(R.id.deliveryTimesSpinner)!!
+        waitUntil { (hours.selectedItem as? UiDeliveryHour)?.deliveryHourId == 2L }
+
+        // Meanwhile the zone gets a third hour; the address, checked again, still lies in the zone.
+        account.backend.store.get("deliveryAreas", "deliveryAreaId", 1).getAsJsonArray("deliveryHours")
+            .add(jsonOf("deliveryHourId" to 5, "deliveryHours" to "08:00-12:00"))
+        form.click(R.id.changeDeliveryAddressButton)
+        form.click(R.id.validateBasicAddressButton)
+        waitUntil { hours.adapter.count == 3 }
+        form.click(R.id.saveAddressButton)
+        waitUntil { activity.wait<RecyclerView>(R.id.deliveryAddressRecycler).childCount == 2 }
+        assertEquals(2L, account.backend.store.get("addresses", "userAddressId", 302).get("deliveryHourId").asLong)
     }
 
     @Test

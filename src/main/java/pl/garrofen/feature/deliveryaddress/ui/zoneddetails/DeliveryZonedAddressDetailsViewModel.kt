@@ -417,10 +417,11 @@ class DeliveryZonedAddressDetailsViewModel @Inject constructor(
 
         // Keep the current selection when the list is unchanged or still contains the current id.
         // Otherwise fall back to the first hour, or null for an empty list. An explicit
-        // deliveryHourId takes precedence over the selected one.
+        // deliveryHourId takes precedence over the selected one: the list's hour with that id is
+        // selected.
         var selectedDeliveryHourValue =
             if (deliveryHours == deliveryHoursList || deliveryHoursList.any { item -> currentDeliveryHourId != null && item.deliveryHourId == currentDeliveryHourId }) {
-                selectedDeliveryHour
+                deliveryHoursList.firstOrNull { it.deliveryHourId == deliveryHourId } ?: selectedDeliveryHour
             } else {
                 deliveryHoursList.firstOrNull()
             }
