@@ -97,17 +97,17 @@ class CustomToolbar : ConstraintLayout {
             if (toolbarTitle != 0) binding.toolbarTitle.text = context.getString(toolbarTitle) else binding.toolbarTitle.isVisible =
                 false
 
-            // Each listener looks up its callback at click time, so a callback set after inflation
-            // still fires. These listeners are attached only when an AttributeSet is given.
-            binding.leftActionIcon.setOnClickListener { onLeftActionClick?.invoke() }
-            binding.rightActionIcon.setOnClickListener { onRightActionClick?.invoke() }
-            binding.rightActionText.setOnClickListener { onRightActionTextClick?.invoke() }
-            binding.rightSecondaryActionIcon.setOnClickListener { onRightSecondaryActionClick?.invoke() }
-
             constraintSet.applyTo(this@CustomToolbar)
 
             ta.recycle()
         }
+
+        // Each listener looks up its callback at click time, so a callback set after inflation
+        // still fires. These listeners are attached with or without an AttributeSet.
+        binding.leftActionIcon.setOnClickListener { onLeftActionClick?.invoke() }
+        binding.rightActionIcon.setOnClickListener { onRightActionClick?.invoke() }
+        binding.rightActionText.setOnClickListener { onRightActionTextClick?.invoke() }
+        binding.rightSecondaryActionIcon.setOnClickListener { onRightSecondaryActionClick?.invoke() }
     }
 
     fun setToolbarTitle(@StringRes stringRes: Int) {
