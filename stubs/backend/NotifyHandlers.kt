@@ -1,5 +1,5 @@
 /*
- * Backend stand-in (see Backend.kt), the reminders area: the user's server-side notifications (ending order, delivery)
+ * Backend stand-in (see Backend.kt), the reminders area: the user's server-side notifications (ending order, delivery, meal selection)
  * switched on or off. Device registration for push messages is StartHandlers' notifications/subscribe.
  * It also serves the remote translations that the Lokalise stand-in downloads (system property lokalise.api.url):
  * the store's "translations" ({"locale", "key": a string resource name, "value"}), none in the seed.
@@ -12,6 +12,7 @@ import com.google.gson.JsonObject
 val NOTIFICATION_FLAGS = mapOf(
     "ENDING_ORDER_NOTIFICATION" to ("userEndingOrderNotificationsEnabled" to null),
     "DELIVERY_NOTIFICATION" to ("userDeliveryNotificationsEnabled" to "deliveryNotificationsEnabled"),
+    "MEALS_SELECTION_NOTIFICATION" to ("userMealsSelectionNotificationsEnabled" to "mealsSelectionNotificationsEnabled"),
 )
 
 class NotifyHandlers : Area {

@@ -122,6 +122,21 @@ class RemindersScreenTest {
     }
 
     @Test
+    fun theMealSelectionSwitchSetsTheUsersMealSelectionNotification() {
+        // A catering that sends meal-selection notifications, as its company data says.
+        app.backend.store.company.addProperty("mealsSelectionNotificationsEnabled", true)
+        app.preferences.companyStorage = app.preferences.companyStorage.copy(mealsSelectionNotificationsEnabled = true)
+        val screen = openFromMoreTab()
+
+        screen.findViewById<SwitchCompat>(R.id.selectDishSwitch)!!.performClick()
+        waitUntil { app.preferences.companyStorage.userMealsSelectionNotificationsEnabled }
+
+        val company = app.getJson("users/panel").getAsJsonObject("company")
+        assertTrue(company.get("userMealsSelectionNotificationsEnabled")?.asBoolean == true)
+        assertTrue(company.get("userEndingOrderNotificationsEnabled").asBoolean)
+    }
+
+    @Test
     @Config(qualifiers = "w360dp-h1200dp") // tall enough for every meal's row at once
     fun aNewUsersScreenListsTheMealsWithStartingTimesAndItsSwitchesSetTheAlarms() {
         val account = AccountApp()

@@ -5,5 +5,6 @@ package pl.garrofen.feature.reminders.model
  */
 enum class NotificationCode {
     ENDING_ORDER_NOTIFICATION,
-    DELIVERY_NOTIFICATION
+    DELIVERY_NOTIFICATION,
+    MEALS_SELECTION_NOTIFICATION
 }

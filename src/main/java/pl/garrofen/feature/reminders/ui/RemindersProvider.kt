@@ -124,7 +124,7 @@ class RemindersProvider @Inject constructor(
         selectMealsFetchState.postValue(FetchState.Progress())
         compositeDisposable += remindersRepository.updateNotificationState(
             NotificationUpdateRequest(
-                NotificationCode.ENDING_ORDER_NOTIFICATION,
+                NotificationCode.MEALS_SELECTION_NOTIFICATION,
                 enabled = enabled
             )
         )
