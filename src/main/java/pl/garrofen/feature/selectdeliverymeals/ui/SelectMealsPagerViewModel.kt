@@ -135,6 +135,7 @@ class SelectMealsPagerViewModel @Inject constructor(
                     it.copy(
                         items = availableCategories,
                         templateItems = selectedCategories,
+                        networkMeals = selectMealsStore.uiState.value.networkMeals[menuItem.tabData].orEmpty(),
                         isLoading = false,
                         mealPrices = menuItem.mealPrices
                     )
@@ -402,6 +403,7 @@ class SelectMealsPagerViewModel @Inject constructor(
 
                     selectMealsStore.updateState(menuItem.tabData, selectedCategories)
                     selectMealsStore.updateTemplateItems(menuItem.tabData, uniqueMealCategoriesById)
+                    selectMealsStore.updateNetworkMeals(menuItem.tabData, result.data.meals)
 
                     // The lists are cleared before loadMealsAfterUpdate publishes the new ones, so
                     // stale categories are not shown in the meantime.

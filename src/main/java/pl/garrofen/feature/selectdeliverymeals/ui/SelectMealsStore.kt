@@ -7,6 +7,7 @@ import kotlinx.coroutines.flow.update
 import pl.garrofen.base.ui.view.CustomToolbarFeature
 import pl.garrofen.feature.common.menu.RecyclerItemsViewMode
 import pl.garrofen.feature.menu.ui.model.RemoveMealData
+import pl.garrofen.feature.selectdeliverymeals.network.model.NetworkDeliveryMeal
 import pl.garrofen.feature.selectdeliverymeals.ui.adapter.MealCategory
 import pl.garrofen.feature.selectdeliverymeals.ui.model.MealTabData
 import pl.garrofen.feature.sharedpreferences.AppPreferences
@@ -25,6 +26,7 @@ class SelectMealsStore(
     data class SelectMealUiState(
         val availableMeals: Map<MealTabData, List<MealCategory>> = mapOf(),
         val templateItems: Map<MealTabData, List<MealCategory>> = mapOf(),
+        val networkMeals: Map<MealTabData, List<NetworkDeliveryMeal>> = mapOf(),
         val viewMode: RecyclerItemsViewMode = RecyclerItemsViewMode.LIST,
         val expandAll: Boolean = false,
         val infoCloudVisible: Boolean = true,
@@ -49,6 +51,10 @@ class SelectMealsStore(
         newTemplateItems[categoriesDate] = templateCategories
         val newMap = newTemplateItems.toMap()
         _uiState.update { it.copy(templateItems = newMap) }
+    }
+
+    fun updateNetworkMeals(categoriesDate: MealTabData, networkMeals: List<NetworkDeliveryMeal>) {
+        _uiState.update { it.copy(networkMeals = it.networkMeals + (categoriesDate to networkMeals)) }
     }
 
     /**
@@ -84,7 +90,7 @@ class SelectMealsStore(
      * Clears only the meal maps; view mode, expand state, info cloud and pending removal stay.
      */
     fun clearState() {
-        _uiState.update { it.copy(availableMeals = emptyMap(), templateItems = emptyMap()) }
+        _uiState.update { it.copy(availableMeals = emptyMap(), templateItems = emptyMap(), networkMeals = emptyMap()) }
     }
 
     /**
