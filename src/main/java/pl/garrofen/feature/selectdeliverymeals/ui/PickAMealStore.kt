@@ -30,10 +30,15 @@ class PickAMealStore {
     }
 
     /**
-     * The meal picked on the pick-a-meal overlay; the page showing its category selects it.
+     * The meal picked on the pick-a-meal overlay; the page showing its category selects it and
+     * acknowledges it with onMealPickConsumed.
      */
     fun onMealPicked(result: UpdatedCategoryResult) {
         _selectedMealFlow.value = result
+    }
+
+    fun onMealPickConsumed() {
+        _selectedMealFlow.value = null
     }
 
     data class OpenPickAMealEvent(

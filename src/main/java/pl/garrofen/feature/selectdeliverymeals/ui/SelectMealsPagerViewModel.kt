@@ -104,7 +104,7 @@ class SelectMealsPagerViewModel @Inject constructor(
         }.launchIn(viewModelScope)
 
         // A null pick is ignored. A result whose category id is not in this instance's items is
-        // also dropped later, in onMealPicked.
+        // also ignored later, in onMealPicked, and stays for the page that holds it.
         pickAMealStore.selectedMealFlow.onEach {
             onMealPicked(it ?: return@onEach)
         }.launchIn(viewModelScope)
@@ -589,6 +589,7 @@ class SelectMealsPagerViewModel @Inject constructor(
         val item = category.meals
             .firstOrNull { it.itemId == result.selectedItemId } ?: return
         onItemSelected(item, true)
+        pickAMealStore.onMealPickConsumed()
     }
 
     private fun expandOrCollapseAllItems(expand: Boolean) {
