@@ -48,6 +48,7 @@ import pl.garrofen.feature.summary.dietFromTheOrderTab
 import pl.garrofen.feature.summary.lastStepToSummary
 import pl.garrofen.feature.orderdetails.ui.orderdetails.model.UiMenuPageDayData
 import pl.garrofen.feature.ratefood.ui.RateFoodFragment
+import pl.garrofen.feature.selectdeliverymeals.ui.PickAMenuMealFragment
 import pl.garrofen.utils.CenteredImageSpan
 
 /**
@@ -186,6 +187,30 @@ class DayMenuScreensTest {
         assertEquals(listOf(700502L, 9003L), listOf(chosen.long("orderDayMealId"), chosen.long("dishId")))
         // The other dish can still be chosen back.
         assertTrue(home.day(7005).dish("Curry").checkBox.isEnabled)
+    }
+
+    @Test
+    fun aDishPickedAgainAfterARefusedPickIsSaved() {
+        // A caterer that shows each meal's one dish: another one is picked on its own screen.
+        app.backend.store.company.addProperty("mealsSelectionView", "SELECTED_MEAL_ONLY")
+        val home = myDietsDayMenu()
+        fun pickTheChicken() {
+            home.day(7005).dish("Kurczak").findViewById<View>(R.id.exchangeText)!!.performClick()
+            fun overlay() = home.supportFragmentManager.findFragmentById(R.id.popupFragmentContainer) as? PickAMenuMealFragment
+            waitUntil { (overlay()?.view?.findViewById<RecyclerView>(R.id.mealsRecycler)?.childCount ?: 0) > 0 }
+            val dishes = overlay()!!.requireView().findViewById<RecyclerView>(R.id.mealsRecycler)!!
+            (0 until dishes.childCount).map(dishes::getChildAt).dish("Kurczak").checkBox.performClick()
+            waitUntil { overlay() == null }
+        }
+        // The day is held for a moment, so her first pick is refused; once it is open again she picks the chicken again.
+        val day = app.backend.store.get("orders", "orderId", 5001).objects("orderDiets").single().objects("days").single { it.long("orderDayId") == 7005L }
+        day.addProperty("state", "SUSPENDED")
+        pickTheChicken()
+        waitUntil { texts(home.window.decorView).any { "can no longer be changed" in it } }
+        day.addProperty("state", "ACTIVE")
+        pickTheChicken()
+        waitUntil { app.backend.store.all("mealSelections").isNotEmpty() }
+        assertEquals(9003L, app.backend.store.all("mealSelections").single().long("dishId"))
     }
 
     @Test

@@ -27,10 +27,15 @@ class PickAMenuMealStore {
     }
 
     /**
-     * The dish picked on the pick-a-meal screen; the menu page showing that meal saves it.
+     * The dish picked on the pick-a-meal screen; the menu page showing that meal saves it and
+     * acknowledges it with onMealPickConsumed.
      */
     fun onMealPicked(result: UpdatedCategoryResult) {
         _selectedMealFlow.value = result
+    }
+
+    fun onMealPickConsumed() {
+        _selectedMealFlow.value = null
     }
 
     data class OpenPickAMealEvent(

@@ -371,6 +371,7 @@ class MenuPagerViewModel @Inject constructor(
             ?: return
 
         onDishSelected(selectedMeal)
+        pickAMenuMealStore.onMealPickConsumed()
     }
 
     private suspend fun onMealReviewed(rateResult: RateFoodStore.RateMealResult) {
