@@ -9,13 +9,16 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import com.google.android.material.navigation.NavigationView
 import com.google.android.material.tabs.TabLayout
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -25,10 +28,12 @@ import pl.garrofen.backendstub.objects
 import pl.garrofen.feature.account.AccountApp
 import pl.garrofen.feature.account.awaitDestination
 import pl.garrofen.feature.account.handOn
+import pl.garrofen.feature.account.nextScreen
 import pl.garrofen.feature.account.tap
 import pl.garrofen.feature.account.tapRow
 import pl.garrofen.feature.dietconfiguration.ui.model.DietConfigurationFragmentArgs
 import pl.garrofen.feature.info.texts
+import pl.garrofen.feature.login.ui.StartActivity
 import pl.garrofen.feature.main.HomeActivity
 import pl.garrofen.feature.meals.addPortion
 import pl.garrofen.feature.meals.alaCarteFromTheOrderTab
@@ -137,6 +142,21 @@ class DayMenuScreensTest {
         assertEquals(7, home.findViewById<TabLayout>(R.id.daysTabLayout)!!.tabCount)
         home.shownPage()
         assertTrue(texts(home.window.decorView).containsAll(listOf("Śniadanie", "Obiad", "Kolacja")))
+    }
+
+    @Test
+    fun theDayMenuBackFromTheBackgroundHandlesALogoutOnce() {
+        val activity = Robolectric.buildActivity(HomeActivity::class.java, app.signIn().handOn()).setup()
+        val home = activity.get()
+        waitUntil { (home.findViewById<RecyclerView>(R.id.menuRecycler)?.childCount ?: 0) > 0 }
+        home.findViewById<View>(R.id.leftActionIcon)!!.performClick()
+        home.awaitDayMenu()
+        activity.pause().stop().start().resume()
+        home.awaitDayMenu()
+
+        home.findViewById<NavigationView>(R.id.slideNavView)!!.menu.performIdentifierAction(R.id.logout, 0)
+        assertEquals(StartActivity::class.java.name, home.handOn().component!!.className)
+        assertNull(home.nextScreen())
     }
 
     @Test

@@ -181,6 +181,11 @@ internal class MyDietFragmentV2 : Hilt_MyDietFragmentV2(), ViewLifecycleOwner {
      * onEverythingLoaded has waited 1 s.
      */
     private var shouldRegisterTabChanges = false
+    /**
+     * Set on the first start of a view, so later starts do not attach its observers and listeners
+     * again; onDestroyView clears it.
+     */
+    private var isViewObserved = false
     private var dietsViewPagerOnChangeListener: ViewPager.OnPageChangeListener? = null
     private var menuViewPagerOnChangeListener: ViewPager.OnPageChangeListener? = null
     private val compositeDisposable = CompositeDisposable()
@@ -235,11 +240,14 @@ internal class MyDietFragmentV2 : Hilt_MyDietFragmentV2(), ViewLifecycleOwner {
 
     /**
      * Each start resets the cached fetch results, the tab-sync flag and the lastDay flag, then
-     * hides content behind the progress bar until onEverythingLoaded.
+     * hides content behind the progress bar until onEverythingLoaded. Observers and listeners are
+     * attached on the view's first start only, as they live as long as the view.
      */
     override fun onStart() {
         super.onStart()
         viewLifecycleOwner.lifecycleScope.launch {
+            val attachObservers = !isViewObserved
+            isViewObserved = true
             lastDietInfoSuccess = null
             lastDietInfoSuccessReadyForUse = null
             shouldRegisterTabChanges = false
@@ -252,33 +260,33 @@ internal class MyDietFragmentV2 : Hilt_MyDietFragmentV2(), ViewLifecycleOwner {
                 updateMacroDialog()
             }
 
-            observeUiState()
+            if (attachObservers) observeUiState()
             setupToolbar()
-            setupPageIndicator()
+            if (attachObservers) setupPageIndicator()
             setupPlaceOrderButton()
             setupNewAppVersionLayout()
-            initTabLayoutListeners()
+            if (attachObservers) initTabLayoutListeners()
             styleViews()
             // Everything below starts 200 ms after the views above are set up and styled, so the
             // observers attach to wired views.
             delay(200L)
-            observeDrawerClicks()
-            observeLogout()
-            observeNotificationFetchState()
+            if (attachObservers) observeDrawerClicks()
+            if (attachObservers) observeLogout()
+            if (attachObservers) observeNotificationFetchState()
             setupRefreshLayout()
             initMacroView()
-            observeEvents()
+            if (attachObservers) observeEvents()
             myDietViewModel.logMyDietEvents()
-            observeDietDetailsResult()
-            observeCurrentPageMeals()
+            if (attachObservers) observeDietDetailsResult()
+            if (attachObservers) observeCurrentPageMeals()
             myDietViewModel.logMenuEvents()
             myDietViewModel.onViewCreated()
-            observeDietsInfoFetchState()
+            if (attachObservers) observeDietsInfoFetchState()
             activityBoundViewModel.onFragmentStart()
             myDietViewModel.onUserPanelObserved()
             shouldNavigateToDiscountActivity = true
             shouldNavigateToOrderDetailsActivity = true
-            observeUserProfileFetchState()
+            if (attachObservers) observeUserProfileFetchState()
         }
     }
 
@@ -293,6 +301,7 @@ internal class MyDietFragmentV2 : Hilt_MyDietFragmentV2(), ViewLifecycleOwner {
      */
     override fun onDestroyView() {
         scrollHidesTabberOverlay = true
+        isViewObserved = false
         compositeDisposable.clear()
         destroyViewPager()
         dietsViewPagerOnChangeListener?.let {
