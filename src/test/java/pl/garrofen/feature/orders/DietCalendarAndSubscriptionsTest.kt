@@ -45,8 +45,8 @@ class DietCalendarAndSubscriptionsTest {
     ).also { screen -> screen.uiState.await { it.dietDays.isNotEmpty() && !it.isProgressBarVisible } }
 
     /**
-     * After a subscription change: my diet is flagged to refresh and this screen has reloaded. Its events channel keeps
-     * only the newest event, so the reload's own events would otherwise replace the one the test waits for next.
+     * After a subscription change: my diet is flagged to refresh and this screen has reloaded, so the reload's own events
+     * are queued ahead of the one the test waits for next.
      */
     private fun DietDetailsViewModel.reloaded() {
         world.myDietRefresh.uiState.await { it.shouldRefreshMyDiet }

@@ -111,10 +111,11 @@ class DietDetailsViewModel @Inject constructor(
         _state.map { state -> state.mapStateToUi() }
 
     /**
-     * CONFLATED keeps only the newest undelivered event, so an event sent before the previous one
-     * is collected replaces it. receiveAsFlow hands each event to a single collector.
+     * BUFFERED keeps undelivered events in order, so events sent before the screen collects (the
+     * calendar ranges, then the pager setup) all reach it. receiveAsFlow hands each event to a
+     * single collector.
      */
-    internal val _eventChannel = Channel<DietDetailsEvent>(Channel.CONFLATED)
+    internal val _eventChannel = Channel<DietDetailsEvent>(Channel.BUFFERED)
     val eventsFlow: Flow<DietDetailsEvent> = _eventChannel.receiveAsFlow()
 
     /**
