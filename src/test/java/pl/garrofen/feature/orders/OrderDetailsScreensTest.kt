@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -101,6 +102,20 @@ class OrderDetailsScreensTest {
         again.findViewById<View>(R.id.confirmButton)!!.performClick()
         waitUntil { day(orderDayId).get("deliveryMethod").asString == "PICKUP" }
         assertEquals(401L, day(orderDayId).getAsJsonObject("pickupPoint").get("pickupPointId").asLong)
+    }
+
+    @Test
+    fun theDayPagesOfARecreatedDietScreenStillOpenTheAddressChange() {
+        val screen = Robolectric.buildActivity(OrderDetailsActivity::class.java, Intent(app.context, OrderDetailsActivity::class.java)
+            .putExtra("orderIds", OrderDetailsActivityOrderIds(5001, "Anna", 5001, -1, 6001, OrderDetailsActivityFragmentType.DIET_DETAILS))).setup()
+        fun page() = screen.get().screen().childFragmentManager.findFragmentByTag("f3")?.view // the day after today
+        waitUntil { screen.get().findViewById<ViewPager2>(R.id.dietDetailsPager)?.adapter != null }
+        screen.get().findViewById<ViewPager2>(R.id.dietDetailsPager)!!.currentItem = 3
+        waitUntil { page() != null }
+        screen.recreate()
+        waitUntil { page()?.findViewById<View>(R.id.changeDeliveryAddressButton)?.hasOnClickListeners() == true }
+        page()!!.findViewById<View>(R.id.changeDeliveryAddressButton)!!.performClick()
+        screen.get().awaitDestination(R.id.changeDailyDeliveryAddressFragment)
     }
 
     @Test

@@ -21,6 +21,7 @@ import pl.garrofen.extensions.viewBinding
 import pl.garrofen.feature.deliveryaddress.feature.DeliveryAddressFeature
 import pl.garrofen.feature.orderdetails.ui.dietdetails.DietDetailsFeature
 import pl.garrofen.feature.orderdetails.ui.dietdetails.DietDetailsFragmentDirections
+import pl.garrofen.feature.orderdetails.ui.dietdetails.DietDetailsViewModel
 import pl.garrofen.feature.orderdetails.ui.dietdetails.model.UiAddressAndAdditions
 import pl.garrofen.feature.orderdetails.ui.orderdetails.mapper.PickupPointMapper.mapToUiPickupPoint
 import pl.garrofen.feature.sharedpreferences.AppPreferences
@@ -57,8 +58,12 @@ class DietDetailsPageFragment : Hilt_DietDetailsPageFragment() {
 
     private val viewModel: DietDetailsPageViewModel by viewModels()
 
-    private var changeDeliveryAddressClicked: () -> Unit = {}
-    private var cancelDeliveryClicked: () -> Unit = {}
+    // The calendar screen's view model: a page the system recreates calls back through it, as the
+    // callbacks newInstance set are not restored.
+    private val dietDetailsViewModel: DietDetailsViewModel by viewModels({ requireParentFragment() })
+
+    private var changeDeliveryAddressClicked: () -> Unit = { dietDetailsViewModel.navigateToChangeDeliveryAddressClicked() }
+    private var cancelDeliveryClicked: () -> Unit = { dietDetailsViewModel.navigateToCancelDeliveryClicked() }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         binding.root
