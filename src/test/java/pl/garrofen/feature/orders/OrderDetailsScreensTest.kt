@@ -9,6 +9,8 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
+import java.time.YearMonth
+import java.time.temporal.ChronoUnit
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
@@ -105,7 +107,7 @@ class OrderDetailsScreensTest {
     }
 
     @Test
-    fun theDayPagesOfARecreatedDietScreenStillOpenTheAddressChange() {
+    fun aRecreatedDietScreenKeepsTheDietsCalendarMonthsAndItsDayPagesStillOpenTheAddressChange() {
         val screen = Robolectric.buildActivity(OrderDetailsActivity::class.java, Intent(app.context, OrderDetailsActivity::class.java)
             .putExtra("orderIds", OrderDetailsActivityOrderIds(5001, "Anna", 5001, -1, 6001, OrderDetailsActivityFragmentType.DIET_DETAILS))).setup()
         fun page() = screen.get().screen().childFragmentManager.findFragmentByTag("f3")?.view // the day after today
@@ -114,6 +116,9 @@ class OrderDetailsScreensTest {
         waitUntil { page() != null }
         screen.recreate()
         waitUntil { page()?.findViewById<View>(R.id.changeDeliveryAddressButton)?.hasOnClickListeners() == true }
+        val today = app.backend.store.today() // the diet's days run from 2 days ago to 4 days ahead
+        assertEquals(ChronoUnit.MONTHS.between(YearMonth.from(today.minusDays(2)), YearMonth.from(today.plusDays(4))) + 1,
+            screen.get().findViewById<RecyclerView>(R.id.dietConfigCalendar)!!.adapter!!.itemCount.toLong())
         page()!!.findViewById<View>(R.id.changeDeliveryAddressButton)!!.performClick()
         screen.get().awaitDestination(R.id.changeDailyDeliveryAddressFragment)
     }

@@ -539,8 +539,9 @@ class DietDetailsViewModel @Inject constructor(
     fun onResume() {
         viewModelScope.launch {
             val deliveryDaysList = _state.value.deliveryDaysList
-            // The pager setup is re-sent on every resume so the screen can rebuild it. An empty
-            // day list sends nothing.
+            // The calendar ranges and the pager setup are re-sent on every resume so a recreated
+            // screen can rebuild them. Unloaded diet data or an empty day list sends nothing.
+            _state.value.dietData?.let { setCalendarRanges(it) }
             if (deliveryDaysList.isNotEmpty()) {
                 _eventChannel.send(
                     DietDetailsEvent.SetupViewPager(
